@@ -1,0 +1,7 @@
+package com.android.volley.toolbox;
+
+/**
+ * Declares no fields or methods, so it carries no request behavior.
+ */
+public class VolleyApiRequest {
+}

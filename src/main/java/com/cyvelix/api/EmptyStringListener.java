@@ -1,0 +1,12 @@
+package com.cyvelix.api;
+
+import com.kf5.support.async.http.volley.Response;
+
+/**
+ * The reply to saving the device token is not read.
+ */
+class EmptyStringListener implements Response.Listener<String> {
+    @Override
+    public void onResponse(String response) {
+    }
+}

@@ -1,0 +1,36 @@
+package com.cyvelix.api;
+
+import android.content.Context;
+
+import com.kf5.support.async.http.volley.AuthFailureError;
+import com.kf5.support.async.http.volley.Response;
+import com.kf5.support.async.http.volley.toolbox.StringRequest;
+
+import java.util.Map;
+
+/**
+ * The POST body combines the caller's params with the AuthParams fields.
+ */
+class FeedBackRequest extends StringRequest {
+    final FeedBackService service;
+    private final Map params;
+    private final Context context;
+
+    FeedBackRequest(FeedBackService service, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
+                    Map params, Context context) {
+        super(method, url, listener, errorListener);
+        this.service = service;
+        this.params = params;
+        this.context = context;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        Map<String, String> map = params;
+        // Writes into the caller's map itself. Auth keys overwrite caller keys of the same name,
+        // and repeated calls put the same values again.
+        map.putAll(AuthParams.buildParamMap(context));
+        return map;
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.cyvelix.api;
+
+import com.kf5.support.async.http.volley.Response;
+import com.kf5.support.async.http.volley.VolleyError;
+
+/**
+ * A failure to save the device token goes unreported.
+ */
+class IgnoredErrorListener implements Response.ErrorListener {
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.cyvelix.api;
+
+import com.kf5.support.async.http.volley.Response;
+
+/**
+ * The reply to deleting the device token is not read.
+ */
+class QuietStringListener implements Response.Listener<String> {
+    @Override
+    public void onResponse(String response) {
+
+    }
+}

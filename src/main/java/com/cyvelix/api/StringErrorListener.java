@@ -1,0 +1,20 @@
+package com.cyvelix.api;
+
+import com.kf5.support.async.http.volley.Response;
+import com.kf5.support.async.http.volley.VolleyError;
+
+class StringErrorListener implements Response.ErrorListener {
+    final FeedBackService service;
+    private final ResponseCallback callback;
+
+    StringErrorListener(FeedBackService service, ResponseCallback callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Only the message is passed on, and it can be null when the error carries none.
+        callback.onFailure(error.getMessage());
+    }
+}

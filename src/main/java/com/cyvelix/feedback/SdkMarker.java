@@ -1,0 +1,8 @@
+package com.cyvelix.feedback;
+
+/**
+ * 此接口是该包的标识接口
+ * 
+ */
+interface SdkMarker {
+}

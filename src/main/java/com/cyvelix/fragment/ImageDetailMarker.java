@@ -1,0 +1,5 @@
+package com.cyvelix.fragment;
+
+interface ImageDetailMarker {
+
+}

@@ -1,0 +1,32 @@
+package com.cyvelix.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable key/value pair. Both parts stay null until set.
+ */
+public class KeyValue implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String key;
+
+	private String value;
+
+	public String getKey() {
+		return key;
+	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+}

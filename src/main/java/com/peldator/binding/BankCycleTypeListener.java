@@ -1,0 +1,26 @@
+package com.peldator.binding;
+
+import android.databinding.n;
+
+import com.peldator.main.finance.bank.BankFixedViewModel;
+
+/**
+ * Copies cycleTypeToggle's checked state into setBank_cycletype on the current vm; with no vm
+ * bound, the change is dropped.
+ */
+class BankCycleTypeListener implements n {
+    final FragmentAddBankFixedBinding owner;
+
+    BankCycleTypeListener(FragmentAddBankFixedBinding fragmentAddFundBinding) {
+        this.owner = fragmentAddFundBinding;
+    }
+
+    @Override
+    public void a() {
+        boolean isBankCycleTypeTemp = this.owner.cycleTypeToggle.isChecked();
+        BankFixedViewModel vm = this.owner.vm;
+        if (vm != null) {
+            vm.setBank_cycletype(isBankCycleTypeTemp);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.peldator.binding;
+
+import com.peldator.main.finance.bank.BankStatisticsViewModel;
+
+/**
+ * Copies radioGroup's checked button id into the view model's selectRadioId. -1, meaning nothing
+ * is checked, is passed on as is. With no view model bound, the change is dropped.
+ */
+class BankRadioListener implements android.databinding.InverseBindingListener {
+        final ActivityBankStatisticsBinding binding;
+        BankRadioListener(ActivityBankStatisticsBinding binding){
+            this.binding = binding;
+        }
+        @Override
+        public void onChange() {
+            // Inverse of binding.radioGroup.getCheckedRadioButtonId()
+            int checkedRadioButtonId = binding.radioGroup.getCheckedRadioButtonId();
+            // binding.vm != null
+            boolean bindingVmJavaLangObjectNull = false;
+            // binding.vm
+            BankStatisticsViewModel bindingVm = binding.vm;
+
+
+            bindingVmJavaLangObjectNull = (bindingVm) != (null);
+            if (bindingVmJavaLangObjectNull) {
+
+
+                bindingVm.setSelectRadioId(checkedRadioButtonId);
+            }
+        }
+    }

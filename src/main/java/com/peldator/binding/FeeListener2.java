@@ -1,0 +1,29 @@
+package com.peldator.binding;
+
+import android.databinding.a.ar;
+
+import com.peldator.main.finance.fund.fastrecord.FundPurchaseViewModel;
+
+/**
+ * Pushes the value read from feeInput into the view model via setFee. The value is dropped while
+ * no view model is bound.
+ */
+class FeeListener2 implements android.databinding.n{
+    final FragmentAddFundPurchaseBinding binding;
+    FeeListener2(FragmentAddFundPurchaseBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void a() {
+        String text = ar.a(binding.feeInput);
+        FundPurchaseViewModel viewModel = binding.viewModel;
+        boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+
+
+
+            viewModel.setFee(text);
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.peldator.binding;
+
+import android.databinding.a.ab;
+import android.databinding.am;
+import android.databinding.j;
+import android.databinding.k;
+import android.databinding.n;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.peldator.R;
+import com.peldator.main.finance.bank.BankTabViewModel;
+import com.peldator.views.NoScrollViewPager;
+
+/**
+ * Binds the bank tab strip to a BankTabViewModel. Dirty bits: 1 for a new view model or field 0, 2
+ * for field 185, and 4 for a full rebind that also attaches selectionListener.
+ */
+public class FragmentAddBankRecordBinding extends am {
+    private static final am.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    BankTabViewModel vm;
+    private n selectionListener = new RecordTabCheckListener(this);
+    private long mDirtyFlags = -1;
+    public final RadioGroup tabGroup;
+    public final RadioButton currentTabButton;
+    public final RadioButton financeTabButton;
+    public final RadioButton fixedTabButton;
+    public final NoScrollViewPager viewPager;
+    private final LinearLayout rootLayout;
+
+    static {
+        sViewsWithIds.put(R.id.bank_tab_finance, 2);
+        sViewsWithIds.put(R.id.bank_tab_fixed, 3);
+        sViewsWithIds.put(R.id.bank_tab_current, 4);
+        sViewsWithIds.put(R.id.fund_add_viewpager, 5);
+    }
+
+    public FragmentAddBankRecordBinding(j bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        // Six slots. 0 and 1 get a null tag; 2 to 5 come from sViewsWithIds and are left as they
+        // are.
+        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.tabGroup = (RadioGroup) bindings[1];
+        this.tabGroup.setTag(null);
+        this.currentTabButton = (RadioButton) bindings[4];
+        this.financeTabButton = (RadioButton) bindings[2];
+        this.fixedTabButton = (RadioButton) bindings[3];
+        this.viewPager = (NoScrollViewPager) bindings[5];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a(root);
+        f();
+    }
+
+    @Override
+    public void f() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        j();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean z = true;
+        switch (variableId) {
+            case 250:
+                setViewModel((BankTabViewModel) variable);
+                break;
+            default:
+                z = false;
+                break;
+        }
+        return z;
+    }
+
+    /**
+     * Setting bit 1 makes e() reread the selected tab from the new model. Null is allowed and
+     * gives a selected id of 0.
+     */
+    public void setViewModel(BankTabViewModel viewModel) {
+        a(0, viewModel);
+        this.vm = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(250);
+        super.j();
+    }
+
+    public BankTabViewModel getViewModel() {
+        return this.vm;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return markDirtyFor((BankTabViewModel) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Field id 0 maps to bit 1 and 185 to bit 2; either one triggers a reread of the selection.
+     * Unknown ids return false.
+     */
+    private boolean markDirtyFor(BankTabViewModel object, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    this.mDirtyFlags |= 1;
+                }
+                return true;
+            case 185:
+                synchronized (this) {
+                    this.mDirtyFlags |= 2;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void e() {
+        long dirtyFlags;
+        int selectBtnId = 0;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        BankTabViewModel viewModel = this.vm;
+        if ((7 & dirtyFlags) != 0) {
+            if (viewModel != null) {
+                selectBtnId = viewModel.getSelectedTabId();
+            }
+        }
+        if ((7 & dirtyFlags) != 0) {
+            ab.a(this.tabGroup, selectBtnId);
+        }
+        // Only bit 4 attaches the listener, so a view-model swap keeps it; it reads owner.vm when
+        // it fires.
+        if ((4 & dirtyFlags) != 0) {
+            ab.a(this.tabGroup, (RadioGroup.OnCheckedChangeListener) null, this.selectionListener);
+        }
+    }
+
+    public static FragmentAddBankRecordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, k.a());
+    }
+
+    public static FragmentAddBankRecordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
+        return (FragmentAddBankRecordBinding) k.a(inflater, R.layout.fragment_add_bank_record, root, attachToRoot, bindingComponent);
+    }
+
+    public static FragmentAddBankRecordBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, k.a());
+    }
+
+    public static FragmentAddBankRecordBinding inflate(LayoutInflater inflater, j bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_add_bank_record, null, false), bindingComponent);
+    }
+
+    public static FragmentAddBankRecordBinding bind(View view) {
+        return bind(view, k.a());
+    }
+
+    /**
+     * Throws RuntimeException unless the root view's tag is exactly
+     * "layout/fragment_add_bank_record_0", null tag included.
+     */
+    public static FragmentAddBankRecordBinding bind(View view, j bindingComponent) {
+        if ("layout/fragment_add_bank_record_0".equals(view.getTag())) {
+            return new FragmentAddBankRecordBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,30 @@
+package com.peldator.binding;
+
+/**
+ * Two-way listener for FragmentP2pProjectRecordBinding. It copies the text of binding.descEdit
+ * into setP2p_paymentDate. When binding.vm is null, the text is read but dropped.
+ */
+class P2pPaymentDateListener implements android.databinding.n {
+    final FragmentP2pProjectRecordBinding binding;
+
+    P2pPaymentDateListener(FragmentP2pProjectRecordBinding binding) {
+        this.binding = binding;
+    }
+
+    // Writes the edited text back into the view model.
+    @Override
+    public void a() {
+        java.lang.String viewModelSetP2p_paymentDateAndroidDatabindingAdaptersTextViewSetText0 = null;
+        // viewModel
+        com.peldator.main.finance.p2p.AddP2PProjectViewModel viewModel = binding.vm;
+        boolean viewModelJavaLangObjectNull = false;
+        // viewModel != null
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        // current text of binding.descEdit
+        viewModelSetP2p_paymentDateAndroidDatabindingAdaptersTextViewSetText0 = android.databinding.a.ar.a(binding.descEdit);
+
+        if (viewModelJavaLangObjectNull) {
+            viewModel.setP2p_paymentDate(viewModelSetP2p_paymentDateAndroidDatabindingAdaptersTextViewSetText0);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.peldator.binding;
+
+/**
+ * Two-way listener for FragmentP2pProjectRecordBinding. It copies the text of binding.passwordEdit
+ * into setP2p_templateName. When binding.vm is null, the text is read but dropped.
+ */
+class P2pTemplateNameListener implements android.databinding.n {
+    final FragmentP2pProjectRecordBinding binding;
+
+    P2pTemplateNameListener(FragmentP2pProjectRecordBinding binding) {
+        this.binding = binding;
+    }
+
+    // Writes the edited text back into the view model.
+    @Override
+    public void a() {
+        java.lang.String viewModelSetP2p_templateNameAndroidDatabindingAdaptersTextViewSetText0 = null;
+        boolean viewModelJavaLangObjectNull = false;
+        // viewModel
+        com.peldator.main.finance.p2p.AddP2PProjectViewModel viewModel = binding.vm;
+        // viewModel != null
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        // current text of binding.passwordEdit
+        viewModelSetP2p_templateNameAndroidDatabindingAdaptersTextViewSetText0 = android.databinding.a.ar.a(binding.passwordEdit);
+
+        if (viewModelJavaLangObjectNull) {
+            viewModel.setP2p_templateName(viewModelSetP2p_templateNameAndroidDatabindingAdaptersTextViewSetText0);
+        }
+    }
+}

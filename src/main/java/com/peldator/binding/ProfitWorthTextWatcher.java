@@ -1,0 +1,26 @@
+package com.peldator.binding;
+
+import android.databinding.a.ar;
+
+import com.peldator.main.finance.fund.ModifyFastRecordPage;
+
+/**
+ * Copies profitWorthEdit's current text into the view model via setProfitWorth. Does nothing while
+ * the binding has no view model.
+ */
+class ProfitWorthTextWatcher implements android.databinding.n {
+    final ActivityModifyShorthandBinding binding;
+
+    ProfitWorthTextWatcher(ActivityModifyShorthandBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void a() {
+        String profitWorthEditDbJarVersion = ar.a(binding.profitWorthEdit);
+        ModifyFastRecordPage viewModelDbJarVersion = binding.viewModel;
+        if (viewModelDbJarVersion != null) {
+            viewModelDbJarVersion.setProfitWorth(profitWorthEditDbJarVersion);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.peldator.binding;
+
+import com.peldator.main.finance.customize.BasicAssetEditor;
+
+// Copies the edited remark text back into the bound editor.
+class RemarkListener2 
+implements android.databinding.n {
+    final NotInterestCustomBinding binding;
+    RemarkListener2(NotInterestCustomBinding binding) {
+        this.binding = binding;
+    }
+    @Override
+    public void a() {
+        String string = android.databinding.a.ar.a(this.binding.descriptionEdit);
+        BasicAssetEditor basicAssetEditor = this.binding.viewModel;
+        // With no view model bound, the edited text is dropped; nothing here keeps it for a model
+        // set later.
+        if (basicAssetEditor != null ? true : false) {
+            basicAssetEditor.setRemark(string);
+        }
+    }
+}

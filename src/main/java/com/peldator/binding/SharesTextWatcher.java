@@ -1,0 +1,26 @@
+package com.peldator.binding;
+
+import android.databinding.a.ar;
+
+import com.peldator.main.finance.fund.ModifyFastRecordPage;
+
+/**
+ * Copies sharesEdit's current text into the view model via setShares. Does nothing while the
+ * binding has no view model.
+ */
+class SharesTextWatcher implements android.databinding.n {
+    final ActivityModifyShorthandBinding binding;
+
+    SharesTextWatcher(ActivityModifyShorthandBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void a() {
+        String sharesEditDbJarVersion = ar.a(binding.sharesEdit);
+        ModifyFastRecordPage viewModelDbJarVersion = binding.viewModel;
+        if (viewModelDbJarVersion != null) {
+            viewModelDbJarVersion.setShares(sharesEditDbJarVersion);
+        }
+    }
+}

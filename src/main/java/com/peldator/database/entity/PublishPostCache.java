@@ -1,0 +1,55 @@
+package com.peldator.database.entity;
+
+import com.google.a.af;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+public class PublishPostCache {
+
+
+	/**
+	 * 帖子标题
+	 */
+	public String title;
+
+	/**
+	 * 帖子内容
+	 */
+	public String content;
+
+
+	/**
+	 * 关联图片
+	 */
+	public List<String> imags;
+
+	/**
+	 * 版块类型
+	 */
+	public String plateType;
+
+	public String toJson() {
+		Gson gson = new Gson();
+		return gson.toJson(this);
+	}
+
+	/**
+	 * Returns null for null or empty input, and also when Gson throws af while parsing.
+	 */
+	public static PublishPostCache getPublishPostCache(String jsonString) {
+		PublishPostCache resultPublishPostCache = null;
+		try {
+			if (jsonString != null && !jsonString.isEmpty()) {
+				Gson gson = new Gson();
+				resultPublishPostCache = gson.fromJson(jsonString, PublishPostCache.class);
+			}
+
+
+		} catch (af exception) {
+		}
+		return resultPublishPostCache;
+	}
+
+
+}

@@ -1,0 +1,7 @@
+package com.peldator.http.pojo.account;
+
+public class ImInfo {
+	public int p;
+	public long v;
+
+}

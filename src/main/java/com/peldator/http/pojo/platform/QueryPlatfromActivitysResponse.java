@@ -1,0 +1,13 @@
+package com.peldator.http.pojo.platform;
+
+import com.peldator.http.pojo.BaseResponse;
+import com.peldator.http.pojo.Page;
+
+import java.util.List;
+
+public class QueryPlatfromActivitysResponse extends BaseResponse {
+
+	public Page page;
+	public List<PlatformActivityBean> platforms;
+
+}

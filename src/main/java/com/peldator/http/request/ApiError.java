@@ -1,0 +1,32 @@
+package com.peldator.http.request;
+
+import com.android.volley.VolleyError;
+
+/** API error types */
+public class ApiError extends VolleyError {
+	public int code;
+	public String message;
+
+	public ApiError() { }
+
+	public ApiError(int code, String message) {
+		this.code = code;
+		this.message = message;
+	}
+
+	/**
+	 * Keeps only the wrapped error's network response and timing; code stays 0 and message stays
+	 * null.
+	 */
+	public ApiError(VolleyError error) {
+		super(error.networkResponse);
+		setNetworkTimeMs(error.getNetworkTimeMs());
+	}
+
+	@Override
+	public String toString() {
+		return null == this.networkResponse ?
+				"APIError{code=" + code + ", msg='" + message + "'" + "null networkResponse}"
+				: "APIError{code=" + code + ", msg='" + message + "'" + this.networkResponse.statusCode;
+	}
+}

@@ -1,0 +1,42 @@
+package com.peldator.login;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener
+{
+    final GuideActivity activity;
+
+    GuidePageChangeListener(GuideActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0)
+    {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2)
+    {
+    }
+
+    @Override
+    public void onPageSelected(int position)
+    {
+        for (int i = 0; i < activity.dotsLayout.getChildCount(); i++)
+        {
+            if (i == position)
+                activity.dotsLayout.getChildAt(i).setSelected(true);
+            else
+                activity.dotsLayout.getChildAt(i).setSelected(false);
+        }
+
+        if (position == activity.dotsLayout.getChildCount() - 1)
+            activity.nextButton.setVisibility(View.VISIBLE);
+        else
+            activity.nextButton.setVisibility(View.INVISIBLE);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.peldator.main.base;
+
+public interface Labeled {
+    String getLabel();
+}

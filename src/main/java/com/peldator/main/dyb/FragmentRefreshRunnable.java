@@ -1,0 +1,17 @@
+package com.peldator.main.dyb;
+
+/**
+ * When posted, calls updateScrollOffset, the same as FlingRunnable does.
+ */
+class FragmentRefreshRunnable implements Runnable {
+    final BBSFragment fragment;
+
+    FragmentRefreshRunnable(BBSFragment paramBBSFragment) {
+        this.fragment = paramBBSFragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.updateScrollOffset();
+    }
+}

@@ -1,0 +1,36 @@
+package com.peldator.main.dyb;
+
+import android.view.View;
+
+import com.peldator.dialog.PhotoViewerDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Same behavior as SingleImageClickListener, used for the grid images.
+ */
+class GridImageClickListener implements View.OnClickListener {
+    final String imageUrl;
+    final CommentAdapter adapter;
+    GridImageClickListener(CommentAdapter paramCommentAdapter, String paramString) {
+        this.adapter = paramCommentAdapter;
+        this.imageUrl = paramString;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        int i = 0;
+        // A copy is taken so later adds don't change the viewer's list.
+        ArrayList localArrayList = new ArrayList(this.adapter.imageUrls);
+        // The start index is the first match, or 0 when the URL is not found.
+        for (int j = 0; j < localArrayList.size(); j++) {
+            if (this.imageUrl.equals(localArrayList.get(j))) {
+                i = j;
+                break;
+            }
+        }
+        PhotoViewerDialog localPhotoViewerDialog = new PhotoViewerDialog(localArrayList, i);
+        // Allows the commit even after the activity's state is saved.
+        this.adapter.activity.getSupportFragmentManager().beginTransaction().add(localPhotoViewerDialog, "PhotoViewerDialog").commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.peldator.main.dyb;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * The body matches HidePanelTouchListener line for line.
+ */
+class HideKeyboardTouchListener implements View.OnTouchListener {
+    final TimeLineActivity activity;
+
+    HideKeyboardTouchListener(TimeLineActivity paramTimeLineActivity) {
+        this.activity = paramTimeLineActivity;
+    }
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        // Only touch down counts, and only while both the keyboard and the praise layout are
+        // hidden.
+        if ((paramMotionEvent.getAction() == 0)
+                && (!this.activity.keyboardShown) && (!this.activity.praiseLayout.isShown())) {
+            this.activity.emojiButton.setVisibility(8);
+            this.activity.repayImageLayout.setVisibility(8);
+            this.activity.replyButton.setVisibility(8);
+            this.activity.praiseLayout.setVisibility(0);
+        }
+        // The event is never consumed here.
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.peldator.main.dyb;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class HidePanelTouchListener implements View.OnTouchListener{
+    final TimeLineActivity activity;
+
+    HidePanelTouchListener(TimeLineActivity paramTimeLineActivity) {
+        this.activity = paramTimeLineActivity;
+    }
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        // On touch down (action 0), while neither the keyboard nor the praise layout shows, swap
+        // the input controls for the praise layout.
+        if ((paramMotionEvent.getAction() == 0)
+                && (!this.activity.keyboardShown) && (!this.activity.praiseLayout.isShown())) {
+            this.activity.emojiButton.setVisibility(8);
+            this.activity.repayImageLayout.setVisibility(8);
+            this.activity.replyButton.setVisibility(8);
+            this.activity.praiseLayout.setVisibility(0);
+        }
+        // Returning false lets the touched view still handle the event.
+        return false;
+    }
+}

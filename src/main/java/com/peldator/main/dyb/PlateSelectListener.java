@@ -1,0 +1,24 @@
+package com.peldator.main.dyb;
+
+import android.view.View;
+
+import com.peldator.http.pojo.bbs.Plate;
+import com.peldator.main.bbs.PlateAdapter;
+
+/**
+ * Maps the clicked string to a Plate with Plate.getDefault and switches the fragment to that
+ * Plate.
+ */
+class PlateSelectListener implements PlateAdapter.OnItemClickListener {
+    final BBSFragment fragment;
+
+    PlateSelectListener(BBSFragment paramBBSFragment) {
+        this.fragment = paramBBSFragment;
+    }
+
+    @Override
+    public void onItemClick(View paramView, String paramString) {
+        Plate tp = Plate.getDefault(paramString);
+        this.fragment.switchPlate(tp);
+    }
+}

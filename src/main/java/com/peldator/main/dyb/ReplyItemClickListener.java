@@ -1,0 +1,30 @@
+package com.peldator.main.dyb;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.peldator.http.pojo.bbs.Comment;
+
+/**
+ * Makes the tapped comment the reply target.
+ */
+class ReplyItemClickListener implements AdapterView.OnItemClickListener {
+    final  TimeLineActivity activity;
+
+    ReplyItemClickListener(TimeLineActivity paramTimeLineActivity) {
+        this.activity = paramTimeLineActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        // Position 0 is the list header
+        if ((paramInt >= 1) && (this.activity.commentListAdapter.getCount() > paramInt - 1)) {
+            Comment comment = activity.commentListAdapter.getComment(paramInt - 1);
+            this.activity.replyLouEditText.setText("@" + comment.authorNickname);
+            // The tag holds the comment being replied to; ReplyTargetKeyListener clears it.
+            this.activity.replyLouEditText.setTag(comment);
+            this.activity.replyEditText.setHint("@" + comment.authorNickname);
+            this.activity.replyEditText.requestFocus();
+        }
+    }
+}

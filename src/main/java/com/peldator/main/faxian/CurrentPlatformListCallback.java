@@ -1,0 +1,42 @@
+package com.peldator.main.faxian;
+
+import com.peldator.http.pojo.BaseResponse;
+import com.peldator.http.pojo.assistant.QueryCurrentPlatformListResponse;
+import com.peldator.http.request.ApiError;
+import com.peldator.http.request.ApiResponseListener;
+
+/**
+ * 网络请求回调
+ */
+class CurrentPlatformListCallback extends ApiResponseListener {
+    final CurrentPlatformListActivity activity;
+
+    CurrentPlatformListCallback(CurrentPlatformListActivity activity, Class<?> Class) {
+        super(Class);
+        this.activity = activity;
+    }
+
+    /** 
+     * 网络请求成功 */
+    @Override
+    public void onSuccess(BaseResponse response, Object data) {
+        // The spinner stops on every success, whatever the list state.
+        activity.refreshLayout.setRefreshing(false);
+        // The response is shown only when there is no adapter or it is empty. A refresh over a
+        // filled list does not replace the rows.
+        if (activity.adapter == null || activity.adapter.getCount() <= 0) {
+            if (activity.showList((QueryCurrentPlatformListResponse) response)) {
+            }
+        }
+    }
+
+    /** 
+     * 网络请求失败 */
+    @Override
+    public void onFailure(ApiError error, Object data) {
+        // On failure only the spinner is stopped, and the current list stays.
+        if (activity.refreshLayout != null) {
+            activity.refreshLayout.setRefreshing(false);
+        }
+    }
+};

@@ -1,0 +1,18 @@
+package com.peldator.main.finance.bank;
+
+/**
+ * When run, calls the fragment's refreshData. It holds the fragment until it runs.
+ */
+class BankCurrentRefreshTask  implements Runnable{
+    final AddBankCurrentFragment fragment;
+    
+    BankCurrentRefreshTask(AddBankCurrentFragment fragment){
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void run(){
+        fragment.refreshData();
+    }
+
+}

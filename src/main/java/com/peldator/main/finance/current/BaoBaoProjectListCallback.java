@@ -1,0 +1,34 @@
+package com.peldator.main.finance.current;
+
+import com.peldator.http.pojo.BaseResponse;
+import com.peldator.http.pojo.baobao.QueryBaoBaoProjectResponse;
+import com.peldator.http.request.ApiError;
+import com.peldator.http.request.ApiResponseListener;
+import com.peldator.main.finance.baobao.BaoBaoProjectListAdapter;
+
+class BaoBaoProjectListCallback extends ApiResponseListener{
+    final CurrentProjectListActivity activity;
+
+    BaoBaoProjectListCallback(CurrentProjectListActivity activity, Class responseClass) {
+        super(responseClass);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response, Object tag) {
+        // projectAdapter must be a BaoBaoProjectListAdapter while this callback is in use, or the
+        // cast throws.
+        QueryBaoBaoProjectResponse projectResponse = (QueryBaoBaoProjectResponse)response;
+        ((BaoBaoProjectListAdapter)this.activity.projectAdapter).notifyData(projectResponse.data);
+    }
+
+    @Override
+    public void onFailure(ApiError error, Object tag) {
+        // The error text goes to clearSearch only when the adapter is empty. A list that is
+        // already filled is left as it is.
+        if(this.activity.projectAdapter.isEmpty()) {
+            this.activity.clearSearch("something wrong with your network");
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.peldator.main.finance.customize;
+
+import com.peldator.views.RepayWayDialog;
+
+/**
+ * Writes the picked repayment name back into the editor, which notifies the bound view.
+ */
+class PaymentChangeListener implements RepayWayDialog.RepayWayChangeListener {
+    final CustomAssetEditor editor;
+
+    PaymentChangeListener(CustomAssetEditor editor1) {
+        editor = editor1;
+    }
+
+    @Override
+    public void onRepayChange(String repayWay) {
+        editor.setPayment(repayWay);
+    }
+}

@@ -1,0 +1,27 @@
+package com.peldator.main.finance.p2p.pick;
+
+import android.view.View;
+
+import com.peldator.R;
+import com.peldator.dialog.InputTextDialog;
+
+/**
+ * Same dialog as CustomProjectDialogListener, but OK is handled by
+ * CustomProjectButtonConfirmListener.
+ */
+class CustomProjectDialogButtonListener implements View.OnClickListener {
+    final ProjectListActivity activity;
+
+    CustomProjectDialogButtonListener(ProjectListActivity projectListActivity) {
+        this.activity = projectListActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        InputTextDialog inputTextDialog = new InputTextDialog(this.activity);
+        inputTextDialog.setTitle(this.activity.getResources().getString(R.string.platform_list_choose_custom_project));
+        inputTextDialog.setInputHint(this.activity.getString(R.string.custom_project_hint));
+        inputTextDialog.setOkListener(new CustomProjectButtonConfirmListener(this, inputTextDialog));
+        inputTextDialog.show();
+    }
+}

@@ -1,0 +1,37 @@
+package com.peldator.main.my;
+
+import android.view.View;
+
+import com.peldator.http.pojo.BaseResponse;
+import com.peldator.http.pojo.platform.QueryPlatfromActivitysResponse;
+import com.peldator.http.request.ApiError;
+import com.peldator.http.request.ApiResponseListener;
+
+class PlatformActivityCallback extends ApiResponseListener {
+    final SignInActivity activity;
+
+    PlatformActivityCallback(SignInActivity activity, Class cls, Object param1, boolean param2) {
+        super(cls, param1, param2);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response, Object arg1) {
+        // The list is replaced, not appended to.
+        activity.activityAdapter.clearPlatformActivityList();
+        activity.activityAdapter.addPlatformActivityList(((QueryPlatfromActivitysResponse)response).platforms);
+        // The title appears only when at least one activity came back. An empty result leaves its
+        // visibility unchanged.
+        if (activity.activityAdapter.getCount() > 0) {
+            activity.hotActivityTitleLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * On failure the previous list stays.
+     */
+    @Override
+    public void onFailure(ApiError arg1, Object arg2) {
+        
+    }
+}

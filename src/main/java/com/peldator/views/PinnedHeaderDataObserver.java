@@ -1,0 +1,22 @@
+package com.peldator.views;
+
+import android.database.DataSetObserver;
+
+/**
+ * Refreshes the list and its swipe state when the adapter's data changes.
+ */
+class PinnedHeaderDataObserver extends DataSetObserver {
+    final PinnedHeaderSwipeListView listView;
+
+    PinnedHeaderDataObserver(PinnedHeaderSwipeListView listView){
+    	this.listView = listView;
+    }
+	
+    @Override
+    public void onChanged() {
+        // Calls the list's notifyListMoved first, then tells swipeHelper the data changed.
+        super.onChanged();
+        listView.notifyListMoved();
+        listView.swipeHelper.onDataSetChanged();
+    }
+}

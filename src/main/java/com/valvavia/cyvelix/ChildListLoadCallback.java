@@ -1,0 +1,22 @@
+package com.valvavia.cyvelix;
+
+import com.cyvelix.api.ResponseCallback;
+
+class ChildListLoadCallback implements ResponseCallback {
+  final HelpCenterTypeChildActivity activity;
+
+  ChildListLoadCallback(HelpCenterTypeChildActivity activity){
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(String response) {
+    activity.dismissDialog();
+    activity.parseHelpList(response);
+  }
+
+  @Override
+  public void onFailure(String statusCode) {
+    activity.dismissDialog();
+  }
+}

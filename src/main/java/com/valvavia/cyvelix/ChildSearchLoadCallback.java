@@ -1,0 +1,22 @@
+package com.valvavia.cyvelix;
+
+import com.cyvelix.api.ResponseCallback;
+
+class ChildSearchLoadCallback implements ResponseCallback {
+  final HelpCenterTypeChildActivity activity;
+
+  ChildSearchLoadCallback(HelpCenterTypeChildActivity activity){
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(String json) {
+    activity.dismissDialog();
+    activity.parseHelpList(json);
+  }
+
+  @Override
+  public void onFailure(String statusCode) {
+    activity.dismissDialog();
+  }
+}

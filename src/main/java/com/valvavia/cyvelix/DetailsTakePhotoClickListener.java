@@ -1,0 +1,22 @@
+package com.valvavia.cyvelix;
+
+import com.cyvelix.utils.MissingResourceReporter;
+import com.cyvelix.view.ActionSheetDialog;
+
+class DetailsTakePhotoClickListener implements ActionSheetDialog.OnItemClickListener {
+
+    final FeedBackDetailsActivity activity;
+
+    DetailsTakePhotoClickListener(FeedBackDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(int which) {
+        // Limit of 6 attachments. The album opens with up to 5; otherwise a toast is shown.
+        if (activity.attachments.size() < 6) {
+            activity.openAlbum();// 如果是从相册选择的回调点击，调用相册Intent
+        } else
+            MissingResourceReporter.showToast(activity.context, "文件数不能超过6个");
+    }
+}

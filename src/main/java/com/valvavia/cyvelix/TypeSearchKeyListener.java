@@ -1,0 +1,34 @@
+package com.valvavia.cyvelix;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.cyvelix.utils.MissingResourceReporter;
+
+class TypeSearchKeyListener implements View.OnKeyListener {
+
+    final HelpCenterTypeActivity activity;
+
+    TypeSearchKeyListener(HelpCenterTypeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // 66 is KeyEvent.KEYCODE_ENTER. The action is not checked, so both key down and key up run
+        // this.
+        if (keyCode == 66) {
+            // Blank input clears the field and shows a toast instead of searching.
+            if (TextUtils.equals(activity.searchEditText.getText().toString(), null) || TextUtils.equals(activity.searchEditText.getText().toString().trim(), "")) {
+                activity.searchEditText.setText("");
+                MissingResourceReporter.showToast(activity.activity, "请输入搜索内容...");
+            } else {
+                MissingResourceReporter.hideKeyboard(activity.activity, activity.searchEditText);
+                activity.searchHelp();
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zaldarix.chat.holders;
+
+/**
+ * Declares no members and is visible only inside this package.
+ */
+interface ItemHolder {
+}

@@ -1,0 +1,29 @@
+package com.zaldarix.chat.listeners;
+
+import android.view.View;
+
+import com.zaldarix.model.StatusResult;
+import com.kf5support.support.event.c_2;
+
+/**
+ * 视频点击时间的监听
+ */
+public class MediaClickListener implements View.OnClickListener {
+
+	private int position;
+
+	public MediaClickListener(int position) {
+		this.position = position;
+	}
+
+	/**
+	 * Posts status 2300 with the item position as the result object.
+	 */
+	public void onClick(View v) {
+		StatusResult statusResult = new StatusResult();
+		statusResult.setStatus(2300);
+		statusResult.setObject(position);
+		c_2.a().post(statusResult);
+	}
+
+}

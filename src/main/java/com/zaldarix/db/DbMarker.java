@@ -1,0 +1,7 @@
+package com.zaldarix.db;
+
+/**
+ * Package-private marker interface that declares no methods.
+ */
+interface DbMarker {
+}

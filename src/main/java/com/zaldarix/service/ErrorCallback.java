@@ -1,0 +1,23 @@
+package com.zaldarix.service;
+
+import com.zaldarix.model.StatusResult;
+import com.zaldarix.util.LogUtils;
+
+class ErrorCallback implements com.kf5support.b.c.a_2.a_3 {
+    final MessageService service;
+
+    ErrorCallback(final MessageService service) {
+        this.service = service;
+    }
+
+    /**
+     * Posts status 4 carrying the first argument; nothing is posted without an argument.
+     */
+    @Override
+    public void call(Object... args) {
+        LogUtils.infoWithTag("KF5", "4");
+        if (args != null && args.length > 0) {
+            service.eventBus.post(new StatusResult(4, args[0]));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.zaldarix.service;
+
+import com.zaldarix.model.StatusResult;
+import com.zaldarix.util.LogUtils;
+import com.kf5support.socket.emitter.Emitter;
+
+/**
+ * On "connect", posts status 1 with the first argument if there is one, then status 11 once if
+ * reconnected is set. Status 1 is then posted again with fixed text.
+ */
+class Event1ConnectHandler implements Emitter.Listener {
+    final MessageService service;
+
+    Event1ConnectHandler(MessageService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void call(Object... args) {
+        LogUtils.infoWithTag("ChatSdk", "1");
+        if (args != null && args.length > 0) {
+            service.eventBus.post(new StatusResult(1, args[0]));
+        }
+        if (service.reconnected) {
+            StatusResult statusResult = new StatusResult();
+            statusResult.setStatus(11);
+            statusResult.setObject("重连成功");
+            service.eventBus.post(statusResult);
+            service.reconnected = false;
+        }
+        service.eventBus.post(new StatusResult(1, "连接成功"));
+    }
+}

@@ -1,0 +1,24 @@
+package com.zaldarix.service;
+
+import com.zaldarix.model.StatusResult;
+import com.zaldarix.util.LogUtils;
+import com.kf5support.socket.emitter.Emitter;
+
+/**
+ * Forwards "reconnect_attempt" as status 7 with its first argument. No arguments means no post.
+ */
+class Event7Handler implements Emitter.Listener {
+    final MessageService service;
+
+    Event7Handler(MessageService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void call(Object... args) {
+        LogUtils.infoWithTag("ChatSdk", "7");
+        if (args != null && args.length > 0) {
+            service.eventBus.post(new StatusResult(7, args[0]));
+        }
+    }
+}

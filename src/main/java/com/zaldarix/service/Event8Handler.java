@@ -1,0 +1,24 @@
+package com.zaldarix.service;
+
+import com.zaldarix.model.StatusResult;
+import com.zaldarix.util.LogUtils;
+import com.kf5support.socket.emitter.Emitter;
+
+/**
+ * Forwards "reconnect_error" as status 8 with its first argument. No arguments means no post.
+ */
+class Event8Handler implements Emitter.Listener {
+    final MessageService service;
+
+    Event8Handler(MessageService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void call(Object... args) {
+        LogUtils.infoWithTag("ChatSdk", "8");
+        if (args != null && args.length > 0) {
+            service.eventBus.post(new StatusResult(8, args[0]));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zaldarix.service;
+
+import com.zaldarix.model.StatusResult;
+import com.zaldarix.util.LogUtils;
+import com.kf5support.socket.emitter.Emitter;
+
+/**
+ * Forwards "reconnect_failed" as status 9 with its first argument. No arguments means no post.
+ */
+class Event9Handler implements Emitter.Listener {
+    final MessageService service;
+
+    Event9Handler(MessageService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void call(Object... args) {
+        LogUtils.infoWithTag("ChatSdk", "9");
+        if (args != null && args.length > 0) {
+            service.eventBus.post(new StatusResult(9, args[0]));
+        }
+    }
+}

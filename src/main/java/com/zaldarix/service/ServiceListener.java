@@ -1,0 +1,7 @@
+package com.zaldarix.service;
+
+/**
+ * Empty interface; it declares no methods for implementers to provide.
+ */
+interface ServiceListener {
+}
