@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.zaldarix.view.ChatDialog;
 import com.cyvelix.api.SdkService;
-import com.cyvelix.util.ResourceHelper;
+import com.cyvelix.utils.ResourceHelper;
 import com.cyvelix.model.Attachment;
 
 class DownloadConfirmListener implements ChatDialog.DialogButtonListener {

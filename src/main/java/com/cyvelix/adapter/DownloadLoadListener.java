@@ -3,7 +3,7 @@ package com.cyvelix.adapter;
 import android.widget.Toast;
 
 import com.cyvelix.callback.DataLoadListener;
-import com.cyvelix.util.ResourceHelper;
+import com.cyvelix.utils.ResourceHelper;
 import com.cyvelix.model.ApiResult;
 import com.cyvelix.model.AppConstants;
 

@@ -13,15 +13,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valvavia.cyvelix.ImageActivity;
-import com.zaldarix.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zaldarix.view.ChatDialog;
 import com.cyvelix.callback.DataLoadListener;
-import com.cyvelix.util.DownloadHelper;
-import com.cyvelix.util.MissingResourceReporter;
-import com.cyvelix.util.ResourceHelper;
+import com.cyvelix.utils.DownloadHelper;
+import com.zaldarix.util.CommonUtil;
+import com.cyvelix.utils.ResourceHelper;
 import com.cyvelix.model.Attachment;
-import com.cyvelix.model.Comment2;
-import com.cyvelix.view.NoScrollGridView;
+import com.cyvelix.model.Comment;
+import com.peldator.views.NoScrollGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * indicator.
  */
 public class FeedBackDetailAdapter extends BaseAdapter {
-    private List<Comment2> comments;
+    private List<Comment> comments;
     Context context;
     private ImageLoader imageLoader;
     /**
@@ -40,7 +40,7 @@ public class FeedBackDetailAdapter extends BaseAdapter {
     DataLoadListener loadListener=new DownloadLoadListener(this);
 
 
-    public FeedBackDetailAdapter(Context context, List<Comment2> comments, ImageLoader imageLoader) {
+    public FeedBackDetailAdapter(Context context, List<Comment> comments, ImageLoader imageLoader) {
         this.context = context;
         this.comments = comments;
         this.imageLoader = imageLoader;
@@ -57,7 +57,7 @@ public class FeedBackDetailAdapter extends BaseAdapter {
         return getComment(position);
     }
 
-    public Comment2 getComment(int position) {
+    public Comment getComment(int position) {
         return comments.get(position);
     }
 
@@ -82,7 +82,7 @@ public class FeedBackDetailAdapter extends BaseAdapter {
         } else {
             holder = (ItemHolder) convertView.getTag();
         }
-        Comment2 comment = getComment(position);
+        Comment comment = getComment(position);
         holder.content.setText(comment.getContent());
         holder.date.setText(comment.getCreatedAt());
         holder.name.setText(comment.getAuthorName());
@@ -174,8 +174,8 @@ public class FeedBackDetailAdapter extends BaseAdapter {
                 // inflated.
                 ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
                 //每行显示三个ImageView
-                layoutParams.width = (MissingResourceReporter.getScreenWidth(context) - 48) / 3;
-                layoutParams.height = (MissingResourceReporter.getScreenWidth(context) - 48) / 3;
+                layoutParams.width = (CommonUtil.getScreenWidth(context) - 48) / 3;
+                layoutParams.height = (CommonUtil.getScreenWidth(context) - 48) / 3;
                 holder.imageView.setLayoutParams(layoutParams);
                 convertView.setTag(holder);
             } else {
@@ -185,7 +185,7 @@ public class FeedBackDetailAdapter extends BaseAdapter {
             // as "b". Names must contain a dot, or the split index throws.
             Attachment attachment = attachments.get(position);
             //按附件名称的扩展名判断是否为图片
-            if (MissingResourceReporter.isImageExtension(attachment.getName().split("\\.")[1])) {
+            if (CommonUtil.isImage(attachment.getName().split("\\.")[1])) {
                 //图片地址
                 if (attachment.getContentUrl().startsWith("http")) {
                     // Any URL starting with http, https included, loads as given. Anything else is
@@ -196,7 +196,7 @@ public class FeedBackDetailAdapter extends BaseAdapter {
                 }
             } else {
                 // Every non-image attachment shows the same drawable resource.
-                imageLoader.displayImage("drawable://" + ResourceHelper.getDrawableName("document_img"), holder.imageView);
+                imageLoader.displayImage("drawable://" + ResourceHelper.getDrawableId("document_img"), holder.imageView);
             }
 
 
@@ -222,14 +222,14 @@ public class FeedBackDetailAdapter extends BaseAdapter {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if (MissingResourceReporter.isImageExtension(attachments.get(position).getName().split("\\.")[1])) {
+            if (CommonUtil.isImage(attachments.get(position).getName().split("\\.")[1])) {
                 // urls keeps only images, so the index is the position among images. For
                 // [document, image A, image B], tapping position 2 gives index 1. indexOf returns
                 // the first match, so duplicate URLs open at the first copy.
                 List<String> urls = new ArrayList<>();
                 for (int i = 0; i < attachments.size(); i++) {
                     Attachment attachment = attachments.get(i);
-                    if (MissingResourceReporter.isImageExtension(attachment.getName().split("\\.")[1])) {
+                    if (CommonUtil.isImage(attachment.getName().split("\\.")[1])) {
                         urls.add(attachment.getContentUrl());
                     }
                 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvelix.db.KF5SDKtoHelper;
-import com.cyvelix.util.ResourceHelper;
+import com.cyvelix.utils.ResourceHelper;
 import com.cyvelix.model.FeedBackItem;
 import com.cyvelix.model.ReadStatus;
 

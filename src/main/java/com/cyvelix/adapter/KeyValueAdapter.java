@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.cyvelix.util.ResourceHelper;
+import com.cyvelix.utils.ResourceHelper;
 import com.cyvelix.model.KeyValue;
 
 import java.util.List;

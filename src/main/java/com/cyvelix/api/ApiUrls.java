@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cyvelix.manager.SdkConfig;
 import com.cyvelix.utils.ChatUserHelper;
+import com.peldator.http.ApiConfig;
 
 /**
  * 网络请求地址辅助类
@@ -12,7 +13,7 @@ import com.cyvelix.utils.ChatUserHelper;
 public class ApiUrls {
 	//-----------------------------------------基本地址部分-----------------------------------------//
 	//基本的host
-	private final static String baseUrl = "https://%1$s";
+	private final static String baseUrl = ApiConfig.apiUrl("https://%1$s");
 
 	//tickets接口部分
 	private final static String requestsListUrl = baseUrl + "/sdkmobile/requests/list?page=%2$s&per_page=%3$s";

@@ -16,7 +16,7 @@ public class AuthParams {
      * Email and device token go in unencoded and the name encoded. Example: appid "a", name "J D",
      * others empty gives "appid=a&version=2&name=J+D".
      */
-    public static String buildQueryString(Context context) {
+    public static String getAuthQuery(Context context) {
         StringBuilder sb=new StringBuilder();
         SdkConfig sdkConfig= ChatUserHelper.getSdkConfig(context);
         if(!TextUtils.isEmpty(sdkConfig.getAppId())){

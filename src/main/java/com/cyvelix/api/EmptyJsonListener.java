@@ -1,6 +1,6 @@
 package com.cyvelix.api;
 
-import com.kf5.support.async.http.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 

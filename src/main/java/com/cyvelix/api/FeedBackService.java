@@ -2,7 +2,7 @@ package com.cyvelix.api;
 
 import android.content.Context;
 
-import com.kf5.support.async.http.volley.RequestQueue;
+import com.android.volley.RequestQueue;
 import com.zaldarix.internet.ChatUrls;
 
 import java.net.URLEncoder;
@@ -110,7 +110,7 @@ public class FeedBackService {
     private void sendJsonRequest(String url, RequestQueue queue, final ResponseCallback callback) {
         // Method 0 is GET. JSON replies are turned back into a string before they reach the
         // callback.
-        queue.add(new com.kf5.support.async.http.volley.toolbox.t(0, url, "", new JsonResponseListener(this, callback), new JsonErrorListener(this, callback)));
+        queue.add(new com.android.volley.toolbox.JsonObjectRequest(0, url, "", new JsonResponseListener(this, callback), new JsonErrorListener(this, callback)));
     }
 
     private static class SingletonHolder {

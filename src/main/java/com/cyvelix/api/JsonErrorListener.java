@@ -1,7 +1,7 @@
 package com.cyvelix.api;
 
-import com.kf5.support.async.http.volley.Response;
-import com.kf5.support.async.http.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class JsonErrorListener implements Response.ErrorListener {
     final FeedBackService service;

@@ -1,8 +1,8 @@
 package com.cyvelix.api;
 
-import com.kf5.support.async.http.volley.AuthFailureError;
-import com.kf5.support.async.http.volley.Response;
-import com.kf5.support.async.http.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 

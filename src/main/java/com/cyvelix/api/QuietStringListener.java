@@ -1,6 +1,6 @@
 package com.cyvelix.api;
 
-import com.kf5.support.async.http.volley.Response;
+import com.android.volley.Response;
 
 /**
  * The reply to deleting the device token is not read.

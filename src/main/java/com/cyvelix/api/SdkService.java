@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v4.util.ArrayMap;
 
-import com.kf5.support.async.http.volley.RequestQueue;
-import com.kf5.support.async.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.internet.ChatUrls;
 import com.cyvelix.callback.DataLoadListener;
 import com.cyvelix.callback.StringResultCallback;
@@ -63,7 +63,7 @@ public class SdkService {
         RequestQueue queue = Volley.newRequestQueue(context);
         // Appends "appid=<id>" directly to the ticket fields URL.
         String url = ApiUrls.getTicketFieldsUrl(context) + "appid" + "=" + ChatUserHelper.getSdkConfig(context).getAppId();
-        queue.add(new com.kf5.support.async.http.volley.toolbox.t(0, url, "", new EmptyJsonListener(), new EmptyErrorListener()));
+        queue.add(new com.android.volley.toolbox.JsonObjectRequest(0, url, "", new EmptyJsonListener(), new EmptyErrorListener()));
         // Returns the argument unchanged, and the reply is never read.
         return deviceToken;
     }

@@ -2,7 +2,7 @@ package com.cyvelix.api;
 
 import android.content.Context;
 
-import com.kf5.support.async.http.volley.Response;
+import com.android.volley.Response;
 import com.cyvelix.callback.StringResultCallback;
 import com.cyvelix.utils.ChatUserHelper;
 

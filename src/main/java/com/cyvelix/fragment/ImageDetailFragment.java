@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.zaldarix.imageloader.core.ImageLoader;
-import com.zaldarix.photoview.PhotoViewAttacher;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.cyvelix.utils.MissingResourceReporter;
 import com.cyvelix.utils.ResourceHelper;
 
@@ -46,13 +46,13 @@ public class ImageDetailFragment extends Fragment {
         rootView = inflater.inflate(id,container,false);
         int imageViewId = ResourceHelper.getViewId("image");
         if (imageViewId == 0) {
-            MissingResourceReporter.report(getActivity(), layoutName, "image", "ImageView");
+            MissingResourceReporter.reportMissingView(getActivity(), layoutName, "image", "ImageView");
             return null;
         }
         imageView = (ImageView) rootView.findViewById(imageViewId);
         int progressBarId = ResourceHelper.getViewId("loading");
         if (progressBarId == 0) {
-            MissingResourceReporter.report(getActivity(), layoutName, "loading", "ProgressBar");
+            MissingResourceReporter.reportMissingView(getActivity(), layoutName, "loading", "ProgressBar");
             return null;
         }
         loadingBar = (ProgressBar) rootView.findViewById(progressBarId);
@@ -70,7 +70,7 @@ public class ImageDetailFragment extends Fragment {
         if (!path.startsWith("http")) {
             path = "file://" + path;
         }
-        ImageLoader.a().displayImage(
+        ImageLoader.getInstance().displayImage(
                 path,
                 imageView, new ImageLoadCallback(this));
     }

@@ -2,7 +2,7 @@ package com.cyvelix.fragment;
 
 import android.view.View;
 
-import com.zaldarix.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 class PhotoTapCallback implements PhotoViewAttacher.OnPhotoTapListener {
 

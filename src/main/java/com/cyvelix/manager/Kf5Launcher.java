@@ -8,10 +8,10 @@ import com.valvavia.cyvelix.HelpCenterActivity;
 import com.valvavia.cyvelix.HelpCenterTypeActivity;
 import com.valvavia.cyvelix.HelpCenterTypeChildActivity;
 import com.valvavia.cyvelix.LookFeedBackActivity;
-import com.kf5.support.async.http.volley.RequestQueue;
-import com.kf5.support.async.http.volley.Response;
-import com.kf5.support.async.http.volley.toolbox.Volley;
-import com.kf5.support.async.http.volley.toolbox.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.zaldarix.ui.ZaldaRixActivity;
 import com.zaldarix.view.ChatDialog;
 import com.cyvelix.api.ApiUrls;
@@ -51,7 +51,7 @@ public enum Kf5Launcher {
         ChatUserHelper.saveConfig(config, ctx);
         // config must be non-null, and only its email and appId are passed on; the outcome reaches
         // callback.
-        SdkService.initSdk(ctx, callback, config.getEmail(), config.getAppId());
+        SdkService.validateUser(ctx, callback, config.getEmail(), config.getAppId());
     }
 
     /**
@@ -63,7 +63,7 @@ public enum Kf5Launcher {
      *            pushToken
      */
     public void setPushToken(Context context, String deviceToken) {
-        SdkService.setPushToken(context, deviceToken);
+        SdkService.saveDeviceToken(context, deviceToken);
     }
 
     /**
@@ -75,7 +75,7 @@ public enum Kf5Launcher {
      *            pushToken
      */
     public void clearPushToken(final Context context,String deviceToken){
-        SdkService.clearPushToken(context,deviceToken);
+        SdkService.deleteDeviceToken(context,deviceToken);
     }
     /**
      * 拉起帮助中心相关界面，type为0或1时打开帮助中心，
@@ -191,7 +191,7 @@ public enum Kf5Launcher {
         Response.Listener<JSONObject> listener = new TicketFieldsResponseListener(this, callback);
         Response.ErrorListener errorListener = new TicketFieldsErrorListener(this, callback);
         // 0 为 GET 请求
-        t request = new t(0, url, "", listener, errorListener);
+        JsonObjectRequest request = new JsonObjectRequest(0, url, "", listener, errorListener);
         queue.add(request);
     }
 }

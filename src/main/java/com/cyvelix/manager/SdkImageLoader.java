@@ -3,9 +3,9 @@ package com.cyvelix.manager;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.zaldarix.imageloader.core.DisplayImageOptions;
-import com.zaldarix.imageloader.core.ImageLoader;
-import com.zaldarix.imageloader.core.SupportImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.cyvelix.utils.ResourceHelper;
 
 /**
@@ -25,13 +25,13 @@ public class SdkImageLoader {
         // names by way of ResourceHelper.
         ResourceHelper.init(ctx);
         // RGB_565 decodes bitmaps at two bytes per pixel with no alpha channel.
-        DisplayImageOptions options = new DisplayImageOptions.Builder().c(ResourceHelper.getDrawableId("image_loading"))
-                .d(ResourceHelper.getDrawableId("image_loading_failed"))
-                .b(ResourceHelper.getDrawableId("image_loading")).b(true).d(true)
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(ResourceHelper.getDrawableId("image_loading"))
+                .showImageOnFail(ResourceHelper.getDrawableId("image_loading_failed"))
+                .showImageForEmptyUri(ResourceHelper.getDrawableId("image_loading")).cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         // 10 * 1024 * 1024 evaluates to 10485760.
-        SupportImageLoaderConfiguration config = new SupportImageLoaderConfiguration.Builder(ctx)
-                .defaultDisplayImageOptions(options).f(10 * 1024 * 1024).h(30).build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(ctx)
+                .defaultDisplayImageOptions(options).diskCacheSize(10 * 1024 * 1024).diskCacheFileCount(30).build();
         // ImageLoader is shared through getInstance, so this config applies to every later use of
         // that instance.
         ImageLoader.getInstance().init(config);

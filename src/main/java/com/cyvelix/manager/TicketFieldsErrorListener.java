@@ -1,7 +1,7 @@
 package com.cyvelix.manager;
 
-import com.kf5.support.async.http.volley.Response;
-import com.kf5.support.async.http.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.cyvelix.callback.TicketFieldsCallback;
 
 class TicketFieldsErrorListener implements Response.ErrorListener {

@@ -1,6 +1,6 @@
 package com.cyvelix.manager;
 
-import com.kf5.support.async.http.volley.Response;
+import com.android.volley.Response;
 import com.cyvelix.callback.TicketFieldsCallback;
 import com.cyvelix.model.TicketField;
 import com.cyvelix.model.json.BaseJsonParser;

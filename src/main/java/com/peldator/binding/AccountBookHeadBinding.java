@@ -435,7 +435,7 @@ public class AccountBookHeadBinding extends ViewDataBinding implements android.d
         String rightDataText = (0x1109L & dirtyFlags) != 0 ? mViewModelShow_data ? mViewModelHead_right_data : getRoot().getResources().getString(R.string.hide_data_text) : null;
         if ((0x1003L & dirtyFlags) != 0) {
             // bindBackground receives 0 when no model is bound.
-            com.peldator.main.finance.BookHeaderViewModel2.bindBackground(this.avatarImage, mViewModelBgResource);
+            com.peldator.main.finance.BookHeaderViewModel2.setSrcRes(this.avatarImage, mViewModelBgResource);
         }
         if ((0x1801L & dirtyFlags) != 0) {
             // The bottom title is written to titleView, and bottomLayout follows its emptiness.

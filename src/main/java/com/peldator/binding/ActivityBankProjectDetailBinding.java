@@ -12,14 +12,14 @@ import com.peldator.util.StringUtil;
 
 /**
  * Binds the activity_bank_project_detail layout to a BankProjectDetailViewModel. Each property
- * change sets a bit in mDirtyFlags, and e() refreshes only the views whose inputs those bits
+ * change sets a bit in mDirtyFlags, and executeBindings() refreshes only the views whose inputs those bits
  * cover.
  */
-public class ActivityBankProjectDetailBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.am.b_2 sIncludes = null;
+public class ActivityBankProjectDetailBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Index 23 must match bindings[23] below and stay under the 24 slots passed to a(). This
+        // Index 23 must match bindings[23] below and stay under the 24 slots passed to mapBindings(). This
         // view carries no expression, so its tag is never cleared.
         sViewsWithIds.put(R.id.wait_princale_title, 23);
     }
@@ -52,7 +52,7 @@ public class ActivityBankProjectDetailBinding extends android.databinding.am imp
     private com.peldator.main.finance.bank.BankProjectDetailViewModel mViewModel;
 
     /**
-     * Starts with every bit set. The constructor ends by calling f(), which replaces this value
+     * Starts with every bit set. The constructor ends by calling invalidateAll(), which replaces this value
      * with 0x800.
      */
     private long mDirtyFlags = -1;
@@ -65,10 +65,10 @@ public class ActivityBankProjectDetailBinding extends android.databinding.am imp
      * Each bindings[n] cast must match the view type actually stored at index n, or the cast
      * throws ClassCastException.
      */
-    public ActivityBankProjectDetailBinding(android.databinding.j bindingComponent, android.view.View root) {
+    public ActivityBankProjectDetailBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 1);
         // 24 is the slot count, so the indices used below run from 0 to 23.
-        final Object[] bindings = a(bindingComponent, root, 24, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds);
         this.editButton = (android.widget.ImageView) bindings[6];
         this.editButton.setTag(null);
         this.deleteButton = (android.widget.ImageView) bindings[5];
@@ -116,29 +116,29 @@ public class ActivityBankProjectDetailBinding extends android.databinding.am imp
         this.bottomLayout = (android.widget.LinearLayout) bindings[9];
         this.bottomLayout.setTag(null);
         this.waitPrincipalTitle = (android.widget.TextView) bindings[23];
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback3 = new android.databinding.b.a.a_2(this, 3);
-        mCallback4 = new android.databinding.b.a.a_2(this, 4);
-        mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        mCallback2 = new android.databinding.b.a.a_2(this, 2);
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
         // Requests a full rebind so the first pass sets every view and attaches the click
         // listeners.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Overwrites rather than ORs. Every guard mask in e() includes 0x800, so pending
+                // Overwrites rather than ORs. Every guard mask in executeBindings() includes 0x800, so pending
                 // property bits would add nothing.
                 mDirtyFlags = 0x800L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit, whether a property bit or the full-rebind bit, counts as pending.
             if (mDirtyFlags != 0) {
@@ -149,7 +149,7 @@ public class ActivityBankProjectDetailBinding extends android.databinding.am imp
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 250 :
                 setViewModel((com.peldator.main.finance.bank.BankProjectDetailViewModel) variable);
@@ -159,23 +159,23 @@ public class ActivityBankProjectDetailBinding extends android.databinding.am imp
     }
 
     public void setViewModel(com.peldator.main.finance.bank.BankProjectDetailViewModel viewModel) {
-        // Slot 0 is the localFieldId that the three-argument a() routes to onChangeViewModel.
-        a(0, viewModel);
+        // Slot 0 is the localFieldId that onFieldChange routes to onChangeViewModel.
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized(this) {
-            // Bit 0x1 is in every guard mask in e(), so a new view model refreshes all bound
+            // Bit 0x1 is in every guard mask in executeBindings(), so a new view model refreshes all bound
             // views.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
     public com.peldator.main.finance.bank.BankProjectDetailViewModel getViewModel() {
         return mViewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.peldator.main.finance.bank.BankProjectDetailViewModel) object, fieldId);
@@ -250,8 +250,8 @@ public class ActivityBankProjectDetailBinding extends android.databinding.am imp
     // Bits 0x1-0x400 mark changed view-model properties and 0x800 a full rebind;
     // higher bits record which branch of a conditional expression was taken.
     @Override
-    protected void e() {
-        // Copying and clearing under the lock keeps a change that arrives while e() runs for the
+    protected void executeBindings() {
+        // Copying and clearing under the lock keeps a change that arrives while executeBindings() runs for the
         // next pass instead of wiping it.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -313,7 +313,7 @@ public class ActivityBankProjectDetailBinding extends android.databinding.am imp
                         boolean isTypeTwo = recordType == 2;
                     // With a null remark, string concatenation appends the text "null". statusText
                     // visibility is decided separately, from remarkEmpty.
-                    remarkLabel = i().getResources().getString(R.string.finance_remark) + recordRemark;
+                    remarkLabel = getRoot().getResources().getString(R.string.finance_remark) + recordRemark;
                     boolean remarkEmpty = StringUtil.isEmpty(recordRemark);
                 if((dirtyFlags & 0x805L) != 0) {
                     // Of these branch bits, 0x2000 and 0x800000 are tested later to decide whether
@@ -474,7 +474,7 @@ public class ActivityBankProjectDetailBinding extends android.databinding.am imp
                 ? DateUtils.formatDate(viewModelRecord != null ? viewModelRecord.getExpiredDate() : expiredDate) : null;
         if ((dirtyFlags & 0x805L) != 0) {
                 if (!showExpiredDate) {
-                    expiredDateText = i().getResources().getString(R.string.space);
+                    expiredDateText = getRoot().getResources().getString(R.string.space);
                 }
         } else {
             // This null is never applied, because amountText is updated only under the same 0x805
@@ -494,24 +494,24 @@ public class ActivityBankProjectDetailBinding extends android.databinding.am imp
 
                 // Guarded by 0xc01: the bit for property 172 plus the whole-view-model and
                 // full-rebind bits.
-                android.databinding.a.n.a(this.selectCheckBox, viewModelRecycleable);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, viewModelRecycleable);
         }
         if ((dirtyFlags & 0x803L) != 0) {
 
-                android.databinding.a.ax.a(this.headerLayout, android.databinding.a.p.a(viewModelProjectColor));
-                android.databinding.a.ax.a(this.bankLayout, android.databinding.a.p.a(viewModelProjectColor));
+                android.databinding.adapters.ViewBindingAdapter.setBackground(this.headerLayout, android.databinding.adapters.Converters.convertColorToDrawable(viewModelProjectColor));
+                android.databinding.adapters.ViewBindingAdapter.setBackground(this.bankLayout, android.databinding.adapters.Converters.convertColorToDrawable(viewModelProjectColor));
         }
         if ((dirtyFlags & 0x821L) != 0) {
 
-                android.databinding.a.ar.a(this.principalText, waitPrincipalText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.principalText, waitPrincipalText);
         }
         if ((dirtyFlags & 0x811L) != 0) {
 
-                android.databinding.a.ar.a(this.rateText, waitInterestText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.rateText, waitInterestText);
         }
         if ((dirtyFlags & 0x841L) != 0) {
 
-                android.databinding.a.ar.a(this.nameText, viewModelAnnualYield);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelAnnualYield);
         }
         if ((dirtyFlags & 0x805L) != 0) {
 
@@ -519,36 +519,36 @@ public class ActivityBankProjectDetailBinding extends android.databinding.am imp
                 this.dateLayout.setVisibility(typeTwoVisibility);
                 this.termLayout.setVisibility(typeOneVisibility);
                 this.feeLayout.setVisibility(recycleVisibility);
-                android.databinding.a.ar.a(this.amountText, expiredDateText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, expiredDateText);
                 this.statusText.setVisibility(remarkVisibility);
-                android.databinding.a.ar.a(this.statusText, remarkLabel);
-                android.databinding.a.ar.a(this.bankNameText, bankName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, remarkLabel);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.bankNameText, bankName);
                 this.bottomLayout.setVisibility(typeTwoVisibility);
         }
         if ((dirtyFlags & 0x881L) != 0) {
 
-                android.databinding.a.ar.a(this.remarkText, viewModelInvestTime);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.remarkText, viewModelInvestTime);
         }
         if ((dirtyFlags & 0x901L) != 0) {
 
-                android.databinding.a.ar.a(this.dateText, viewModelInvestCycle);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelInvestCycle);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
 
-                android.databinding.a.ar.a(this.platformText, viewModelRecycle);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.platformText, viewModelRecycle);
         }
         if ((dirtyFlags & 0x809L) != 0) {
 
-                android.databinding.a.ar.a(this.expireText, viewModelTitle);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.expireText, viewModelTitle);
         }
         if ((dirtyFlags & 0x831L) != 0) {
 
-                android.databinding.a.ar.a(this.totalText, waitTotalText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, waitTotalText);
         }
     }
     // callback impls
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Each case copies mViewModel once, so the null check and the call see the same object. A
         // click with no view model does nothing.
         boolean viewModelNull;
@@ -600,23 +600,23 @@ public class ActivityBankProjectDetailBinding extends android.databinding.am imp
         }
     }
     public static ActivityBankProjectDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityBankProjectDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (ActivityBankProjectDetailBinding)android.databinding.k.a(inflater, com.peldator.R.layout.activity_bank_project_detail, root, attachToRoot, bindingComponent);
+    public static ActivityBankProjectDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityBankProjectDetailBinding)android.databinding.DataBindingUtil.inflate(inflater, com.peldator.R.layout.activity_bank_project_detail, root, attachToRoot, bindingComponent);
     }
     public static ActivityBankProjectDetailBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityBankProjectDetailBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static ActivityBankProjectDetailBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates without a parent, so bind() still has to find this layout's tag on the inflated
         // root.
         return bind(inflater.inflate(com.peldator.R.layout.activity_bank_project_detail, null, false), bindingComponent);
     }
     public static ActivityBankProjectDetailBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityBankProjectDetailBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static ActivityBankProjectDetailBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root carrying this layout's tag is accepted. Any other view, including one with a
         // null tag, throws RuntimeException.
         if (!"layout/activity_bank_project_detail_0".equals(view.getTag())) {

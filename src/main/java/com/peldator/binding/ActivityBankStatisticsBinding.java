@@ -13,7 +13,7 @@ import com.peldator.util.NumberFormatUtil;
  * and the done and waiting amounts, and keeps radioSort's selection in step with selectRadioId.
  * Two clicks are forwarded to the view model through a.
  */
-public class ActivityBankStatisticsBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3  {
+public class ActivityBankStatisticsBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener  {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -30,7 +30,7 @@ public class ActivityBankStatisticsBinding extends android.databinding.ViewDataB
     // variables
     com.peldator.main.finance.bank.BankStatisticsViewModel viewModel;
     // listeners
-    private android.databinding.InverseBindingListener checkedtobStatistics = new com.peldator.binding.SelectRadioIdListener(this);
+    private android.databinding.InverseBindingListener checkedtobStatistics = new com.peldator.binding.BankRadioListener(this);
     /**
      * The bits are 0x1 view model, 0x2 bankName, 0x4 waitInterest, 0x8 waitPrincipal, 0x10
      * annualYield, 0x20 doneInterest, 0x40 selectRadioId, 0x80 showDone and 0x100 full rebind. The
@@ -38,7 +38,7 @@ public class ActivityBankStatisticsBinding extends android.databinding.ViewDataB
      */
     private long mDirtyFlags = -1L;
     // views
-    public final android.widget.ListView mboundView15;
+    public final android.widget.ListView bankRecordList;
     private final android.widget.LinearLayout rootLayout;
     private final android.widget.TextView mboundView1;
     private final android.widget.TextView mboundView10;
@@ -63,7 +63,7 @@ public class ActivityBankStatisticsBinding extends android.databinding.ViewDataB
     public ActivityBankStatisticsBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
-        this.mboundView15 = (android.widget.ListView) bindings[15];
+        this.bankRecordList = (android.widget.ListView) bindings[15];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
@@ -93,8 +93,8 @@ public class ActivityBankStatisticsBinding extends android.databinding.ViewDataB
         this.waitPrincaleTitle = (android.widget.TextView) bindings[12];
         this.setRootTag(root);
         // listeners
-        mCallback17 = new android.databinding.b.a.a_2(this, 2);
-        mCallback18 = new android.databinding.b.a.a_2(this, 1);
+        mCallback17 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback18 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -375,7 +375,7 @@ public class ActivityBankStatisticsBinding extends android.databinding.ViewDataB
     }
     // callback impls
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Each case reads this.viewModel once, so the null check and the call use the same
         // reference. If there is no view model, the click does nothing.
         switch(sourceId) {

@@ -419,11 +419,11 @@ public class ActivityBbsArticleHeadBinding extends ViewDataBinding implements an
 					}
 				}
 				// read viewModel.follows ? @drawable/follow_and_fans_followbtn_1_bg : @drawable/article_follow_bg
-				followBackground = viewModelIsFollows ? e(R.drawable.follow_and_fans_followbtn_1_bg) : e(R.drawable.article_follow_bg);
+				followBackground = viewModelIsFollows ? getDrawableFromResource(getRoot(), R.drawable.follow_and_fans_followbtn_1_bg) : getDrawableFromResource(getRoot(), R.drawable.article_follow_bg);
 				// read viewModel.follows ? @string/followed : @string/add_following_text
 				followTextData = viewModelIsFollows ? getRoot().getResources().getString(R.string.followed) : getRoot().getResources().getString(R.string.add_following_text);
 				// read viewModel.follows ? @color/gray_login_textcolor : @color/follow_and_fans_followbtn
-				followTextColor = viewModelIsFollows ? android.databinding.l.a(getRoot(), R.color.gray_login_textcolor) : android.databinding.l.a(getRoot(), R.color.follow_and_fans_followbtn);
+				followTextColor = viewModelIsFollows ? getColorFromResource(getRoot(), R.color.gray_login_textcolor) : getColorFromResource(getRoot(), R.color.follow_and_fans_followbtn);
 				// read viewModel.follows ? View.GONE : View.VISIBLE
 				followedFlagVisibility = viewModelIsFollows ? android.view.View.GONE : android.view.View.VISIBLE;
 			} else {
@@ -472,7 +472,7 @@ public class ActivityBbsArticleHeadBinding extends ViewDataBinding implements an
 					}
 				}
 				// read viewModel.isOrderDesc ? @drawable/icon_bbs_order_desc : @drawable/icon_bbs_order_asc
-				orderIconData = viewModelIsOrderDesc ? e(R.drawable.icon_bbs_order_desc) : e(R.drawable.icon_bbs_order_asc);
+				orderIconData = viewModelIsOrderDesc ? getDrawableFromResource(getRoot(), R.drawable.icon_bbs_order_desc) : getDrawableFromResource(getRoot(), R.drawable.icon_bbs_order_asc);
 			} else {
 				orderIconData = null;
 			}
@@ -516,24 +516,24 @@ public class ActivityBbsArticleHeadBinding extends ViewDataBinding implements an
 			// The article is passed as read, so these helpers may receive null.
 			com.peldator.main.bbs.BBSArticleActivityViewModel.loadAuthorHead(this.avatarImage, articleData);
 			this.plateDivider.setVisibility(plateDividerVisibility);
-			android.databinding.a.ar.a(this.viewsText, viewedTimesText);
-			android.databinding.a.ar.a(this.timeText, createTimeText);
-			android.databinding.a.ar.a(this.authorText, articleAuthorNickname);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.viewsText, viewedTimesText);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, createTimeText);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, articleAuthorNickname);
 			com.peldator.main.bbs.BBSArticleActivityViewModel.loadOfficialTag(this.authorAvatar, articleData);
 			com.peldator.main.bbs.BBSArticleActivityViewModel.setArticleType(this.badgeView, articleData);
-			android.databinding.a.ar.a(this.titleText, articleTitle);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, articleTitle);
 			this.titleText.setVisibility(titleVisibility);
 			com.peldator.main.bbs.BBSArticleActivityViewModel.setPlateText(this.moreText, articleData);
 		}
 		if ((dirtyFlags & 0xc1l) != 0) {
 
-			android.databinding.a.ar.c(this.orderText, orderIconData);
+			android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.orderText, orderIconData);
 		}
 		if ((dirtyFlags & 0x85l) != 0) {
 
-			android.databinding.a.ax.a(this.followLayout, followBackground);
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.followLayout, followBackground);
 			this.followedFlag.setVisibility(followedFlagVisibility);
-			android.databinding.a.ar.a(this.followText, followTextData);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.followText, followTextData);
 			this.followText.setTextColor(followTextColor);
 		}
 		if ((dirtyFlags & 0x89l) != 0) {

@@ -107,7 +107,7 @@ public class ActivityBbsChatBinding extends android.databinding.ViewDataBinding 
         messageInput = (EmojiconEditText) os[6];
         messageInput.setTag(null);
         setRootTag(view);
-        // Callback id 1 is set on titleView and calls showMoreMenu. Id 2 is set on inputIcon and
+        // Callback id 1 is set on titleView and calls onLeftClick. Id 2 is set on inputIcon and
         // calls sendText, and id 3 is set on sendButton and calls hideTip.
         moreClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         investClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
@@ -315,7 +315,7 @@ public class ActivityBbsChatBinding extends android.databinding.ViewDataBinding 
 
             // The left title item is rebound only when the model is replaced or everything is
             // invalidated.
-            com.peldator.main.base.TitleBarViewModel.bindLeftItem(this.titleView, viewModel);
+            com.peldator.main.base.TitleBarViewModel.initLeft(this.titleView, viewModel);
             this.moreIcon.setOnClickListener(viewModelClickMore);
         }
         if ((dirtyFlags & 0x13) != 0) {
@@ -335,7 +335,7 @@ public class ActivityBbsChatBinding extends android.databinding.ViewDataBinding 
                 final com.peldator.main.bbs.ChatViewModel viewModel = this.viewModel;
                 final boolean viewModelJavaLangObjectNull = (viewModel != null? true : false);
                 if (viewModelJavaLangObjectNull) { 
-                        viewModel.showMoreMenu();
+                        viewModel.onLeftClick();
                 }
                 break;
             }

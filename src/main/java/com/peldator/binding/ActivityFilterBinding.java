@@ -11,20 +11,20 @@ import com.peldator.views.ClearEditText;
 
 /**
  * Binds the filter screen to an AnalysisFilterViewModel. Dirty bits: 0x1 model replaced or its
- * field 0, 0x2 model field 223, 0x4 model field 73, 0x8 full pass set by f(). Every view update in
- * e() is gated on a mask built from these bits.
+ * field 0, 0x2 model field 223, 0x4 model field 73, 0x8 full pass set by invalidateAll(). Every view update in
+ * executeBindings() is gated on a mask built from these bits.
  */
-public class ActivityFilterBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
-    private static final b_2 sIncludes = null;
+public class ActivityFilterBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     final ClearEditText remarkEdit;
     AnalysisFilterViewModel model;
     /**
-     * Starts with every bit set so g() reports pending work from the start. The f() call in the
+     * Starts with every bit set so hasPendingBindings() reports pending work from the start. The invalidateAll() call in the
      * constructor then replaces this with 0x8.
      */
     private long dirtyFlags = -1;
-    private android.databinding.n remarkListener = new RemarkBindingListener(this);
+    private android.databinding.InverseBindingListener remarkListener = new RemarkBindingListener(this);
     private final android.widget.LinearLayout rootLayout;
     private final View.OnClickListener onClickListener6;
     private final android.widget.ImageView iconView;
@@ -42,12 +42,12 @@ public class ActivityFilterBinding extends android.databinding.am implements and
     private final android.widget.LinearLayout typeRow;
     private final android.widget.TextView summaryText;
 
-    public ActivityFilterBinding(android.databinding.j bindingComponent, View root) {
+    public ActivityFilterBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
 
         // The array holds 11 entries, indexes 0 to 10, and each cast below assumes that slot holds
         // that view type.
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.iconView = (android.widget.ImageView) bindings[1];
@@ -70,16 +70,16 @@ public class ActivityFilterBinding extends android.databinding.am implements and
         this.summaryText.setTag(null);
         this.remarkEdit = (ClearEditText) bindings[9];
         this.remarkEdit.setTag(null);
-        a(root);
-        // The number given to each listener is the callback id that a(int, View) switches on, so
+        setRootTag(root);
+        // The number given to each listener is the callback id that _internalCallbackOnClick(int, View) switches on, so
         // the id-to-action mapping lives there.
-        this.onClickListener6 = new android.databinding.b.a.a_2(this, 6);
-        this.onClickListener5 = new android.databinding.b.a.a_2(this, 5);
-        this.onClickListener4 = new android.databinding.b.a.a_2(this, 4);
-        this.onClickListener3 = new android.databinding.b.a.a_2(this, 3);
-        this.onClickListener2 = new android.databinding.b.a.a_2(this, 2);
-        this.onClickListener1 = new android.databinding.b.a.a_2(this, 1);
-        f();
+        this.onClickListener6 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.onClickListener5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.onClickListener4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.onClickListener3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.onClickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.onClickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
@@ -88,18 +88,18 @@ public class ActivityFilterBinding extends android.databinding.am implements and
      * value.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        j();
+        requestRebind();
     }
 
     /**
-     * True while any dirty bit has not yet been consumed by e().
+     * True while any dirty bit has not yet been consumed by executeBindings().
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -112,7 +112,7 @@ public class ActivityFilterBinding extends android.databinding.am implements and
      * Only variable id 113 is accepted. Any other id returns false and leaves the model unchanged.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 113:
@@ -129,13 +129,13 @@ public class ActivityFilterBinding extends android.databinding.am implements and
      * model-derived view.
      */
     public void setModel(AnalysisFilterViewModel Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(113);
-        super.j();
+        super.requestRebind();
     }
 
     public AnalysisFilterViewModel getModel() {
@@ -143,7 +143,7 @@ public class ActivityFilterBinding extends android.databinding.am implements and
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = false;
         switch (localFieldId) {
             case 0 :
@@ -185,7 +185,7 @@ public class ActivityFilterBinding extends android.databinding.am implements and
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock so that a change flagged while this pass runs sets a bit
         // for the next pass instead of being wiped.
@@ -260,9 +260,9 @@ public class ActivityFilterBinding extends android.databinding.am implements and
                 // A row is text_color_gray_9 when it shows the "all" or empty state and
                 // text_color_gray_4 when narrowed. For example, a non-empty remark makes
                 // summaryText gray_4.
-                colorStatusLabelStatusColorStatusColorTimeIsAllColor = statusIsAllStatus ? android.databinding.l.a(i(), R.color.text_color_gray_9) : android.databinding.l.a(i(), R.color.text_color_gray_4);
-                colorRemarkEmptyRemarkColorTypeLabelModelTypeColor = remarkEmptyRemark ? android.databinding.l.a(i(), R.color.text_color_gray_9) : android.databinding.l.a(i(), R.color.text_color_gray_4);
-                colorTypeLabelModelTypeColorStatusColorTimeIsAllColor = timeIsAllModelType ? android.databinding.l.a(i(), R.color.text_color_gray_9) : android.databinding.l.a(i(), R.color.text_color_gray_4);
+                colorStatusLabelStatusColorStatusColorTimeIsAllColor = statusIsAllStatus ? getColorFromResource(getRoot(), R.color.text_color_gray_9) : getColorFromResource(getRoot(), R.color.text_color_gray_4);
+                colorRemarkEmptyRemarkColorTypeLabelModelTypeColor = remarkEmptyRemark ? getColorFromResource(getRoot(), R.color.text_color_gray_9) : getColorFromResource(getRoot(), R.color.text_color_gray_4);
+                colorTypeLabelModelTypeColorStatusColorTimeIsAllColor = timeIsAllModelType ? getColorFromResource(getRoot(), R.color.text_color_gray_9) : getColorFromResource(getRoot(), R.color.text_color_gray_4);
             }
         }
 
@@ -270,7 +270,7 @@ public class ActivityFilterBinding extends android.databinding.am implements and
         // it is.
         if ((dirtyFlags & 0xdL) != 0) {
             if (remarkEmptyRemark) {
-                statusLabelRemarkTypeLabelStatus = i().getResources().getString(R.string.filter_all);
+                statusLabelRemarkTypeLabelStatus = getRoot().getResources().getString(R.string.filter_all);
             } else {
                 statusLabelRemarkTypeLabelStatus = remarkFilterRemark;
             }
@@ -284,22 +284,22 @@ public class ActivityFilterBinding extends android.databinding.am implements and
             this.filterRow.setOnClickListener(onClickListener3);
             this.statusRow.setOnClickListener(onClickListener4);
             this.typeRow.setOnClickListener(onClickListener5);
-            android.databinding.a.ar.a(this.remarkEdit, (android.databinding.a.ar.b_2)null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, remarkListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, remarkListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            android.databinding.a.ar.a(this.amountText, timeLabelModel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, timeLabelModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // amountText's colour follows the 0xd mask while its text follows 0xb. Field 223
             // therefore changes its text without recolouring it.
             this.amountText.setTextColor(colorTypeLabelModelTypeColorStatusColorTimeIsAllColor);
-            android.databinding.a.ar.a(this.valueText, typeLabelModelType);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, typeLabelModelType);
             this.valueText.setTextColor(colorStatusLabelStatusColorStatusColorTimeIsAllColor);
-            android.databinding.a.ar.a(this.summaryText, statusLabelRemarkTypeLabelStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, statusLabelRemarkTypeLabelStatus);
             this.summaryText.setTextColor(colorRemarkEmptyRemarkColorTypeLabelModelTypeColor);
             // Fills the edit box from filter.getRemark(). remarkListener copies edits back into
             // the same filter.
-            android.databinding.a.ar.a(this.remarkEdit, remarkFilter);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.remarkEdit, remarkFilter);
         }
     }
 
@@ -309,7 +309,7 @@ public class ActivityFilterBinding extends android.databinding.am implements and
      * save.
      */
     @Override
-    public final void a(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         switch (callbackId) {
             case 1: {
                 // model != null
@@ -387,32 +387,32 @@ public class ActivityFilterBinding extends android.databinding.am implements and
     }
 
     public static ActivityFilterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityFilterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (ActivityFilterBinding) android.databinding.k.a(inflater, R.layout.activity_filter, root, attachToRoot, bindingComponent);
+    public static ActivityFilterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityFilterBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_filter, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityFilterBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflates with no parent and goes through bind(), so the tag check applies here as well.
      */
-    public static ActivityFilterBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static ActivityFilterBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_filter, null, false), bindingComponent);
     }
 
     public static ActivityFilterBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Throws RuntimeException for any other tag, including a null tag.
      */
-    public static ActivityFilterBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static ActivityFilterBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // check tag
         Object tag = view.getTag();
         if (!"layout/activity_filter_0".equals(tag)) {

@@ -11,10 +11,10 @@ import com.peldator.main.finance.p2p.analysis.FilterTimeActivityViewModel;
 /**
  * Binds the date picker screen to a FilterTimeActivityViewModel and hosts an included
  * filter_time_layout binding. Dirty bits: 0x1 view model replaced or its field 0 changed, 0x2 full
- * pass set by f().
+ * pass set by invalidateAll().
  */
-public class ActivityFilterDatePickerBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
-    private static final b_2 sIncludes = new b_2(4);
+public class ActivityFilterDatePickerBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds;
     private FilterTimeActivityViewModel viewModel;
     private long dirtyFlags = -1;
@@ -29,14 +29,14 @@ public class ActivityFilterDatePickerBinding extends android.databinding.am impl
         sViewsWithIds = null;
         // The include occupies slot 3 of the 4-entry bindings array. It is a binding rather than a
         // plain view, so the constructor calls no setTag(null) on it.
-        sIncludes.a(0, new String[]{"filter_time_layout"},
+        sIncludes.setIncludes(0, new String[]{"filter_time_layout"},
                 new int[]{3}, new int[]{R.layout.filter_time_layout});
     }
 
-    public ActivityFilterDatePickerBinding(android.databinding.j bindingComponent, View root) {
+    public ActivityFilterDatePickerBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
 
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.container = (android.widget.LinearLayout) bindings[0];
         this.container.setTag(null);
         this.timeLayout = (FilterTimeBinding) bindings[3];
@@ -44,35 +44,35 @@ public class ActivityFilterDatePickerBinding extends android.databinding.am impl
         this.iconView.setTag(null);
         this.titleText = (android.widget.TextView) bindings[2];
         this.titleText.setTag(null);
-        a(root);
-        this.clickListener1 = new android.databinding.b.a.a_2(this, 1);
-        this.clickListener2 = new android.databinding.b.a.a_2(this, 2);
-        f();
+        setRootTag(root);
+        this.clickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.clickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
 
     /**
      * Also resets the included binding, so a full pass here covers both layouts.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        timeLayout.f();
-        j();
+        timeLayout.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Pending work in the included binding counts as pending here too.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (timeLayout.g()) {
+        if (timeLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -82,7 +82,7 @@ public class ActivityFilterDatePickerBinding extends android.databinding.am impl
      * Only variable id 250 is accepted. Other ids return false.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 250:
@@ -95,13 +95,13 @@ public class ActivityFilterDatePickerBinding extends android.databinding.am impl
     }
 
     public void setViewModel(FilterTimeActivityViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
 
     public FilterTimeActivityViewModel getViewModel() {
@@ -109,7 +109,7 @@ public class ActivityFilterDatePickerBinding extends android.databinding.am impl
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = false;
         switch (localFieldId) {
             case 0 :
@@ -138,7 +138,7 @@ public class ActivityFilterDatePickerBinding extends android.databinding.am impl
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -155,7 +155,7 @@ public class ActivityFilterDatePickerBinding extends android.databinding.am impl
             this.titleText.setOnClickListener(clickListener2);
         }
         // Runs on every pass, after this binding's own updates, even when no bit was set.
-        timeLayout.c();
+        timeLayout.executePendingBindings();
     }
 
     /**
@@ -163,7 +163,7 @@ public class ActivityFilterDatePickerBinding extends android.databinding.am impl
      * confirm.
      */
     @Override
-    public final void a(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         switch (callbackId) {
             case 1: {
                 // viewModel != null
@@ -194,33 +194,33 @@ public class ActivityFilterDatePickerBinding extends android.databinding.am impl
 
     public static ActivityFilterDatePickerBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                           boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityFilterDatePickerBinding inflate(LayoutInflater inflater,
-                                                          ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (ActivityFilterDatePickerBinding) android.databinding.k.a(inflater,
+                                                          ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityFilterDatePickerBinding) android.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.activity_filter_date_picker, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityFilterDatePickerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityFilterDatePickerBinding inflate(LayoutInflater inflater,
-                                                          android.databinding.j bindingComponent) {
+                                                          android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_filter_date_picker, null, false),
                 bindingComponent);
     }
 
     public static ActivityFilterDatePickerBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Throws RuntimeException for any other tag, including a null tag.
      */
-    public static ActivityFilterDatePickerBinding bind(View view, android.databinding.j bindingComponent) {
+    public static ActivityFilterDatePickerBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // check tag
         Object tag = view.getTag();
         if (!"layout/activity_filter_date_picker_0".equals(tag)) {

@@ -16,10 +16,10 @@ import com.peldator.views.IconFontView;
  * Binds the finance record title bar to an AddInvestTitleViewModel. Dirty bits: 0x1 view model
  * replaced or field 0, 0x2 field 225 (title), 0x4 field 123 (open menu), 0x8 field 230 (title
  * clickable), 0x10 field 179 (right button text), 0x20 field 209 (show right button), 0x40 full
- * pass set by f().
+ * pass set by invalidateAll().
  */
-public class ActivityFinanceRecordBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
-    private static final b_2 sIncludes = null;
+public class ActivityFinanceRecordBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -41,12 +41,12 @@ public class ActivityFinanceRecordBinding extends android.databinding.am impleme
     private final View.OnClickListener clickListener1;
     private TitleClickListener titleClickListener;
 
-    public ActivityFinanceRecordBinding(android.databinding.j bindingComponent, View root) {
+    public ActivityFinanceRecordBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
 
         // The array has 8 entries. Slots 0 to 5 are tagged views, and slots 6 and 7 come from the
         // id map above.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.contentFrame = (FrameLayout) bindings[7];
         this.sortLayout = (android.widget.LinearLayout) bindings[0];
         this.sortLayout.setTag(null);
@@ -61,26 +61,26 @@ public class ActivityFinanceRecordBinding extends android.databinding.am impleme
         this.countText = (android.widget.TextView) bindings[5];
         this.countText.setTag(null);
         this.titleLayout = (RelativeLayout) bindings[6];
-        a(root);
-        this.clickListener2 = new android.databinding.b.a.a_2(this, 2);
-        this.clickListener1 = new android.databinding.b.a.a_2(this, 1);
-        f();
+        setRootTag(root);
+        this.clickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.clickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
-     * 0x40 is in every mask used in e(). A full pass therefore refreshes every view and attaches
+     * 0x40 is in every mask used in executeBindings(). A full pass therefore refreshes every view and attaches
      * the sortIcon and countText click listeners.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class ActivityFinanceRecordBinding extends android.databinding.am impleme
      * Only variable id 250 is accepted. Other ids return false.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 250:
@@ -106,13 +106,13 @@ public class ActivityFinanceRecordBinding extends android.databinding.am impleme
     }
 
     public void setViewModel(AddInvestTitleViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
 
     public AddInvestTitleViewModel getViewModel() {
@@ -120,7 +120,7 @@ public class ActivityFinanceRecordBinding extends android.databinding.am impleme
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = false;
         switch (localFieldId) {
             case 0 :
@@ -180,7 +180,7 @@ public class ActivityFinanceRecordBinding extends android.databinding.am impleme
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // Copy and clear under the lock so that bits set while this pass runs are kept for the
         // next pass.
         long dirtyFlags = 0;
@@ -219,7 +219,7 @@ public class ActivityFinanceRecordBinding extends android.databinding.am impleme
                         dirtyFlags |= 0x800L;
                     }
                 }
-                drawableOpenMenuViewBackgroundDrawableViewBackgroundDrawableViewBackgroundDrawableViewBackgroundDrawable = openMenuViewModel ? e(R.drawable.icon_bbs_title_desc) : e(R.drawable.icon_bbs_title_asc);
+                drawableOpenMenuViewBackgroundDrawableViewBackgroundDrawableViewBackgroundDrawableViewBackgroundDrawable = openMenuViewModel ? getDrawableFromResource(getRoot(), R.drawable.icon_bbs_title_desc) : getDrawableFromResource(getRoot(), R.drawable.icon_bbs_title_asc);
             }
             if ((dirtyFlags & 0x49L) != 0) {
                 if (viewModel != null) {
@@ -275,16 +275,16 @@ public class ActivityFinanceRecordBinding extends android.databinding.am impleme
             this.sortRow.setOnClickListener(dateTextAndroidViewViewOnClickAddInvestTitleViewModelTitleClickListener);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            android.databinding.a.ar.a(this.dateText, titleViewModel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, titleViewModel);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            android.databinding.a.ar.c(this.sortLabel, drawableOpenMenuViewBackgroundDrawableViewBackgroundDrawableViewBackgroundDrawableViewBackgroundDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.sortLabel, drawableOpenMenuViewBackgroundDrawableViewBackgroundDrawableViewBackgroundDrawableViewBackgroundDrawable);
         }
         if ((dirtyFlags & 0x49L) != 0) {
             this.sortLabel.setVisibility(visibilityTitleClickableVISIBLEGONE);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            android.databinding.a.ar.a(this.countText, rightBtnTextViewModel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, rightBtnTextViewModel);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.countText.setVisibility(visibilityShowRightBtnVISIBLEGONE);
@@ -296,7 +296,7 @@ public class ActivityFinanceRecordBinding extends android.databinding.am impleme
      * refreshCurFragment.
      */
     @Override
-    public final void a(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         switch (callbackId) {
             case 1: {
                 // viewModel != null
@@ -327,32 +327,32 @@ public class ActivityFinanceRecordBinding extends android.databinding.am impleme
 
     public static ActivityFinanceRecordBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                        boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityFinanceRecordBinding inflate(LayoutInflater inflater,
-                                                       ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (ActivityFinanceRecordBinding) android.databinding.k.a(inflater,
+                                                       ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityFinanceRecordBinding) android.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.activity_finance_record, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityFinanceRecordBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityFinanceRecordBinding inflate(LayoutInflater inflater,
-                                                       android.databinding.j bindingComponent) {
+                                                       android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_finance_record, null, false), bindingComponent);
     }
 
     public static ActivityFinanceRecordBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Throws RuntimeException for any other tag, including a null tag.
      */
-    public static ActivityFinanceRecordBinding bind(View view, android.databinding.j bindingComponent) {
+    public static ActivityFinanceRecordBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // check tag
         Object tag = view.getTag();
         if (!"layout/activity_finance_record_0".equals(tag)) {

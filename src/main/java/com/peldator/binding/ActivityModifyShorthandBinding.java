@@ -1,6 +1,6 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +18,9 @@ import com.peldator.views.IconFontView;
  * through the watcher classes, the icon toggles the sign, and the title include shares the same
  * view model.
  */
-public class ActivityModifyShorthandBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
+public class ActivityModifyShorthandBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.am.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final EditText principleEdit;
     public final EditText profitWorthEdit;
@@ -32,31 +32,31 @@ public class ActivityModifyShorthandBinding extends android.databinding.am imple
     private final TextView labelView;
     private final View.OnClickListener iconClickListener;
     ModifyFastRecordPage viewModel;
-    private android.databinding.n principleListener = new PrincleTextWatcher(this);
-    private android.databinding.n sharesListener = new SharesTextWatcher(this);
-    private android.databinding.n remarkListener = new RemarkTextWatcher(this);
-    private android.databinding.n profitWorthListener = new ProfitWorthTextWatcher(this);
+    private android.databinding.InverseBindingListener principleListener = new PrincleTextWatcher(this);
+    private android.databinding.InverseBindingListener sharesListener = new SharesTextWatcher(this);
+    private android.databinding.InverseBindingListener remarkListener = new RemarkTextWatcher(this);
+    private android.databinding.InverseBindingListener profitWorthListener = new ProfitWorthTextWatcher(this);
     /**
      * Dirty bits, guarded by synchronized(this): 1 view model replaced or all its properties
      * changed, 2 fundNameAndCode, 4 shares, 8 principal, 16 positive, 32 profitWorth, 64 remark.
-     * Bit 128 is a full rebind and is set only by f().
+     * Bit 128 is a full rebind and is set only by invalidateAll().
      */
     private long mDirtyFlags;
 
     static {
         // The array has eight slots, matching the count the constructor asks for. The root in slot
         // 0 includes databinding_title_view, and the constructor reads that binding from slot 7.
-        sIncludes = new android.databinding.am.b_2(8);
-        sIncludes.a(0, new String[]{"databinding_title_view"}, new int[]{7}, new int[]{R.layout.databinding_title_view});
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0, new String[]{"databinding_title_view"}, new int[]{7}, new int[]{R.layout.databinding_title_view});
         sViewsWithIds = null;
     }
 
-    public ActivityModifyShorthandBinding(android.databinding.j bindingComponent, View root) {
+    public ActivityModifyShorthandBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
         // Slot indices come from the layout: 0 root, 1 label, 2 shares, 3 principal, 4 icon, 5
         // profit worth, 6 remark, 7 title include.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.principleEdit = (EditText) bindings[3];
         this.principleEdit.setTag(null);
         this.titleInclude = (DatabindingTitleViewBinding) bindings[7];
@@ -72,33 +72,33 @@ public class ActivityModifyShorthandBinding extends android.databinding.am imple
         this.remarkEdit.setTag(null);
         this.profitWorthEdit = (EditText) bindings[5];
         this.profitWorthEdit.setTag(null);
-        a(root);
+        setRootTag(root);
         // This class creates only source id 1, so the click callback does not check the id.
-        this.iconClickListener = new android.databinding.b.a.a_2(this, 1);
-        f();
+        this.iconClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128L;
         }
-        this.titleInclude.f();
-        j();
+        this.titleInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        return titleInclude.g();
+        return titleInclude.hasPendingBindings();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 250:
                 setViewModel((ModifyFastRecordPage) variable);
@@ -109,15 +109,15 @@ public class ActivityModifyShorthandBinding extends android.databinding.am imple
     }
 
     public void setViewModel(ModifyFastRecordPage viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 is part of every value mask in e(). Replacing the view model therefore rereads
+            // Bit 1 is part of every value mask in executeBindings(). Replacing the view model therefore rereads
             // every getter and rebinds the title include.
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
 
     public ModifyFastRecordPage getViewModel() {
@@ -125,7 +125,7 @@ public class ActivityModifyShorthandBinding extends android.databinding.am imple
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldChange((ModifyFastRecordPage) object, fieldId);
@@ -187,7 +187,7 @@ public class ActivityModifyShorthandBinding extends android.databinding.am imple
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String remarkViewModel = null;
         java.lang.String profitWorth = null;
@@ -237,8 +237,8 @@ public class ActivityModifyShorthandBinding extends android.databinding.am imple
 
                 // With a null view model, positive stays false, so the icon shows the negative
                 // symbol in green.
-                viewModelPositiveTextViewInitialTageString = viewModelPositive ? i().getResources().getString(R.string.icon_positive_sym) : i().getResources().getString(R.string.icon_negative_sym);
-                viewModelPositiveTextViewAndroidColor = viewModelPositive ? android.databinding.l.a(i(), R.color.fund_color_red) : android.databinding.l.a(i(), R.color.fund_color_green);
+                viewModelPositiveTextViewInitialTageString = viewModelPositive ? getRoot().getResources().getString(R.string.icon_positive_sym) : getRoot().getResources().getString(R.string.icon_negative_sym);
+                viewModelPositiveTextViewAndroidColor = viewModelPositive ? getColorFromResource(getRoot(), R.color.fund_color_red) : getColorFromResource(getRoot(), R.color.fund_color_green);
             }
             if (((dirtyFlags & 161L) != 0)) {
                 if (viewModel != null) {
@@ -258,17 +258,17 @@ public class ActivityModifyShorthandBinding extends android.databinding.am imple
         }
         if ((dirtyFlags & 137L) != 0) {
 
-            ar.a(this.principleEdit, viewModelPrincipal);
+            TextViewBindingAdapter.setText(this.principleEdit, viewModelPrincipal);
         }
-        // Bit 128 is set only by f(). The watchers and the click listener are attached once per
+        // Bit 128 is set only by invalidateAll(). The watchers and the click listener are attached once per
         // full rebind, not on every property change.
         if ((dirtyFlags & 128L) != 0) {
 
-            ar.a(this.principleEdit, (ar.b_2) null, (ar.c_2) null, (ar.a_2) null, principleListener);
-            ar.a(this.sharesEdit, (ar.b_2) null, (ar.c_2) null, (ar.a_2) null, sharesListener);
+            TextViewBindingAdapter.setTextWatcher(this.principleEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, principleListener);
+            TextViewBindingAdapter.setTextWatcher(this.sharesEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, sharesListener);
             this.iconButton.setOnClickListener(iconClickListener);
-            ar.a(this.remarkEdit, (ar.b_2) null, (ar.c_2) null, (ar.a_2) null, remarkListener);
-            ar.a(this.profitWorthEdit, (ar.b_2) null, (ar.c_2) null, (ar.a_2) null, profitWorthListener);
+            TextViewBindingAdapter.setTextWatcher(this.remarkEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, remarkListener);
+            TextViewBindingAdapter.setTextWatcher(this.profitWorthEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, profitWorthListener);
         }
         if ((dirtyFlags & 129L) != 0) {
 
@@ -278,31 +278,31 @@ public class ActivityModifyShorthandBinding extends android.databinding.am imple
         }
         if ((dirtyFlags & 131L) != 0) {
 
-            ar.a(this.labelView, fundNameAndCode);
+            TextViewBindingAdapter.setText(this.labelView, fundNameAndCode);
         }
         if ((dirtyFlags & 133L) != 0) {
 
-            ar.a(this.sharesEdit, shares);
+            TextViewBindingAdapter.setText(this.sharesEdit, shares);
         }
         if ((dirtyFlags & 145L) != 0) {
 
-            ar.a(this.iconButton, viewModelPositiveTextViewInitialTageString);
+            TextViewBindingAdapter.setText(this.iconButton, viewModelPositiveTextViewInitialTageString);
             this.iconButton.setTextColor(viewModelPositiveTextViewAndroidColor);
         }
         if ((dirtyFlags & 193L) != 0) {
 
-            ar.a(this.remarkEdit, remarkViewModel);
+            TextViewBindingAdapter.setText(this.remarkEdit, remarkViewModel);
         }
         if ((dirtyFlags & 161L) != 0) {
 
-            ar.a(this.profitWorthEdit, profitWorth);
+            TextViewBindingAdapter.setText(this.profitWorthEdit, profitWorth);
         }
         // Runs after this binding's own views have been updated.
-        titleInclude.c();
+        titleInclude.executePendingBindings();
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         //ModifyFastRecordPage.togglePositive
         ModifyFastRecordPage viewModel = this.viewModel;
         if (viewModel != null) {
@@ -311,29 +311,29 @@ public class ActivityModifyShorthandBinding extends android.databinding.am imple
     }
 
     public static ActivityModifyShorthandBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityModifyShorthandBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (ActivityModifyShorthandBinding) android.databinding.k.a(inflater, R.layout.activity_modify_shorthand, root, attachToRoot, bindingComponent);
+    public static ActivityModifyShorthandBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityModifyShorthandBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_modify_shorthand, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityModifyShorthandBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflates with no parent and does not attach; bind still applies the tag check.
      */
-    public static ActivityModifyShorthandBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static ActivityModifyShorthandBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_modify_shorthand, null, false), bindingComponent);
     }
 
     public static ActivityModifyShorthandBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityModifyShorthandBinding bind(View view, android.databinding.j bindingComponent) {
+    public static ActivityModifyShorthandBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout's tag. Any other view throws RuntimeException.
         if (!"layout/activity_modify_shorthand_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

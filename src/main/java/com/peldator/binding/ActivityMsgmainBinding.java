@@ -18,9 +18,9 @@ import com.peldator.views.IconFontView;
  * forwards onClickMore. The list and the no-data text are public fields that receive no bound
  * values here.
  */
-public class ActivityMsgmainBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
+public class ActivityMsgmainBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.am.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -42,13 +42,13 @@ public class ActivityMsgmainBinding extends android.databinding.am implements an
     private ActivityMsgmainBinding.MoreClickListener moreClickListener;
     /**
      * Dirty bits: 1 means the presenter was replaced or changed, and 2 means a full rebind, set
-     * only by f(). Mask 3 covers both.
+     * only by invalidateAll(). Mask 3 covers both.
      */
     private long mDirtyFlags;
-    public ActivityMsgmainBinding(android.databinding.j bindingComponent, View root) {
+    public ActivityMsgmainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.imageView = (ImageView) bindings[1];
@@ -57,29 +57,29 @@ public class ActivityMsgmainBinding extends android.databinding.am implements an
         this.iconButton.setTag(null);
         this.listView = (ListView) bindings[4];
         this.nodataText = (TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         // Only source id 1 exists here, and the click callback ignores the id.
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        f();
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 250:
                 setViewModel((MessagePresenter) variable);
@@ -90,14 +90,14 @@ public class ActivityMsgmainBinding extends android.databinding.am implements an
     }
 
     public void setViewModel(MessagePresenter ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
-            // Bit 1 makes e() rebuild the icon's click listener for the new presenter.
+            // Bit 1 makes executeBindings() rebuild the icon's click listener for the new presenter.
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
 
     public MessagePresenter getViewModel() {
@@ -105,7 +105,7 @@ public class ActivityMsgmainBinding extends android.databinding.am implements an
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((MessagePresenter) object, fieldId);
@@ -130,7 +130,7 @@ public class ActivityMsgmainBinding extends android.databinding.am implements an
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         ActivityMsgmainBinding.MoreClickListener moreClickListenerViewModelOnClickMoreIconButtonAndroidViewViewOnClickListener = null;
 
@@ -161,7 +161,7 @@ public class ActivityMsgmainBinding extends android.databinding.am implements an
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         //MessagePresenter.onBackClick
         MessagePresenter ViewModel = this.viewModel;
         if (ViewModel != null) {
@@ -170,26 +170,26 @@ public class ActivityMsgmainBinding extends android.databinding.am implements an
     }
 
     public static ActivityMsgmainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMsgmainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (ActivityMsgmainBinding) android.databinding.k.a(inflater, R.layout.activity_msgmain, root, attachToRoot, bindingComponent);
+    public static ActivityMsgmainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityMsgmainBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_msgmain, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMsgmainBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMsgmainBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static ActivityMsgmainBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_msgmain, null, false), bindingComponent);
     }
 
     public static ActivityMsgmainBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMsgmainBinding bind(View view, android.databinding.j bindingComponent) {
+    public static ActivityMsgmainBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout's tag. Any other view throws RuntimeException.
         if (!"layout/activity_msgmain_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ import com.peldator.util.StringUtil;
  * Binds activity_no_interest_assets to an AssetsDetailViewModel. It shows the record's name,
  * principal and remark, and three views send clicks back to the view model.
  */
-public class ActivityNoInterestAssetsBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
+public class ActivityNoInterestAssetsBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.am.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -42,16 +42,16 @@ public class ActivityNoInterestAssetsBinding extends android.databinding.am impl
     private AssetsDetailViewModel viewModel;
     /**
      * Dirty bits: 1 means the view model was replaced or all its properties changed, 2 means
-     * property 169, and 4 means a full rebind, set only by f(). Mask 7 covers all three, so any
+     * property 169, and 4 means a full rebind, set only by invalidateAll(). Mask 7 covers all three, so any
      * change rereads the whole record.
      */
     private long mDirtyFlags;
 
-    public ActivityNoInterestAssetsBinding(android.databinding.j bindingComponent, View root) {
+    public ActivityNoInterestAssetsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
         // Seven slots: 0 root, 1 title, 2 name, 3 delete icon, 4 edit icon, 5 principal, 6 remark.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
@@ -66,31 +66,31 @@ public class ActivityNoInterestAssetsBinding extends android.databinding.am impl
         this.editIcon.setTag(null);
         this.deleteIcon = (ImageView) bindings[3];
         this.deleteIcon.setTag(null);
-        a(root);
+        setRootTag(root);
         // The source ids 1 to 3 given here must match the cases in the click callback.
-        this.editClickListener = new android.databinding.b.a.a_2(this, 3);
-        this.deleteClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.moreClickListener = new android.databinding.b.a.a_2(this, 1);
-        f();
+        this.editClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.deleteClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.moreClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 250:
                 setViewModel((AssetsDetailViewModel) variable);
@@ -101,14 +101,14 @@ public class ActivityNoInterestAssetsBinding extends android.databinding.am impl
     }
 
     public void setViewModel(AssetsDetailViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(250);
-        // Bit 1 falls inside mask 7, so e() rereads the record from the new view model.
-        super.j();
+        // Bit 1 falls inside mask 7, so executeBindings() rereads the record from the new view model.
+        super.requestRebind();
     }
 
     public AssetsDetailViewModel getViewModel() {
@@ -116,7 +116,7 @@ public class ActivityNoInterestAssetsBinding extends android.databinding.am impl
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((AssetsDetailViewModel) object, fieldId);
@@ -147,7 +147,7 @@ public class ActivityNoInterestAssetsBinding extends android.databinding.am impl
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         CustomAssetsRecord recordViewModel = null;
         java.lang.String recordRemark = null;
@@ -187,7 +187,7 @@ public class ActivityNoInterestAssetsBinding extends android.databinding.am impl
 
                 // A null remark concatenates as the label followed by "null". Whether the row
                 // shows at all is decided by isEmpty2 below.
-                recordRemarkIidentify = i().getResources().getString(R.string.finance_remark) + recordRemark;
+                recordRemarkIidentify = getRoot().getResources().getString(R.string.finance_remark) + recordRemark;
                 // read StringUtil.isEmpty2(recordRemark)
                 boolean recordRemarkIsEmptyViewVISIBLEViewGONEIsEmpty2RecordRemark = StringUtil.isEmpty2(recordRemark);
                 // The principal is formatted even when it is the default 0 from a missing record.
@@ -216,15 +216,15 @@ public class ActivityNoInterestAssetsBinding extends android.databinding.am impl
         }
         if ((dirtyFlags & 7) != 0) {
 
-            ar.a(this.nameText, recordName);
-            ar.a(this.principalText, recordPrincipalItoStringRecord);
+            TextViewBindingAdapter.setText(this.nameText, recordName);
+            TextViewBindingAdapter.setText(this.principalText, recordPrincipalItoStringRecord);
             this.remarkText.setVisibility(recordRemarkIsEmptyViewVISIBLEViewGONE);
-            ar.a(this.remarkText, recordRemarkIidentify);
+            TextViewBindingAdapter.setText(this.remarkText, recordRemarkIidentify);
         }
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 2: {
                 //AssetsDetailViewModel.editRecord
@@ -254,26 +254,26 @@ public class ActivityNoInterestAssetsBinding extends android.databinding.am impl
     }
 
     public static ActivityNoInterestAssetsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityNoInterestAssetsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (ActivityNoInterestAssetsBinding) android.databinding.k.a(inflater, R.layout.activity_no_interest_assets, root, attachToRoot, bindingComponent);
+    public static ActivityNoInterestAssetsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityNoInterestAssetsBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_no_interest_assets, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityNoInterestAssetsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityNoInterestAssetsBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static ActivityNoInterestAssetsBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_no_interest_assets, null, false), bindingComponent);
     }
 
     public static ActivityNoInterestAssetsBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityNoInterestAssetsBinding bind(View view, android.databinding.j bindingComponent) {
+    public static ActivityNoInterestAssetsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout's tag. Any other view throws RuntimeException.
         if (!"layout/activity_no_interest_assets_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -176,7 +176,7 @@ public class ActivityProjectDetailBinding extends ViewDataBinding implements OnC
             if (((dirtyFlags & 9) != 0)) {
 
                 if (ViewModel != null) {
-                    statusIcon = ViewModel.getStatusIcon();
+                    statusIcon = ViewModel.getRightSecondIcon();
                 } else {
                     // Icon 0 is used when no model is bound.
                     statusIcon = 0;
@@ -187,7 +187,7 @@ public class ActivityProjectDetailBinding extends ViewDataBinding implements OnC
             if (((dirtyFlags & 11) != 0)) {
 
                 if (ViewModel != null) {
-                    amountText = ViewModel.getAmountText();
+                    amountText = ViewModel.getTitle();
                 } else {
                     amountText = null;
                 }
@@ -221,9 +221,9 @@ public class ActivityProjectDetailBinding extends ViewDataBinding implements OnC
         if ((dirtyFlags & 9) != 0) {
 
             // The title items receive the model itself, even when it is null.
-            TitleBarViewModel.bindRightItem(projectTitle, ViewModel);
-            TitleBarViewModel.bindLeftItem(actionText, ViewModel);
-            TitleBarViewModel.bindTextIcon(statusText, statusIcon);
+            TitleBarViewModel.initRight(projectTitle, ViewModel);
+            TitleBarViewModel.initLeft(actionText, ViewModel);
+            TitleBarViewModel.setTextIcon(statusText, statusIcon);
         }
         if ((dirtyFlags & 11) != 0) {
 
@@ -263,7 +263,7 @@ public class ActivityProjectDetailBinding extends ViewDataBinding implements OnC
                 if (ViewModelOnSecondClickJavaLangObjectNull) {
 
 
-                    ViewModel.onSecondClick();
+                    ViewModel.onRightClick();
                 }
                 break;
             }
@@ -275,7 +275,7 @@ public class ActivityProjectDetailBinding extends ViewDataBinding implements OnC
                 if (ViewModelOnThirdClickJavaLangObjectNull) {
 
 
-                    ViewModel.onThirdClick();
+                    ViewModel.reset();
                 }
                 break;
             }
@@ -299,7 +299,7 @@ public class ActivityProjectDetailBinding extends ViewDataBinding implements OnC
                 if (ViewModelOnFirstClickJavaLangObjectNull) {
 
 
-                    ViewModel.onFirstClick();
+                    ViewModel.onLeftClick();
                 }
                 break;
             }

@@ -228,7 +228,7 @@ public class AddFundScheduledBinding extends android.databinding.ViewDataBinding
 
                     if (viewModel != null) {
                         // read viewModel.principle
-                        viewModelGetPrinciple = viewModel.getPrinciple();
+                        viewModelGetPrinciple = viewModel.getPrincipal();
                     }
             }
             if (((dirtyFlags & 0x119L) != 0)) {
@@ -247,8 +247,8 @@ public class AddFundScheduledBinding extends android.databinding.ViewDataBinding
                         // read RepeatFormatter.describeFrequency(viewModel.frequency)
                         frequencyDescription = com.peldator.util.RepeatFormatter.describeFrequency(viewModelGetFrequency);
                     }
-                    // read RepeatFormatter.describeFrequencyDateDay(viewModel.frequency, viewModel.debitDateNum)
-                    frequencyDateDayDescription = com.peldator.util.RepeatFormatter.describeFrequencyDateDay(viewModelGetFrequency, viewModelGetDebitDateNum);
+                    // read RepeatFormatter.describeFrequencyDay(viewModel.frequency, viewModel.debitDateNum)
+                    frequencyDateDayDescription = com.peldator.util.RepeatFormatter.describeFrequencyDay(viewModelGetFrequency, viewModelGetDebitDateNum);
             }
             // Skipped for a null view model, so dateText gets a null listener below.
             if (((dirtyFlags & 0x101L) != 0) && viewModel != null) {

@@ -22,17 +22,17 @@ public class AddFundShorthandBinding extends android.databinding.ViewDataBinding
     final android.widget.TextView fundNameEdit;
     private final android.widget.TextView valuesText;
     private final com.peldator.views.IconFontView positiveIcon;
-    final android.widget.EditText priceEdit;
+    final android.widget.EditText remarkEdit;
     private final android.widget.Button saveAndContinueButton;
-    public final android.widget.EditText amountEdit;
+    public final android.widget.EditText profitWorthEdit;
     // variables
     FastRecordViewModel viewModel;
     // listeners
     private android.databinding.InverseBindingListener principalListener = new ShorthandPrincipalListener(this);
     private android.databinding.InverseBindingListener sharesListener = new ShorthandSharesListener(this);
     private android.databinding.InverseBindingListener fundNameListener = new ShorthandFundNameListener(this);
-    private android.databinding.InverseBindingListener priceListener = new FundRemarkListener(this);
-    private android.databinding.InverseBindingListener amountListener = new FundProfitWorthListener(this);
+    private android.databinding.InverseBindingListener remarkListener = new FundRemarkListener(this);
+    private android.databinding.InverseBindingListener profitWorthListener = new FundProfitWorthListener(this);
     private final android.view.View.OnClickListener mCallback15;
     private final android.view.View.OnClickListener mCallback14;
     private final android.view.View.OnClickListener mCallback16;
@@ -61,12 +61,12 @@ public class AddFundShorthandBinding extends android.databinding.ViewDataBinding
         this.valuesText.setTag(null);
         this.positiveIcon = (com.peldator.views.IconFontView) bindings[6];
         this.positiveIcon.setTag(null);
-        this.priceEdit = (android.widget.EditText) bindings[8];
-        this.priceEdit.setTag(null);
+        this.remarkEdit = (android.widget.EditText) bindings[8];
+        this.remarkEdit.setTag(null);
         this.saveAndContinueButton = (android.widget.Button) bindings[9];
         this.saveAndContinueButton.setTag(null);
-        this.amountEdit = (android.widget.EditText) bindings[7];
-        this.amountEdit.setTag(null);
+        this.profitWorthEdit = (android.widget.EditText) bindings[7];
+        this.profitWorthEdit.setTag(null);
         setRootTag(root);
         // listeners
         mCallback15 = new android.databinding.generated.callback.OnClickListener(this, 1);
@@ -220,14 +220,14 @@ public class AddFundShorthandBinding extends android.databinding.ViewDataBinding
 
                     if (viewModel != null) {
                         // read viewModel.principle
-                        viewModelGetPrinciple = viewModel.getPrinciple();
+                        viewModelGetPrinciple = viewModel.getPrincle();
                     }
             }
             if (((dirtyFlags & 0x141L) != 0)) {
 
                     if (viewModel != null) {
                         // read viewModel.profitWorthText
-                        viewModelGetProfitWorthText = viewModel.getProfitWorthText();
+                        viewModelGetProfitWorthText = viewModel.getProfitWorth();
                     }
             }
             if (((dirtyFlags & 0x105L) != 0)) {
@@ -269,7 +269,7 @@ public class AddFundShorthandBinding extends android.databinding.ViewDataBinding
                 }
 
                         // read viewModel.isPositive ? fund_color_red : fund_color_green
-                        positiveColor = ((viewModelIsPositive) ? (android.databinding.DynamicUtil.getColorFromResource(getRoot(), R.color.fund_color_red)) : (android.databinding.DynamicUtil.getColorFromResource(getRoot(), R.color.fund_color_green)));
+                        positiveColor = ((viewModelIsPositive) ? (getColorFromResource(getRoot(), R.color.fund_color_red)) : (getColorFromResource(getRoot(), R.color.fund_color_green)));
 
 
                         // read viewModel.isPositive ? icon_positive_sym : icon_negative_sym
@@ -290,9 +290,9 @@ public class AddFundShorthandBinding extends android.databinding.ViewDataBinding
             this.saveAndCloseButton.setOnClickListener(mCallback17);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.fundNameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, fundNameListener);
             this.positiveIcon.setOnClickListener(mCallback14);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.priceEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, priceListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, remarkListener);
             this.saveAndContinueButton.setOnClickListener(mCallback16);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, amountListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.profitWorthEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, profitWorthListener);
         }
         if ((dirtyFlags & 0x105L) != 0) {
 
@@ -315,11 +315,11 @@ public class AddFundShorthandBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceEdit, viewModelGetRemark);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.remarkEdit, viewModelGetRemark);
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountEdit, viewModelGetProfitWorthText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.profitWorthEdit, viewModelGetProfitWorthText);
         }
     }
     // callback impls

@@ -23,7 +23,7 @@ import com.peldator.util.StringUtil;
 /**
  * Binds one balance event row to a BalanceRecordViewModel. Dirty bits: 0x1 view model replaced or
  * all fields changed, 0x2 position, 0x4 type, 0x8 event, 0x10 remark, 0x20 full rebind. Every
- * refresh mask in e() includes 0x1 and 0x20.
+ * refresh mask in executeBindings() includes 0x1 and 0x20.
  */
 public class BalanceRecordItemBinding extends ViewDataBinding {
 
@@ -60,29 +60,29 @@ public class BalanceRecordItemBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Requests the first complete bind. With no view model yet, the type stays null and the
         // amount and date are formatted from 0.
-        f();
+        invalidateAll();
     }
 
     /**
-     * Replaces any pending bits with the lone full-rebind bit 0x20. Every mask in e() tests that
+     * Replaces any pending bits with the lone full-rebind bit 0x20. Every mask in executeBindings() tests that
      * bit, so the next pass rewrites all views.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 32L;
         }
-        j();
+        requestRebind();
     }
 
     /**
-     * True while any change is still waiting for e().
+     * True while any change is still waiting for executeBindings().
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -110,13 +110,13 @@ public class BalanceRecordItemBinding extends ViewDataBinding {
      * changed to this binding's own observers.
      */
     public void setViewModel(BalanceRecordViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
 
     public BalanceRecordViewModel getViewModel() {
@@ -182,7 +182,7 @@ public class BalanceRecordItemBinding extends ViewDataBinding {
      * arriving during this pass sets fresh bits for another pass instead of being lost.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -214,7 +214,7 @@ public class BalanceRecordItemBinding extends ViewDataBinding {
                 }
                 // Java concatenation renders a null remark as the text "null". Whether the remark
                 // row shows at all is decided only by StringUtil.isEmpty2 below.
-                remarkLabel = i().getResources().getString(R.string.finance_remark) + viewModelRemark;
+                remarkLabel = getRoot().getResources().getString(R.string.finance_remark) + viewModelRemark;
                 boolean remarkEmpty = StringUtil.isEmpty2(viewModelRemark);
                 if ((dirtyFlags & 0x31L) != 0) {
                     if (remarkEmpty) {
@@ -264,8 +264,8 @@ public class BalanceRecordItemBinding extends ViewDataBinding {
                 } else {
                     dirtyFlags |= 0x100L;
                 }
-                rootLayoutColor = evenPosition ? android.databinding.l.a(i(), R.color.white)
-                        : android.databinding.l.a(i(), R.color.item_background_color);
+                rootLayoutColor = evenPosition ? getColorFromResource(getRoot(), R.color.white)
+                        : getColorFromResource(getRoot(), R.color.item_background_color);
             } else {
                 rootLayoutColor = 0;
             }
@@ -277,23 +277,23 @@ public class BalanceRecordItemBinding extends ViewDataBinding {
             viewModelEventEventTimeFormatted = null;
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            ViewBindingAdapter.setBackground(this.rootLayout, Converters.a(rootLayoutColor));
+            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(rootLayoutColor));
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            TextViewBindingAdapter.a(this.titleText, viewModelType);
+            TextViewBindingAdapter.setText(this.titleText, viewModelType);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextViewBindingAdapter.a(this.dateText, viewModelEventEventTimeFormatted);
-            TextViewBindingAdapter.a(this.amountText, viewModelEventAssetDeltaFormatted);
+            TextViewBindingAdapter.setText(this.dateText, viewModelEventEventTimeFormatted);
+            TextViewBindingAdapter.setText(this.amountText, viewModelEventAssetDeltaFormatted);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.remarkLayout.setVisibility(remarkLayoutVisibility);
-            TextViewBindingAdapter.a(this.remarkText, remarkLabel);
+            TextViewBindingAdapter.setText(this.remarkText, remarkLabel);
         }
     }
 
     public static BalanceRecordItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static BalanceRecordItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -301,7 +301,7 @@ public class BalanceRecordItemBinding extends ViewDataBinding {
     }
 
     public static BalanceRecordItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static BalanceRecordItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -311,7 +311,7 @@ public class BalanceRecordItemBinding extends ViewDataBinding {
     }
 
     public static BalanceRecordItemBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

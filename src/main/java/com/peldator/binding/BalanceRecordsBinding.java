@@ -18,7 +18,7 @@ import com.peldator.util.NumberFormatUtil;
 import com.peldator.views.IconFontView;
 import com.peldator.views.RefreshLayout;
 
-public class BalanceRecordsBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class BalanceRecordsBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -69,13 +69,13 @@ public class BalanceRecordsBinding extends android.databinding.ViewDataBinding i
         this.withdrawLayout.setTag(null);
         this.recordList = (RecyclerView) bindings[8];
         setRootTag(root);
-        // The ids 1 to 5 given here must match the cases in a(...). The field names do not follow
+        // The ids 1 to 5 given here must match the cases in _internalCallbackOnClick(...). The field names do not follow
         // the id order.
-        this.firstClickListener = new android.databinding.b.a.a_2(this, 1);
-        this.secondClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.fifthClickListener = new android.databinding.b.a.a_2(this, 5);
-        this.thirdClickListener = new android.databinding.b.a.a_2(this, 3);
-        this.fourthClickListener = new android.databinding.b.a.a_2(this, 4);
+        this.firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.fifthClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.thirdClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.fourthClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         invalidateAll();
     }
 
@@ -202,7 +202,7 @@ public class BalanceRecordsBinding extends android.databinding.ViewDataBinding i
     private final View.OnClickListener fourthClickListener;
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean viewModelBoolean = false;
         switch (sourceId) {
             case 1: {
@@ -210,7 +210,7 @@ public class BalanceRecordsBinding extends android.databinding.ViewDataBinding i
 
                 viewModelBoolean = viewModel != null;
                 if (viewModelBoolean) {
-                    viewModel.onAvatarClick();
+                    viewModel.close();
                 }
                 break;
             }
@@ -219,7 +219,7 @@ public class BalanceRecordsBinding extends android.databinding.ViewDataBinding i
 
                 viewModelBoolean = viewModel != null;
                 if (viewModelBoolean) {
-                    viewModel.onHelpClick();
+                    viewModel.showNonStandardRemind();
                 }
                 break;
             }
@@ -228,7 +228,7 @@ public class BalanceRecordsBinding extends android.databinding.ViewDataBinding i
 
                 viewModelBoolean = viewModel != null;
                 if (viewModelBoolean) {
-                    viewModel.onWithdrawClick();
+                    viewModel.showWithdrawDialog();
                 }
                 break;
             }
@@ -237,7 +237,7 @@ public class BalanceRecordsBinding extends android.databinding.ViewDataBinding i
 
                 viewModelBoolean = viewModel != null;
                 if (viewModelBoolean) {
-                    viewModel.onSettingsClick();
+                    viewModel.showInputDialog();
                 }
                 break;
             }
@@ -246,7 +246,7 @@ public class BalanceRecordsBinding extends android.databinding.ViewDataBinding i
 
                 viewModelBoolean = viewModel != null;
                 if (viewModelBoolean) {
-                    viewModel.onRechargeClick();
+                    viewModel.showRechargeDialog();
                 }
                 break;
             }

@@ -1,14 +1,14 @@
 package com.peldator.binding;
 
-import android.databinding.n;
+import android.databinding.InverseBindingListener;
 
-import com.peldator.main.finance.bank.BankFinanceViewModel;
+import com.peldator.main.finance.bank.BankFinanceEditViewModel;
 
 /**
- * Copies autoRenewToggle's checked state into the binding's current vm via setBank_cycletype; with
+ * Copies toggleButton's checked state into the binding's current vm via setBank_cycletype; with
  * no vm bound, the change is dropped.
  */
-class BankCycleCheckListener implements n {
+class BankCycleCheckListener implements InverseBindingListener {
     final FragmentAddBankFinanceBinding binding;
 
     BankCycleCheckListener(FragmentAddBankFinanceBinding binding) {
@@ -16,9 +16,9 @@ class BankCycleCheckListener implements n {
     }
 
     @Override
-    public void a() {
-        boolean isChecked = this.binding.autoRenewToggle.isChecked();
-        BankFinanceViewModel vm = this.binding.vm;
+    public void onChange() {
+        boolean isChecked = this.binding.toggleButton.isChecked();
+        BankFinanceEditViewModel vm = this.binding.vm;
         if (vm != null) {
             vm.setBank_cycletype(isChecked);
         }

@@ -1,15 +1,15 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
-import android.databinding.n;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.InverseBindingListener;
 
 import com.peldator.main.finance.bank.BankFixedViewModel;
 
 /**
- * Reads cycleInput through ar.a and passes the String to setBank_cycle on the current vm; dropped
+ * Reads cycleInput through getTextString and passes the String to setBank_cycle on the current vm; dropped
  * while vm is null.
  */
-class BankCycleListener2 implements n {
+class BankCycleListener2 implements InverseBindingListener {
     final FragmentAddBankFixedBinding owner;
 
     BankCycleListener2(FragmentAddBankFixedBinding fragmentAddFundBinding) {
@@ -17,8 +17,8 @@ class BankCycleListener2 implements n {
     }
 
     @Override
-    public void a() {
-        String bankCycleTemp = ar.a(this.owner.cycleInput);
+    public void onChange() {
+        String bankCycleTemp = TextViewBindingAdapter.getTextString(this.owner.cycleInput);
         BankFixedViewModel vm = this.owner.vm;
         if (vm != null) {
             vm.setBank_cycle(bankCycleTemp);

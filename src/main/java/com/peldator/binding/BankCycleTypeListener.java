@@ -1,6 +1,6 @@
 package com.peldator.binding;
 
-import android.databinding.n;
+import android.databinding.InverseBindingListener;
 
 import com.peldator.main.finance.bank.BankFixedViewModel;
 
@@ -8,7 +8,7 @@ import com.peldator.main.finance.bank.BankFixedViewModel;
  * Copies cycleTypeToggle's checked state into setBank_cycletype on the current vm; with no vm
  * bound, the change is dropped.
  */
-class BankCycleTypeListener implements n {
+class BankCycleTypeListener implements InverseBindingListener {
     final FragmentAddBankFixedBinding owner;
 
     BankCycleTypeListener(FragmentAddBankFixedBinding fragmentAddFundBinding) {
@@ -16,7 +16,7 @@ class BankCycleTypeListener implements n {
     }
 
     @Override
-    public void a() {
+    public void onChange() {
         boolean isBankCycleTypeTemp = this.owner.cycleTypeToggle.isChecked();
         BankFixedViewModel vm = this.owner.vm;
         if (vm != null) {

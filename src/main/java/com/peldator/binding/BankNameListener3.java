@@ -1,15 +1,15 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
-import android.databinding.n;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.InverseBindingListener;
 
 import com.peldator.main.finance.bank.BankFixedViewModel;
 
 /**
- * Reads nameView through ar.a and passes the String to setBank_name on the current vm; dropped
+ * Reads nameView through getTextString and passes the String to setBank_name on the current vm; dropped
  * while vm is null.
  */
-class BankNameListener3 implements n {
+class BankNameListener3 implements InverseBindingListener {
     final FragmentAddBankFixedBinding owner;
 
     BankNameListener3(FragmentAddBankFixedBinding fragmentAddFundBinding) {
@@ -17,8 +17,8 @@ class BankNameListener3 implements n {
     }
 
     @Override
-    public void a() {
-        String bankNameTemp = ar.a(this.owner.nameView);
+    public void onChange() {
+        String bankNameTemp = TextViewBindingAdapter.getTextString(this.owner.nameView);
         BankFixedViewModel vm = this.owner.vm;
         if (vm != null) {
             vm.setBank_name(bankNameTemp);

@@ -1,15 +1,15 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
-import android.databinding.n;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.InverseBindingListener;
 
 import com.peldator.main.finance.bank.BankFixedViewModel;
 
 /**
- * Reads principalInput through ar.a and passes the String to setBank_principal on the current vm;
+ * Reads principalInput through getTextString and passes the String to setBank_principal on the current vm;
  * dropped while vm is null.
  */
-class BankPrincipalListener2 implements n {
+class BankPrincipalListener2 implements InverseBindingListener {
     final FragmentAddBankFixedBinding owner;
 
     BankPrincipalListener2(FragmentAddBankFixedBinding owner) {
@@ -17,8 +17,8 @@ class BankPrincipalListener2 implements n {
     }
 
     @Override
-    public void a() {
-        String bankPrincipalTemp = ar.a(this.owner.principalInput);
+    public void onChange() {
+        String bankPrincipalTemp = TextViewBindingAdapter.getTextString(this.owner.principalInput);
         BankFixedViewModel vm = this.owner.vm;
         if (vm != null) {
             vm.setBank_principal(bankPrincipalTemp);

@@ -21,7 +21,7 @@ import com.peldator.views.SimpleImageView;
  * Binds one bank project row to a BankItemViewModel and routes row clicks back to it. Dirty bits:
  * 0x1 view model replaced or all fields changed, 0x2 record, 0x4 remark, 0x8 full rebind.
  */
-public class BankProjectItemBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class BankProjectItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -70,10 +70,10 @@ public class BankProjectItemBinding extends ViewDataBinding implements android.d
         this.statusText.setTag(null);
         this.yesterdayText = (TextView) bindings[6];
         this.yesterdayText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        f();
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
@@ -81,18 +81,18 @@ public class BankProjectItemBinding extends ViewDataBinding implements android.d
      * listener.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        j();
+        requestRebind();
     }
 
     /**
-     * True while any change is still waiting for e().
+     * True while any change is still waiting for executeBindings().
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -120,13 +120,13 @@ public class BankProjectItemBinding extends ViewDataBinding implements android.d
      * click listener is not re-attached because it reads mViewModel at click time.
      */
     public void setViewModel(BankItemViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
 
     public BankItemViewModel getViewModel() {
@@ -178,7 +178,7 @@ public class BankProjectItemBinding extends ViewDataBinding implements android.d
      * remark.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -210,11 +210,11 @@ public class BankProjectItemBinding extends ViewDataBinding implements android.d
                 // A null record falls back to no title or image, a count of 0, a principal of 0.0
                 // and not-recovered labels. The row then shows a zero waiting entry.
                 if (viewModelRecord != null) {
-                    yesterdayGainsEmpty = viewModelRecord.yesterdayGainsEmpty;
-                    recovered = viewModelRecord.recovered;
-                    imageUrl = viewModelRecord.imageUrl;
+                    yesterdayGainsEmpty = viewModelRecord.allCurrent;
+                    recovered = viewModelRecord.done;
+                    imageUrl = viewModelRecord.logoUrl;
                     recordCount = viewModelRecord.recordCount;
-                    recordTitle = viewModelRecord.title;
+                    recordTitle = viewModelRecord.bankName;
                     recordPrincipal = viewModelRecord.principal;
                 } else {
                     recordTitle = null;
@@ -242,21 +242,21 @@ public class BankProjectItemBinding extends ViewDataBinding implements android.d
                 // their recovery strings and the yesterday label takes the space resource. When
                 // false, all three take their waiting variants.
                 if (recovered) {
-                    principalLabel = i().getResources().getString(R.string.my_finance_recovery_principal);
+                    principalLabel = getRoot().getResources().getString(R.string.my_finance_recovery_principal);
                 } else {
-                    principalLabel = i().getResources().getString(R.string.finance_wait_principal);
+                    principalLabel = getRoot().getResources().getString(R.string.finance_wait_principal);
                 }
-                yesterdayLabel = recovered ? i().getResources().getString(R.string.space)
-                        : i().getResources().getString(R.string.yesterdayGains_title);
-                interestLabel = recovered ? i().getResources().getString(R.string.my_finance_recovery_interest)
-                        : i().getResources().getString(R.string.my_finance_wait_interest);
+                yesterdayLabel = recovered ? getRoot().getResources().getString(R.string.space)
+                        : getRoot().getResources().getString(R.string.yesterdayGains_title);
+                interestLabel = recovered ? getRoot().getResources().getString(R.string.my_finance_recovery_interest)
+                        : getRoot().getResources().getString(R.string.my_finance_wait_interest);
                 String recordCountText = String.valueOf(recordCount);
                 principalFormatted = NumberFormatUtil.formatTwoDecimalsTrimmed(recordPrincipal);
                 // The count label is left_bracket, then the count, then record_count, then
                 // right_bracket. Example: recordCount 3 puts "3" between resource texts.
-                countLabel = i().getResources().getString(R.string.left_bracket) + recordCountText
-                        + i().getResources().getString(R.string.record_count)
-                        + i().getResources().getString(R.string.right_bracket);
+                countLabel = getRoot().getResources().getString(R.string.left_bracket) + recordCountText
+                        + getRoot().getResources().getString(R.string.record_count)
+                        + getRoot().getResources().getString(R.string.right_bracket);
             } else {
                 principalLabel = null;
                 yesterdayGainsEmpty = false;
@@ -270,7 +270,7 @@ public class BankProjectItemBinding extends ViewDataBinding implements android.d
             }
             if ((dirtyFlags & 0xdL) != 0 && viewModel != null) {
                 // read viewModel.remark
-                viewModelRemark = viewModel.getRemark();
+                viewModelRemark = viewModel.getYesterdayGains();
             }
         } else {
             viewModelRecord = null;
@@ -290,7 +290,7 @@ public class BankProjectItemBinding extends ViewDataBinding implements android.d
         // the text stays null and statusText is not written below.
         if ((dirtyFlags & 0xbL) != 0) {
             if (yesterdayGainsEmpty) {
-                yesterdayGainsText = i().getResources().getString(R.string.null_data);
+                yesterdayGainsText = getRoot().getResources().getString(R.string.null_data);
             }
         } else {
             yesterdayGainsText = null;
@@ -302,16 +302,16 @@ public class BankProjectItemBinding extends ViewDataBinding implements android.d
         }
         if ((dirtyFlags & 0xbL) != 0) {
             BankItemViewModel.loadImage(this.iconImage, imageUrl);
-            TextViewBindingAdapter.a(this.nameText, recordTitle);
-            TextViewBindingAdapter.a(this.countText, countLabel);
-            TextViewBindingAdapter.a(this.principalText, principalLabel);
-            TextViewBindingAdapter.a(this.interestText, interestLabel);
-            TextViewBindingAdapter.a(this.yesterdayText, yesterdayLabel);
-            TextViewBindingAdapter.a(this.amountText, principalFormatted);
-            TextViewBindingAdapter.a(this.statusText, yesterdayGainsText);
+            TextViewBindingAdapter.setText(this.nameText, recordTitle);
+            TextViewBindingAdapter.setText(this.countText, countLabel);
+            TextViewBindingAdapter.setText(this.principalText, principalLabel);
+            TextViewBindingAdapter.setText(this.interestText, interestLabel);
+            TextViewBindingAdapter.setText(this.yesterdayText, yesterdayLabel);
+            TextViewBindingAdapter.setText(this.amountText, principalFormatted);
+            TextViewBindingAdapter.setText(this.statusText, yesterdayGainsText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.a(this.remarkText, viewModelRemark);
+            TextViewBindingAdapter.setText(this.remarkText, viewModelRemark);
         }
     }
 
@@ -320,7 +320,7 @@ public class BankProjectItemBinding extends ViewDataBinding implements android.d
      * view model set does nothing.
      */
     @Override
-    public final void a(int _internalCallbackNum, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNum, View callbackArg_0) {
         // localize variables for thread safety
         BankItemViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = (viewModel != null);
@@ -330,7 +330,7 @@ public class BankProjectItemBinding extends ViewDataBinding implements android.d
     }
 
     public static BankProjectItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static BankProjectItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -338,7 +338,7 @@ public class BankProjectItemBinding extends ViewDataBinding implements android.d
     }
 
     public static BankProjectItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static BankProjectItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -346,7 +346,7 @@ public class BankProjectItemBinding extends ViewDataBinding implements android.d
     }
 
     public static BankProjectItemBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

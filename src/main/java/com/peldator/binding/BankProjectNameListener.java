@@ -1,7 +1,7 @@
 package com.peldator.binding;
 
 /**
- * Copies bankProjectName's text into the vm each time its installed watcher reports a change.
+ * Copies projectNameInput's text into the vm each time its installed watcher reports a change.
  * Without a vm, the typed text stays only in the view.
  */
 class BankProjectNameListener implements android.databinding.InverseBindingListener {
@@ -14,7 +14,7 @@ class BankProjectNameListener implements android.databinding.InverseBindingListe
     @Override
     public void onChange() {
         // Inverse of vm.bank_projectName
-        java.lang.String textValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.bankProjectName);
+        java.lang.String textValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.projectNameInput);
         com.peldator.main.finance.bank.BankFinanceEditViewModel vm = binding.vm;
         // null vm can't set anything
         if (vm != null) {

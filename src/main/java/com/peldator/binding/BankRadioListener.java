@@ -3,7 +3,7 @@ package com.peldator.binding;
 import com.peldator.main.finance.bank.BankStatisticsViewModel;
 
 /**
- * Copies radioGroup's checked button id into the view model's selectRadioId. -1, meaning nothing
+ * Copies radioSort's checked button id into the view model's selectRadioId. -1, meaning nothing
  * is checked, is passed on as is. With no view model bound, the change is dropped.
  */
 class BankRadioListener implements android.databinding.InverseBindingListener {
@@ -13,12 +13,12 @@ class BankRadioListener implements android.databinding.InverseBindingListener {
         }
         @Override
         public void onChange() {
-            // Inverse of binding.radioGroup.getCheckedRadioButtonId()
-            int checkedRadioButtonId = binding.radioGroup.getCheckedRadioButtonId();
+            // Inverse of binding.radioSort.getCheckedRadioButtonId()
+            int checkedRadioButtonId = binding.radioSort.getCheckedRadioButtonId();
             // binding.vm != null
             boolean bindingVmJavaLangObjectNull = false;
             // binding.vm
-            BankStatisticsViewModel bindingVm = binding.vm;
+            BankStatisticsViewModel bindingVm = binding.viewModel;
 
 
             bindingVmJavaLangObjectNull = (bindingVm) != (null);

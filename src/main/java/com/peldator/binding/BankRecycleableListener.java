@@ -1,6 +1,6 @@
 package com.peldator.binding;
 
-import android.databinding.n;
+import android.databinding.InverseBindingListener;
 
 import com.peldator.main.finance.bank.BankFixedViewModel;
 
@@ -8,7 +8,7 @@ import com.peldator.main.finance.bank.BankFixedViewModel;
  * Copies recycleCheck's checked state into setRecycleable on the current vm; with no vm bound, the
  * change is dropped.
  */
-class BankRecycleableListener implements n {
+class BankRecycleableListener implements InverseBindingListener {
     final FragmentAddBankFixedBinding owner;
 
     BankRecycleableListener(FragmentAddBankFixedBinding fragmentAddFundBinding) {
@@ -16,7 +16,7 @@ class BankRecycleableListener implements n {
     }
 
     @Override
-    public void a() {
+    public void onChange() {
         boolean isRecycleable = this.owner.recycleCheck.isChecked();
         BankFixedViewModel vm = this.owner.vm;
         if (vm != null) {

@@ -1,15 +1,15 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
-import android.databinding.n;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.InverseBindingListener;
 
 import com.peldator.main.finance.bank.BankFixedViewModel;
 
 /**
- * Reads remarkInput through ar.a and passes the String to setBank_remark on the current vm; the
+ * Reads remarkInput through getTextString and passes the String to setBank_remark on the current vm; the
  * edit is dropped while vm is null.
  */
-class BankRemarkListener3 implements n {
+class BankRemarkListener3 implements InverseBindingListener {
     final FragmentAddBankFixedBinding owner;
 
     BankRemarkListener3(FragmentAddBankFixedBinding fragmentAddFundBinding) {
@@ -17,8 +17,8 @@ class BankRemarkListener3 implements n {
     }
 
     @Override
-    public void a() {
-        String bankRemarkTemp = ar.a(this.owner.remarkInput);
+    public void onChange() {
+        String bankRemarkTemp = TextViewBindingAdapter.getTextString(this.owner.remarkInput);
         BankFixedViewModel vm = this.owner.vm;
         if (vm != null) {
             vm.setBank_remark(bankRemarkTemp);

@@ -56,26 +56,26 @@ public class BankStatisticsRecordItemBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.statusText = (TextView) bindings[4];
         this.statusText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Requests the first full bind. With no view model, the date comes from 0, the principal
         // from 0.0, income and expired date are null, and the background uses the even-position
         // color.
-        f();
+        invalidateAll();
     }
 
     /**
-     * Sets only 0x20, which every mask in e() includes, so the next pass rewrites all five views.
+     * Sets only 0x20, which every mask in executeBindings() includes, so the next pass rewrites all five views.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 32L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,13 +101,13 @@ public class BankStatisticsRecordItemBinding extends ViewDataBinding {
      * Replacing the view model raises 0x1, refreshing every view, and reports id 250 as changed.
      */
     public void setViewModel(BankRecordItemViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
 
     public BankRecordItemViewModel getViewModel() {
@@ -173,7 +173,7 @@ public class BankStatisticsRecordItemBinding extends ViewDataBinding {
      * statusText, and 0x23 position drives the background.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -229,8 +229,8 @@ public class BankStatisticsRecordItemBinding extends ViewDataBinding {
                         dirtyFlags |= 0x40L;
                     }
                 }
-                rootLayoutColor = evenPosition ? android.databinding.l.a(i(), R.color.text_color_gray_f)
-                        : android.databinding.l.a(i(), R.color.white);
+                rootLayoutColor = evenPosition ? getColorFromResource(getRoot(), R.color.text_color_gray_f)
+                        : getColorFromResource(getRoot(), R.color.white);
             } else {
                 rootLayoutColor = 0;
             }
@@ -242,22 +242,22 @@ public class BankStatisticsRecordItemBinding extends ViewDataBinding {
             principalFormatted = null;
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            ViewBindingAdapter.setBackground(this.rootLayout, Converters.a(rootLayoutColor));
+            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(rootLayoutColor));
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            TextViewBindingAdapter.a(this.dateText, valueDateFormatted);
-            TextViewBindingAdapter.a(this.amountText, principalFormatted);
+            TextViewBindingAdapter.setText(this.dateText, valueDateFormatted);
+            TextViewBindingAdapter.setText(this.amountText, principalFormatted);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextViewBindingAdapter.a(this.remarkText, viewModelIncome);
+            TextViewBindingAdapter.setText(this.remarkText, viewModelIncome);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.a(this.statusText, viewModelExpiredDate);
+            TextViewBindingAdapter.setText(this.statusText, viewModelExpiredDate);
         }
     }
 
     public static BankStatisticsRecordItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static BankStatisticsRecordItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -265,7 +265,7 @@ public class BankStatisticsRecordItemBinding extends ViewDataBinding {
     }
 
     public static BankStatisticsRecordItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static BankStatisticsRecordItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -273,7 +273,7 @@ public class BankStatisticsRecordItemBinding extends ViewDataBinding {
     }
 
     public static BankStatisticsRecordItemBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -1,15 +1,15 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
-import android.databinding.n;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.InverseBindingListener;
 
 import com.peldator.main.finance.bank.BankFixedViewModel;
 
 /**
- * Reads yieldInput through ar.a and passes the String to setBank_yeild on the current vm; dropped
+ * Reads yieldInput through getTextString and passes the String to setBank_yeild on the current vm; dropped
  * while vm is null.
  */
-class BankYieldListener3 implements n {
+class BankYieldListener3 implements InverseBindingListener {
     final FragmentAddBankFixedBinding owner;
 
     BankYieldListener3(FragmentAddBankFixedBinding fragmentAddFundBinding) {
@@ -17,8 +17,8 @@ class BankYieldListener3 implements n {
     }
 
     @Override
-    public void a() {
-        String bankYieldTemp = ar.a(this.owner.yieldInput);
+    public void onChange() {
+        String bankYieldTemp = TextViewBindingAdapter.getTextString(this.owner.yieldInput);
         BankFixedViewModel vm = this.owner.vm;
         if (vm != null) {
             vm.setBank_yeild(bankYieldTemp);

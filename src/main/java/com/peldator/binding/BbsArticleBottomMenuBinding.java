@@ -22,9 +22,9 @@ import com.rockerhieu.emojicon.EmojiconEditText;
  * listeners back to it. In dirtyFlags, 0x1 marks the view model itself, 0x2 to 0x80 mark single
  * properties, and 0x100 marks a full rebind.
  */
-public class BbsArticleBottomMenuBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
+public class BbsArticleBottomMenuBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-  private static final android.databinding.am.b_2 sIncludes = null;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     // Views found only by id take slots 11 to 17 of the bindings array. Slots 0 to 10 belong to
@@ -59,9 +59,9 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
   public final EmojiconEditText replyEditText;
   // variables
   BBSArticleActivityViewModel viewModel;
-  private android.databinding.n replyWatcher = new ReplyContentWatcher(this);
+  private android.databinding.InverseBindingListener replyWatcher = new ReplyContentWatcher(this);
   /**
-   * Starts with every bit set, so g() reports pending work until the constructor's f() call
+   * Starts with every bit set, so hasPendingBindings() reports pending work until the constructor's invalidateAll() call
    * replaces it.
    */
   private long dirtyFlags = -1L;
@@ -71,10 +71,10 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
   private final android.view.View.OnClickListener favoriteClickListener;
   private final android.view.View.OnClickListener sendClickListener;
 
-  public BbsArticleBottomMenuBinding(android.databinding.j bindingComponent, View root) {
+  public BbsArticleBottomMenuBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 1);
     // 18 is the slot count, one past the highest index (17) used below.
-    final Object[] bindings = a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
     this.menuLayout = (LinearLayout) bindings[5];
     // Views in slots 0 to 10 have their tag cleared after lookup. The id-only views in slots 11 to
     // 17 are left as they are.
@@ -106,27 +106,27 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
     this.otherLayout = (FrameLayout) bindings[16];
     this.replyEditText = (EmojiconEditText) bindings[3];
     this.replyEditText.setTag(null);
-    a(root);
+    setRootTag(root);
     // listeners
-    shareClickListener = new android.databinding.b.a.a_2(this, 3);
-    praiseClickListener = new android.databinding.b.a.a_2(this, 4);
-    favoriteClickListener = new android.databinding.b.a.a_2(this, 2);
-    sendClickListener = new android.databinding.b.a.a_2(this, 1);
-    // Must run after the listeners are assigned, because the 0x100 pass in e() installs them on
+    shareClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+    praiseClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+    favoriteClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+    sendClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+    // Must run after the listeners are assigned, because the 0x100 pass in executeBindings() installs them on
     // the views.
-    f();
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x100L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -136,7 +136,7 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
   }
 
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     switch(variableId) {
         case 250 :
             setViewModel((BBSArticleActivityViewModel) variable);
@@ -146,17 +146,17 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
   }
 
   /**
-   * Bit 0x1 is in every mask in e(), so every view-model-derived value is recomputed. Null is
-   * accepted, and e() then keeps its defaults.
+   * Bit 0x1 is in every mask in executeBindings(), so every view-model-derived value is recomputed. Null is
+   * accepted, and executeBindings() then keeps its defaults.
    */
   public void setViewModel(BBSArticleActivityViewModel viewModel) {
-    a(0, viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(250);
-    super.j();
+    super.requestRebind();
   }
 
   public BBSArticleActivityViewModel getViewModel() {
@@ -164,7 +164,7 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangeViewModel((BBSArticleActivityViewModel) object, fieldId);
@@ -230,7 +230,7 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     // Snapshot and clear under the lock, so changes arriving while this runs set fresh bits for
     // the next pass instead of being lost.
     long dirtyFlags = 0;
@@ -273,7 +273,7 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
 
         if ((dirtyFlags & 0x121L) != 0) {
             if(viewModel != null) {
-                viewModelFavorite = viewModel.F();
+                viewModelFavorite = viewModel.isFavorited();
             }
         if((dirtyFlags & 0x121L) != 0) {
                 if(viewModelFavorite) {
@@ -286,19 +286,19 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
                 }
             }
             if(viewModelFavorite) {
-                viewModelFavoriteColor = android.databinding.l.a(i(), R.color.blue_textclor);
+                viewModelFavoriteColor = getColorFromResource(getRoot(), R.color.blue_textclor);
             } else {
-                viewModelFavoriteColor = android.databinding.l.a(i(), R.color.text_color_gray_9);
+                viewModelFavoriteColor = getColorFromResource(getRoot(), R.color.text_color_gray_9);
             }
             if(viewModelFavorite) {
-                viewModelFavoriteViewModelFavoriteViewModelFavoriteIcon = i().getResources().getString(R.string.icon_bbs_favorite_press);
+                viewModelFavoriteViewModelFavoriteViewModelFavoriteIcon = getRoot().getResources().getString(R.string.icon_bbs_favorite_press);
             } else {
-                viewModelFavoriteViewModelFavoriteViewModelFavoriteIcon = i().getResources().getString(R.string.icon_bbs_favorite_nor);
+                viewModelFavoriteViewModelFavoriteViewModelFavoriteIcon = getRoot().getResources().getString(R.string.icon_bbs_favorite_nor);
             }
         }
         if ((dirtyFlags & 0x105L) != 0) {
             if(viewModel != null) {
-                viewModelFavoriteViewModelFavoriteReplyImgCount = viewModel.x();
+                viewModelFavoriteViewModelFavoriteReplyImgCount = viewModel.getReplyImgCount();
             }
 
                 viewModelReplyCommentListSize = viewModelFavoriteViewModelFavoriteReplyImgCount;
@@ -320,7 +320,7 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
         // are shown, and the reverse otherwise. With no view model the menu stays visible.
         if ((dirtyFlags & 0x103L) != 0) {
             if(viewModel != null) {
-                viewModelPopCommentKeyboard = viewModel.A();
+                viewModelPopCommentKeyboard = viewModel.isShowKeyboard();
             }
         if((dirtyFlags & 0x103L) != 0) {
                 if(viewModelPopCommentKeyboard) {
@@ -345,12 +345,12 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
         }
         if ((dirtyFlags & 0x109L) != 0) {
             if(viewModel != null) {
-                viewModelCommentHint = viewModel.C();
+                viewModelCommentHint = viewModel.getReplyHint();
             }
         }
         if ((dirtyFlags & 0x111L) != 0) {
             if(viewModel != null) {
-                viewModelReplyContentString = viewModel.B();
+                viewModelReplyContentString = viewModel.getReplyContent();
             }
 
                 // Send is enabled only when StringUtil.isEmpty2 reports the reply text as not
@@ -363,7 +363,7 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
         }
         if ((dirtyFlags & 0x181L) != 0) {
             if(viewModel != null) {
-                viewModelPraisedCountInt = viewModel.z();
+                viewModelPraisedCountInt = viewModel.getPointsNumber();
             }
                 viewModelPraisedCountIntPraiseCountTextBINDINGSTRING = String.valueOf(viewModelPraisedCountInt);
                 // A praise count of 0 or less hides the count text.
@@ -386,7 +386,7 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
         }
         if ((dirtyFlags & 0x141L) != 0) {
             if(viewModel != null) {
-                viewModelPraised = viewModel.G();
+                viewModelPraised = viewModel.isPraised();
             }
         if((dirtyFlags & 0x141L) != 0) {
                 if(viewModelPraised) {
@@ -399,14 +399,14 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
                 }
             }
             if(viewModelPraised) {
-                viewModelPraisedViewModelPraisedViewModelPraisedIcon = i().getResources().getString(R.string.icon_praise_main_press);
+                viewModelPraisedViewModelPraisedViewModelPraisedIcon = getRoot().getResources().getString(R.string.icon_praise_main_press);
             } else {
-                viewModelPraisedViewModelPraisedViewModelPraisedIcon = i().getResources().getString(R.string.icon_praise_main_nor);
+                viewModelPraisedViewModelPraisedViewModelPraisedIcon = getRoot().getResources().getString(R.string.icon_praise_main_nor);
             }
             if(viewModelPraised) {
-                viewModelPraiseColor = android.databinding.l.a(i(), R.color.blue_textclor);
+                viewModelPraiseColor = getColorFromResource(getRoot(), R.color.blue_textclor);
             } else {
-                viewModelPraiseColor = android.databinding.l.a(i(), R.color.text_color_gray_9);
+                viewModelPraiseColor = getColorFromResource(getRoot(), R.color.text_color_gray_9);
             }
         }
     }
@@ -417,17 +417,17 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
         this.sendButton.setVisibility(viewModelRepayVisibility);
     }
     if ((dirtyFlags & 0x181L) != 0) {
-            android.databinding.a.ar.a(this.praiseCountText, viewModelPraisedCountIntPraiseCountTextBINDINGSTRING);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.praiseCountText, viewModelPraisedCountIntPraiseCountTextBINDINGSTRING);
             this.praiseCountText.setVisibility(praiseCountTextVISIBLEGONE);
     }
     if ((dirtyFlags & 0x105L) != 0) {
-        android.databinding.a.ar.a(this.replyCountText, replyCountText);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.replyCountText, replyCountText);
         this.replyCountText.setVisibility(replyCountTextVISIBLEGONE);
 
     }
     if ((dirtyFlags & 0x111L) != 0) {
             this.sendButton.setEnabled(viewModelReplyContent);
-            android.databinding.a.ar.a(this.replyEditText, viewModelReplyContentString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.replyEditText, viewModelReplyContentString);
     }
     // Listeners and the text watcher are attached only on a full rebind. Property changes never
     // reattach them.
@@ -437,15 +437,15 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
         this.shareIcon.setOnClickListener(shareClickListener);
         this.praiseLayout.setOnClickListener(praiseClickListener);
             // replyWatcher copies edits in the field back into the view model.
-            android.databinding.a.ar.a(this.replyEditText, (android.databinding.a.ar.b_2)null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, replyWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.replyEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, replyWatcher);
     }
     if ((dirtyFlags & 0x121L) != 0) {
         this.favoriteIcon.setTextColor(viewModelFavoriteColor);
-            android.databinding.a.ar.a(this.favoriteIcon, viewModelFavoriteViewModelFavoriteViewModelFavoriteIcon);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.favoriteIcon, viewModelFavoriteViewModelFavoriteViewModelFavoriteIcon);
     }
     if ((dirtyFlags & 0x141L) != 0) {
         this.praiseIcon.setTextColor(viewModelPraiseColor);
-            android.databinding.a.ar.a(this.praiseIcon, viewModelPraisedViewModelPraisedViewModelPraisedIcon);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.praiseIcon, viewModelPraisedViewModelPraisedViewModelPraisedIcon);
     }
     if ((dirtyFlags & 0x109L) != 0) {
         this.replyEditText.setHint(viewModelCommentHint);
@@ -453,7 +453,7 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
   }
 
   @Override
-  public final void a(int _internalCallbackTargetId, android.view.View _internalCallbackLocalView) {
+  public final void _internalCallbackOnClick(int _internalCallbackTargetId, android.view.View _internalCallbackLocalView) {
     boolean viewModelAndNotNull0;
     BBSArticleActivityViewModel viewModel0;
     boolean viewModelAndNotNull1;
@@ -468,7 +468,7 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
             viewModelAndNotNull0 = viewModel0 != null;
 
             if (viewModelAndNotNull0) {
-                viewModel0.P();
+                viewModel0.onPublishClick();
             }
             break;
         }
@@ -477,7 +477,7 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
             viewModelAndNotNull1 = viewModel1 != null;
 
             if (viewModelAndNotNull1) {
-                viewModel1.M();
+                viewModel1.onFavoriteClick();
             }
             break;
         }
@@ -486,7 +486,7 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
             viewModelAndNotNull2 = viewModel2 != null;
 
             if (viewModelAndNotNull2) {
-                viewModel2.N();
+                viewModel2.share();
             }
             break;
         }
@@ -495,30 +495,30 @@ public class BbsArticleBottomMenuBinding extends android.databinding.am implemen
             viewModelAndNotNull3 = viewModel3 != null;
 
             if (viewModelAndNotNull3) {
-                viewModel3.O();
+                viewModel3.onPraiseClick();
             }
             break;
         }
     }
   }
   public static BbsArticleBottomMenuBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
-      return inflate(inflater, viewGroup, attachToParent, android.databinding.k.a());
+      return inflate(inflater, viewGroup, attachToParent, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static BbsArticleBottomMenuBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent, android.databinding.j bindingComponent) {
-      return (BbsArticleBottomMenuBinding)android.databinding.k.a(inflater, R.layout.bbs_article_bottom_menu, viewGroup, attachToParent, bindingComponent);
+  public static BbsArticleBottomMenuBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
+      return (BbsArticleBottomMenuBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.bbs_article_bottom_menu, viewGroup, attachToParent, bindingComponent);
   }
   public static BbsArticleBottomMenuBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, android.databinding.k.a());
+      return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static BbsArticleBottomMenuBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+  public static BbsArticleBottomMenuBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
       // Inflated with no parent, so the root's layout params are not applied until it is added to
       // a container.
       return bind(inflater.inflate(R.layout.bbs_article_bottom_menu, null, false), bindingComponent);
   }
   public static BbsArticleBottomMenuBinding bind(View view) {
-      return bind(view, android.databinding.k.a());
+      return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static BbsArticleBottomMenuBinding bind(View view, android.databinding.j bindingComponent) {
+  public static BbsArticleBottomMenuBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Rejects views not inflated from bbs_article_bottom_menu. The message carries the actual tag,
     // which may be null.
     if (!"layout/bbs_article_bottom_menu_0".equals(view.getTag())) {

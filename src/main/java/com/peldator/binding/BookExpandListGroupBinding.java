@@ -262,7 +262,7 @@ public class BookExpandListGroupBinding extends android.databinding.ViewDataBind
                     else {dirtyFlags |= 0x40L;}
                 }
                 // read viewModel.expandGroup ? R.drawable.icon_shouqi : R.drawable.icon_zhankai
-                expandIconDrawable = viewModelExpandGroup ? e(R.drawable.icon_shouqi) : e(R.drawable.icon_zhankai);
+                expandIconDrawable = viewModelExpandGroup ? getDrawableFromResource(getRoot(), R.drawable.icon_shouqi) : getDrawableFromResource(getRoot(), R.drawable.icon_zhankai);
             } else {
                 expandIconDrawable = null;
             }

@@ -14,9 +14,9 @@ import com.peldator.dialog.ChatInvestDialogViewModel;
  * Binds the chat invest dialog layout. Only the two text click listeners are bound. In dirtyFlags,
  * 0x1 marks a view model change and 0x2 a full rebind.
  */
-public class ChatDialogBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
+public class ChatDialogBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-  private static final android.databinding.am.b_2 sIncludes = null;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -36,10 +36,10 @@ public class ChatDialogBinding extends android.databinding.am implements android
   private final android.view.View.OnClickListener secondClickListener;
   private final android.view.View.OnClickListener firstClickListener;
 
-  public ChatDialogBinding(android.databinding.j bindingComponent, View root) {
+  public ChatDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 1);
     // Five slots: 0 to 2 are bound views whose tag is cleared, and 3 to 4 are found by id only.
-    final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
     this.summaryChart = (LinearLayout) bindings[4];
     this.summaryLayout = (LinearLayout) bindings[3];
     this.rootLayout = (LinearLayout) bindings[0];
@@ -48,24 +48,24 @@ public class ChatDialogBinding extends android.databinding.am implements android
     this.firstText.setTag(null);
     this.secondText = (TextView) bindings[2];
     this.secondText.setTag(null);
-    a(root);
+    setRootTag(root);
     // listeners
-    secondClickListener = new android.databinding.b.a.a_2(this, 2);
-    // Callback ids 1 for the first text and 2 for the second must match the cases in a(int, View).
-    firstClickListener = new android.databinding.b.a.a_2(this, 1);
-    f();
+    secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+    // Callback ids 1 for the first text and 2 for the second must match the cases in _internalCallbackOnClick(int, View).
+    firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x2L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -75,7 +75,7 @@ public class ChatDialogBinding extends android.databinding.am implements android
   }
 
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     switch(variableId) {
         case 250 :
             setViewModel((ChatInvestDialogViewModel) variable);
@@ -85,13 +85,13 @@ public class ChatDialogBinding extends android.databinding.am implements android
   }
 
   public void setViewModel(ChatInvestDialogViewModel viewModel) {
-    a(0, viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(250);
-    super.j();
+    super.requestRebind();
   }
 
   public ChatInvestDialogViewModel getViewModel() {
@@ -99,7 +99,7 @@ public class ChatDialogBinding extends android.databinding.am implements android
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangeViewModel((ChatInvestDialogViewModel) object, fieldId);
@@ -123,7 +123,7 @@ public class ChatDialogBinding extends android.databinding.am implements android
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -139,7 +139,7 @@ public class ChatDialogBinding extends android.databinding.am implements android
   }
 
   @Override
-  public final void a(int _internalCallbackTargetId, android.view.View _internalCallbackLocalView) {
+  public final void _internalCallbackOnClick(int _internalCallbackTargetId, android.view.View _internalCallbackLocalView) {
     boolean viewModelAndNotNull0;
     ChatInvestDialogViewModel viewModel0;
     boolean viewModelAndNotNull1;
@@ -150,7 +150,7 @@ public class ChatDialogBinding extends android.databinding.am implements android
             viewModelAndNotNull0 = viewModel0 != null;
 
             if (viewModelAndNotNull0) {
-                viewModel0.c();
+                viewModel0.onConfirm();
             }
             break;
         }
@@ -159,28 +159,28 @@ public class ChatDialogBinding extends android.databinding.am implements android
             viewModelAndNotNull1 = viewModel1 != null;
 
             if (viewModelAndNotNull1) {
-                viewModel1.d();
+                viewModel1.onCancel();
             }
             break;
         }
     }
   }
   public static ChatDialogBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
-      return inflate(inflater, viewGroup, attachToParent, android.databinding.k.a());
+      return inflate(inflater, viewGroup, attachToParent, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static ChatDialogBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent, android.databinding.j bindingComponent) {
-      return (ChatDialogBinding)android.databinding.k.a(inflater, R.layout.chat_dialog_layout, viewGroup, attachToParent, bindingComponent);
+  public static ChatDialogBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
+      return (ChatDialogBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.chat_dialog_layout, viewGroup, attachToParent, bindingComponent);
   }
   public static ChatDialogBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, android.databinding.k.a());
+      return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static ChatDialogBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+  public static ChatDialogBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
       return bind(inflater.inflate(R.layout.chat_dialog_layout, null, false), bindingComponent);
   }
   public static ChatDialogBinding bind(View view) {
-      return bind(view, android.databinding.k.a());
+      return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static ChatDialogBinding bind(View view, android.databinding.j bindingComponent) {
+  public static ChatDialogBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Rejects views not inflated from chat_dialog_layout. The message includes the actual tag.
     if (!"layout/chat_dialog_layout_0".equals(view.getTag())) {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

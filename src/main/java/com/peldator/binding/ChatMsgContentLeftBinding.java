@@ -15,12 +15,12 @@ import com.peldator.views.SimpleImageView;
 
 /**
  * Binds one incoming chat row: time header, avatar, message text and an optional picture. Dirty
- * bits: 0x1 view model replaced, 0x2 showTime, 0x4 content, 0x8 image, 0x10 set by f(). Bits 0x20
- * to 0x400 are set only inside e(), from the values it reads.
+ * bits: 0x1 view model replaced, 0x2 showTime, 0x4 content, 0x8 image, 0x10 set by invalidateAll(). Bits 0x20
+ * to 0x400 are set only inside executeBindings(), from the values it reads.
  */
-public class ChatMsgContentLeftBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
+public class ChatMsgContentLeftBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.am.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final SimpleImageView avatarImage;
     private final TextView contentText;
@@ -31,13 +31,13 @@ public class ChatMsgContentLeftBinding extends android.databinding.am implements
     private final TextView timeText;
     private ChatItemViewModel viewModel;
     /**
-     * Starts with every bit set, but f() at the end of the constructor overwrites it with 0x10.
+     * Starts with every bit set, but invalidateAll() at the end of the constructor overwrites it with 0x10.
      */
     private long mDirtyFlags = -1;
 
-    public ChatMsgContentLeftBinding(android.databinding.j bindingComponent, View root) {
+    public ChatMsgContentLeftBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.timeText = (TextView)bindings[1];
@@ -48,28 +48,28 @@ public class ChatMsgContentLeftBinding extends android.databinding.am implements
         this.contentText.setTag(null);
         this.imageView = (SimpleImageView)bindings[4];
         this.imageView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.firstClickListener = new android.databinding.b.a.a_2(this, 1);
-        // The ids 1 and 2 given here must match the cases in a(int, View), or a click reaches the
+        this.firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        // The ids 1 and 2 given here must match the cases in _internalCallbackOnClick(int, View), or a click reaches the
         // wrong action.
-        this.secondClickListener = new android.databinding.b.a.a_2(this, 2);
-        f();
+        this.secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x10 falls inside every mask e() tests (0x19, 0x11, 0x15, 0x13), so the next pass
+            // 0x10 falls inside every mask executeBindings() tests (0x19, 0x11, 0x15, 0x13), so the next pass
             // rewrites every view and attaches the listeners. For example, 0x10 & 0x13 = 0x10,
             // which is nonzero.
             mDirtyFlags = 0x10l;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit counts, including one set after the last pass cleared them.
             if (mDirtyFlags != 0) {
@@ -80,7 +80,7 @@ public class ChatMsgContentLeftBinding extends android.databinding.am implements
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // viewModel variable id
@@ -96,7 +96,7 @@ public class ChatMsgContentLeftBinding extends android.databinding.am implements
     }
 
     public void setViewModel(ChatItemViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x1 is inside every mask, so replacing the view model, even with null, refreshes
@@ -104,7 +104,7 @@ public class ChatMsgContentLeftBinding extends android.databinding.am implements
             mDirtyFlags |= 0x1l;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
 
     public ChatItemViewModel getViewModel() {
@@ -112,7 +112,7 @@ public class ChatMsgContentLeftBinding extends android.databinding.am implements
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((ChatItemViewModel) object, fieldId);
@@ -156,7 +156,7 @@ public class ChatMsgContentLeftBinding extends android.databinding.am implements
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Bits are copied and cleared under the lock. A change that arrives during the rest of
@@ -173,7 +173,7 @@ public class ChatMsgContentLeftBinding extends android.databinding.am implements
         int cViewModelImageStringVISIBLEStringGONE = 0;
         String cViewModelImageString = null;
         if ((dirtyFlags & 0x1fl) != 0) {
-            // 0x19 is a replaced view model, an image change or the f() bit.
+            // 0x19 is a replaced view model, an image change or the invalidateAll() bit.
             if ((dirtyFlags & 0x19l) != 0) {
                 if (viewModel != null) {
                     // read viewModel.imageString
@@ -230,17 +230,17 @@ public class ChatMsgContentLeftBinding extends android.databinding.am implements
         if ((dirtyFlags & 0x13l) != 0) {
             // A hidden time header gets a space string, not the previous message's date text.
             if (!cViewModelShowTime) {
-                cViewModelTimeText = i().getResources().getString(R.string.space);
+                cViewModelTimeText = getRoot().getResources().getString(R.string.space);
             }
         } else {
             // This null is never applied, because the write below checks the same 0x13 mask.
             cViewModelTimeText = null;
         }
         if ((dirtyFlags & 0x13l) != 0) {
-            android.databinding.a.ar.a(this.timeText, cViewModelTimeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, cViewModelTimeText);
             this.timeText.setVisibility(cViewModelShowTimeViewVISIBLEViewGONE);
         }
-        // Listeners are attached only on a pass that carries the f() bit. Changes to the view
+        // Listeners are attached only on a pass that carries the invalidateAll() bit. Changes to the view
         // model do not reattach them.
         if ((dirtyFlags & 0x10l) != 0) {
             this.avatarImage.setOnClickListener(firstClickListener);
@@ -250,7 +250,7 @@ public class ChatMsgContentLeftBinding extends android.databinding.am implements
             ChatItemViewModel.loadImageSource(this.avatarImage, cViewModelAvatar);
         }
         if ((dirtyFlags & 0x15l) != 0) {
-            android.databinding.a.ar.a(this.contentText, cViewModelContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, cViewModelContent);
         }
         if ((dirtyFlags & 0x19l) != 0) {
             ChatItemViewModel.loadImageSource(this.imageView, cViewModelImageString);
@@ -260,7 +260,7 @@ public class ChatMsgContentLeftBinding extends android.databinding.am implements
 
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg) {
         // Ids come from the constructor: 1 is on the avatar and opens the user's home, 2 is on the
         // picture and opens the photo viewer. this.viewModel is read at click time, so a replaced
         // model receives the click and a null one drops it.
@@ -287,30 +287,30 @@ public class ChatMsgContentLeftBinding extends android.databinding.am implements
     }
 
     public static ChatMsgContentLeftBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ChatMsgContentLeftBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
-        android.databinding.j bindingComponent) {
-        return ((ChatMsgContentLeftBinding)android.databinding.k.a(inflater, R.layout.chat_msg_content_left, root, attachToRoot,
+        android.databinding.DataBindingComponent bindingComponent) {
+        return ((ChatMsgContentLeftBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.chat_msg_content_left, root, attachToRoot,
             bindingComponent));
     }
 
     public static ChatMsgContentLeftBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ChatMsgContentLeftBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static ChatMsgContentLeftBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The view is inflated without a parent, so it is not attached and parent-based layout
         // params from the XML root are not applied.
         return bind(inflater.inflate(R.layout.chat_msg_content_left, null, false), bindingComponent);
     }
 
     public static ChatMsgContentLeftBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ChatMsgContentLeftBinding bind(View view, android.databinding.j bindingComponent) {
+    public static ChatMsgContentLeftBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any view whose tag is not this layout's marker, a null tag included, before the
         // constructor casts its children.
         if (!"layout/chat_msg_content_left_0".equals(view.getTag())) {

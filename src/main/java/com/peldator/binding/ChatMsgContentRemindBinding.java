@@ -12,40 +12,40 @@ import com.peldator.main.bbs.ChatItemViewModel;
 
 /**
  * Binds a one-line notice row that shows only the view model's content in titleText, with no click
- * handling. Dirty bits: 0x1 view model replaced, 0x2 content, 0x4 set by f().
+ * handling. Dirty bits: 0x1 view model replaced, 0x2 content, 0x4 set by invalidateAll().
  */
-public class ChatMsgContentRemindBinding extends android.databinding.am {
+public class ChatMsgContentRemindBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.am.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout rootLayout;
     private final TextView titleText;
     private ChatItemViewModel viewModel;
     private long mDirtyFlags = -1;
 
-    public ChatMsgContentRemindBinding(android.databinding.j bindingComponent, View root) {
+    public ChatMsgContentRemindBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView)bindings[1];
         this.titleText.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is inside the 0x7 mask, so the first pass writes the title even before any view
             // model is set.
             mDirtyFlags = 0x4l;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class ChatMsgContentRemindBinding extends android.databinding.am {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // viewModel variable id
@@ -69,14 +69,14 @@ public class ChatMsgContentRemindBinding extends android.databinding.am {
     }
 
     public void setViewModel(ChatItemViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // Replacing the view model, even with null, always rewrites the title.
             mDirtyFlags |= 0x1l;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
 
     public ChatItemViewModel getViewModel() {
@@ -84,7 +84,7 @@ public class ChatMsgContentRemindBinding extends android.databinding.am {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((ChatItemViewModel) object, fieldId);
@@ -113,7 +113,7 @@ public class ChatMsgContentRemindBinding extends android.databinding.am {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so a change arriving mid-pass sets its bit again for
@@ -132,33 +132,33 @@ public class ChatMsgContentRemindBinding extends android.databinding.am {
             }
         }
         if ((dirtyFlags & 0x7l) != 0) {
-            android.databinding.a.ar.a(this.titleText, viewModelContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelContent);
         }
     }
 
     public static ChatMsgContentRemindBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ChatMsgContentRemindBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
-        android.databinding.j bindingComponent) {
-        return ((ChatMsgContentRemindBinding)android.databinding.k.a(inflater, R.layout.chat_msg_content_remind, root,
+        android.databinding.DataBindingComponent bindingComponent) {
+        return ((ChatMsgContentRemindBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.chat_msg_content_remind, root,
             attachToRoot, bindingComponent));
     }
 
     public static ChatMsgContentRemindBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ChatMsgContentRemindBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static ChatMsgContentRemindBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.chat_msg_content_remind, null, false), bindingComponent);
     }
 
     public static ChatMsgContentRemindBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ChatMsgContentRemindBinding bind(View view, android.databinding.j bindingComponent) {
+    public static ChatMsgContentRemindBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only views tagged with this layout's marker are accepted. Anything else, a null tag
         // included, throws.
         if (!"layout/chat_msg_content_remind_0".equals(view.getTag())) {

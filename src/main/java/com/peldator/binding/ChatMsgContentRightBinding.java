@@ -17,11 +17,11 @@ import com.peldator.views.SimpleImageView;
 /**
  * Binds one outgoing chat row: time header, failure icon, text, an optional picture (leftImage)
  * and the avatar (rightImage). Dirty bits: 0x1 view model replaced, 0x2 showTime, 0x4 isFail, 0x8
- * content, 0x10 image, 0x20 set by f(). Bits 0x40 to 0x2000 are set only inside e().
+ * content, 0x10 image, 0x20 set by invalidateAll(). Bits 0x40 to 0x2000 are set only inside executeBindings().
  */
-public class ChatMsgContentRightBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
+public class ChatMsgContentRightBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.am.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final IconFontView iconView;
     private final SimpleImageView leftImage;
@@ -34,9 +34,9 @@ public class ChatMsgContentRightBinding extends android.databinding.am implement
     private ChatItemViewModel viewModel;
     private long mDirtyFlags = -1;
 
-    public ChatMsgContentRightBinding(android.databinding.j bindingComponent, View root) {
+    public ChatMsgContentRightBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.timeText = (TextView)bindings[1];
@@ -49,27 +49,27 @@ public class ChatMsgContentRightBinding extends android.databinding.am implement
         this.leftImage.setTag(null);
         this.rightImage = (SimpleImageView)bindings[5];
         this.rightImage.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.rightClickListener = new android.databinding.b.a.a_2(this, 2);
-        // Ids 1 and 2 must match a(int, View): 1 belongs to the picture and 2 to the avatar, the
+        this.rightClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        // Ids 1 and 2 must match _internalCallbackOnClick(int, View): 1 belongs to the picture and 2 to the avatar, the
         // reverse of the incoming row.
-        this.leftClickListener = new android.databinding.b.a.a_2(this, 1);
-        f();
+        this.leftClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x20 is inside every mask e() tests (0x25, 0x31, 0x21, 0x29, 0x23), so the next pass
+            // 0x20 is inside every mask executeBindings() tests (0x25, 0x31, 0x21, 0x29, 0x23), so the next pass
             // rewrites every view and attaches both listeners. For example, 0x20 & 0x31 = 0x20.
             mDirtyFlags = 0x20l;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class ChatMsgContentRightBinding extends android.databinding.am implement
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // viewModel variable id
@@ -93,7 +93,7 @@ public class ChatMsgContentRightBinding extends android.databinding.am implement
     }
 
     public void setViewModel(ChatItemViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x1 is inside every mask, so replacing the view model, even with null, refreshes
@@ -101,7 +101,7 @@ public class ChatMsgContentRightBinding extends android.databinding.am implement
             mDirtyFlags |= 0x1l;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
 
     public ChatItemViewModel getViewModel() {
@@ -109,7 +109,7 @@ public class ChatMsgContentRightBinding extends android.databinding.am implement
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((ChatItemViewModel) object, fieldId);
@@ -159,7 +159,7 @@ public class ChatMsgContentRightBinding extends android.databinding.am implement
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so changes arriving during the pass are kept for a
@@ -178,7 +178,7 @@ public class ChatMsgContentRightBinding extends android.databinding.am implement
         int viewModelIsFailViewVISIBLEViewGONE = 0;
         int viewModelShowTimeViewVISIBLEViewGONE = 0;
         if ((dirtyFlags & 0x3fl) != 0) {
-            // 0x25 is a replaced view model, an isFail change or the f() bit. The icon is shown
+            // 0x25 is a replaced view model, an isFail change or the invalidateAll() bit. The icon is shown
             // only while isFail() is true and is hidden with no view model.
             if ((dirtyFlags & 0x25l) != 0) {
                 if (viewModel != null) {
@@ -194,7 +194,7 @@ public class ChatMsgContentRightBinding extends android.databinding.am implement
                 // read viewModel.isFail ? View.VISIBLE : View.GONE
                 viewModelIsFailViewVISIBLEViewGONE = viewModelIsFail ? View.VISIBLE : View.GONE;
             }
-            // 0x31 is a replaced view model, an image change or the f() bit.
+            // 0x31 is a replaced view model, an image change or the invalidateAll() bit.
             if ((dirtyFlags & 0x31l) != 0) {
                 if (viewModel != null) {
                     // read viewModel.imageString
@@ -251,23 +251,23 @@ public class ChatMsgContentRightBinding extends android.databinding.am implement
         if ((dirtyFlags & 0x23l) != 0) {
             // A hidden time header gets a space string, not a stale date.
             if (!viewModelShowTime) {
-                viewModelTimeText = i().getResources().getString(R.string.space);
+                viewModelTimeText = getRoot().getResources().getString(R.string.space);
             }
         } else {
             // This null is never applied, because the write below checks the same 0x23 mask.
             viewModelTimeText = null;
         }
         if ((dirtyFlags & 0x23l) != 0) {
-            android.databinding.a.ar.a(this.timeText, viewModelTimeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelTimeText);
             this.timeText.setVisibility(viewModelShowTimeViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x25l) != 0) {
             this.iconView.setVisibility(viewModelIsFailViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x29l) != 0) {
-            android.databinding.a.ar.a(this.contentText, viewModelContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, viewModelContent);
         }
-        // Listeners are attached only on a pass that carries the f() bit.
+        // Listeners are attached only on a pass that carries the invalidateAll() bit.
         if ((dirtyFlags & 0x20l) != 0) {
             this.leftImage.setOnClickListener(leftClickListener);
             this.rightImage.setOnClickListener(rightClickListener);
@@ -284,7 +284,7 @@ public class ChatMsgContentRightBinding extends android.databinding.am implement
 
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg) {
         // this.viewModel is read at click time, so the current model gets the click and a null one
         // drops it.
         switch (sourceId) {
@@ -310,28 +310,28 @@ public class ChatMsgContentRightBinding extends android.databinding.am implement
     }
 
     public static ChatMsgContentRightBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ChatMsgContentRightBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
-        android.databinding.j bindingComponent) {
-        return ((ChatMsgContentRightBinding)android.databinding.k.a(inflater, R.layout.chat_msg_content_right, root,
+        android.databinding.DataBindingComponent bindingComponent) {
+        return ((ChatMsgContentRightBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.chat_msg_content_right, root,
             attachToRoot, bindingComponent));
     }
 
     public static ChatMsgContentRightBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ChatMsgContentRightBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static ChatMsgContentRightBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.chat_msg_content_right, null, false), bindingComponent);
     }
 
     public static ChatMsgContentRightBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ChatMsgContentRightBinding bind(View view, android.databinding.j bindingComponent) {
+    public static ChatMsgContentRightBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any view whose tag is not this layout's marker, a null tag included, before the
         // constructor casts its children.
         if (!"layout/chat_msg_content_right_0".equals(view.getTag())) {

@@ -18,11 +18,11 @@ import com.peldator.views.PlatformLogoView;
 /**
  * Binds one row of the current-investment list: logo, name, balance and yesterday's income, all
  * taken from the view model's record. Dirty bits: 0x1 view model replaced, 0x2 record, 0x4 set by
- * f().
+ * invalidateAll().
  */
-public class CurrentInvestItemBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
+public class CurrentInvestItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.am.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views listed here get the slots 5 to 7 in bindings. They are exposed as fields but never
      * have their tag cleared or their content bound.
@@ -46,10 +46,10 @@ public class CurrentInvestItemBinding extends android.databinding.am implements 
         sViewsWithIds.put(R.id.item_yesterday_income_layout, 7);
     }
 
-    public CurrentInvestItemBinding(android.databinding.j bindingComponent, View root) {
+    public CurrentInvestItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // 8 is the total slot count: 0 to 4 for bound views plus the three ids mapped above.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.logoView = (PlatformLogoView)bindings[1];
         this.logoView.setTag(null);
         this.nameText = (TextView)bindings[2];
@@ -63,24 +63,24 @@ public class CurrentInvestItemBinding extends android.databinding.am implements 
         this.rootLayout.setTag(null);
         this.yesterdayIncomeText = (TextView)bindings[4];
         this.yesterdayIncomeText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        f();
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is inside the 0x7 mask, so the first pass fills every text view and attaches the
             // row click.
             mDirtyFlags = 0x4l;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public class CurrentInvestItemBinding extends android.databinding.am implements 
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // viewModel variable id
@@ -104,14 +104,14 @@ public class CurrentInvestItemBinding extends android.databinding.am implements 
     }
 
     public void setViewModel(CurrentInvestItemViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // Replacing the view model, even with null, rebinds all four record views.
             mDirtyFlags |= 0x1l;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
 
     public CurrentInvestItemViewModel getViewModel() {
@@ -119,7 +119,7 @@ public class CurrentInvestItemBinding extends android.databinding.am implements 
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((CurrentInvestItemViewModel) object, fieldId);
@@ -149,7 +149,7 @@ public class CurrentInvestItemBinding extends android.databinding.am implements 
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so a change arriving mid-pass sets its bit again for
@@ -190,11 +190,11 @@ public class CurrentInvestItemBinding extends android.databinding.am implements 
         // The logo receives the name as well as the url, so both come from the same record read.
         if ((dirtyFlags & 0x7l) != 0) {
             ProjectDetailViewModel.bindPlatformLogo(this.logoView, recordBaobaoName, recordLogoUrl);
-            android.databinding.a.ar.a(this.nameText, recordBaobaoName);
-            android.databinding.a.ar.a(this.balanceText, recordBalanceFormatTwoDecimalsTrimmed);
-            android.databinding.a.ar.a(this.yesterdayIncomeText, recordYincomeFormatTwoDecimalsTrimmed);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, recordBaobaoName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.balanceText, recordBalanceFormatTwoDecimalsTrimmed);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.yesterdayIncomeText, recordYincomeFormatTwoDecimalsTrimmed);
         }
-        // The click listener is attached only on a pass that carries the f() bit, not on view
+        // The click listener is attached only on a pass that carries the invalidateAll() bit, not on view
         // model changes.
         if ((dirtyFlags & 0x4l) != 0) {
             this.rootLayout.setOnClickListener(clickListener);
@@ -203,7 +203,7 @@ public class CurrentInvestItemBinding extends android.databinding.am implements 
 
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg) {
         // There is only one listener, so sourceId is ignored. The model is read at click time, and
         // with no model the click does nothing.
         CurrentInvestItemViewModel viewModel = this.viewModel;
@@ -215,28 +215,28 @@ public class CurrentInvestItemBinding extends android.databinding.am implements 
     }
 
     public static CurrentInvestItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static CurrentInvestItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
-        android.databinding.j bindingComponent) {
-        return ((CurrentInvestItemBinding)android.databinding.k.a(inflater, R.layout.current_invest_item, root, attachToRoot,
+        android.databinding.DataBindingComponent bindingComponent) {
+        return ((CurrentInvestItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.current_invest_item, root, attachToRoot,
             bindingComponent));
     }
 
     public static CurrentInvestItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CurrentInvestItemBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static CurrentInvestItemBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.current_invest_item, null, false), bindingComponent);
     }
 
     public static CurrentInvestItemBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CurrentInvestItemBinding bind(View view, android.databinding.j bindingComponent) {
+    public static CurrentInvestItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any view whose tag is not this layout's marker, a null tag included, before the
         // constructor casts its children.
         if (!"layout/current_invest_item_0".equals(view.getTag())) {

@@ -9,10 +9,10 @@ import com.peldator.util.NumberFormatUtil;
 /**
  * Binds one custom asset record to its list row. Bits kept in dirtyFlags are 0x1 for the view
  * model, 0x2 for field 169, 0x4 for field 107 and 0x8 for the first pass. Bits from 0x10 upward
- * are set only on the local copy inside e().
+ * are set only on the local copy inside executeBindings().
  */
-public class CustomAssetsProjectItemBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.am.b_2 sIncludes = null;
+public class CustomAssetsProjectItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final android.widget.TextView interestText;
@@ -27,15 +27,15 @@ public class CustomAssetsProjectItemBinding extends android.databinding.am imple
     private com.peldator.main.finance.customize.CustomAssetsItemViewModel mViewModel;
     private final android.widget.TextView yesterdayGainsText;
     /**
-     * The f() call in the constructor replaces this -1 with 0x8 before any pass runs.
+     * The invalidateAll() call in the constructor replaces this -1 with 0x8 before any pass runs.
      */
     private long dirtyFlags = -1L;
     // listeners
     private final android.view.View.OnClickListener mCallback32;
 
-    public CustomAssetsProjectItemBinding(android.databinding.j bindingComponent, View root) {
+    public CustomAssetsProjectItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.interestText = (android.widget.TextView) bindings[3];
         this.interestText.setTag(null);
         this.nameText = (android.widget.TextView) bindings[1];
@@ -52,25 +52,25 @@ public class CustomAssetsProjectItemBinding extends android.databinding.am imple
         this.yesterdayGainsText = (android.widget.TextView) bindings[7];
         this.yesterdayGainsText.setTag(null);
         this.waitPrincipalText.setTag(null);
-        this.mCallback32 = new android.databinding.b.a.a_2(this, 1);
+        this.mCallback32 = new android.databinding.generated.callback.OnClickListener(this, 1);
         // tag the root view
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 lies inside both 0xb and 0xd, so the first pass fills every text view and
             // attaches the row click listener even while no view model is set.
             dirtyFlags = 0x8l;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
-        // True while some change recorded in dirtyFlags has not yet been taken by e().
+    public boolean hasPendingBindings() {
+        // True while some change recorded in dirtyFlags has not yet been taken by executeBindings().
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public class CustomAssetsProjectItemBinding extends android.databinding.am imple
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
         // 250 is the id of the viewModel variable
@@ -98,14 +98,14 @@ public class CustomAssetsProjectItemBinding extends android.databinding.am imple
 
     public void setViewModel(com.peldator.main.finance.customize.CustomAssetsItemViewModel ViewModel) {
         // register for the view model's property changes
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x1 is inside both 0xb and 0xd, so a new view model rebinds every text view.
             dirtyFlags |= 0x1l;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
 
     public com.peldator.main.finance.customize.CustomAssetsItemViewModel getViewModel() {
@@ -113,7 +113,7 @@ public class CustomAssetsProjectItemBinding extends android.databinding.am imple
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
             return onChangeViewModel((com.peldator.main.finance.customize.CustomAssetsItemViewModel) object, fieldId);
@@ -151,7 +151,7 @@ public class CustomAssetsProjectItemBinding extends android.databinding.am imple
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a change flagged while this pass runs sets fresh bits
         // for the next pass instead of being wiped.
@@ -200,8 +200,8 @@ public class CustomAssetsProjectItemBinding extends android.databinding.am imple
 
                 // recordIsDone ? @string/my_finance_recovery_principal : @string/finance_wait_principal
                 principalTitle = recordIsDone
-                        ? i().getResources().getString(R.string.my_finance_recovery_principal)
-                        : i().getResources().getString(R.string.finance_wait_principal);
+                        ? getRoot().getResources().getString(R.string.my_finance_recovery_principal)
+                        : getRoot().getResources().getString(R.string.finance_wait_principal);
                 // Type 0 sets 0x80 and any other type sets 0x40. Only 0x40 lets the interest
                 // status title below be computed.
                 customAssetsTypeZero = recordType == 0;
@@ -214,7 +214,7 @@ public class CustomAssetsProjectItemBinding extends android.databinding.am imple
                 }
             }
             if ((dirtyFlags & 0xdl) != 0 && viewModel != null) {
-                viewModelCustomWaitPrinciple = viewModel.getCustomWaitPrincipal();
+                viewModelCustomWaitPrinciple = viewModel.getInterest();
             } else {
                 viewModelCustomWaitPrinciple = null;
             }
@@ -241,8 +241,8 @@ public class CustomAssetsProjectItemBinding extends android.databinding.am imple
             }
             // doneOrTypeZero ? @string/space : @string/yesterdayGains_title
             gainsTitle = doneOrTypeZero
-                    ? i().getResources().getString(R.string.space)
-                    : i().getResources().getString(R.string.yesterdayGains_title);
+                    ? getRoot().getResources().getString(R.string.space)
+                    : getRoot().getResources().getString(R.string.yesterdayGains_title);
         } else {
             doneOrTypeZero = false;
             gainsTitle = null;
@@ -250,12 +250,12 @@ public class CustomAssetsProjectItemBinding extends android.databinding.am imple
 
         // recordIsDone ? @string/my_finance_recovery_interest : @string/my_finance_wait_interest
         java.lang.String interestStatusTitle = (dirtyFlags & 0x40l) != 0
-                ? (recordIsDone ? i().getResources().getString(R.string.my_finance_recovery_interest)
-                : i().getResources().getString(R.string.my_finance_wait_interest)) : null;
+                ? (recordIsDone ? getRoot().getResources().getString(R.string.my_finance_recovery_interest)
+                : getRoot().getResources().getString(R.string.my_finance_wait_interest)) : null;
         if ((dirtyFlags & 0xbl) != 0) {
             // Type 0 wins over the done state: interestText shows the not_interest string whatever
             // isDone is.
-            interestTitle = customAssetsTypeZero ? i().getResources().getString(R.string.not_interest) : interestStatusTitle;
+            interestTitle = customAssetsTypeZero ? getRoot().getResources().getString(R.string.not_interest) : interestStatusTitle;
         }
         // Each amount is formatted only when its branch bit was set above. 0x10000 and 0x4000 are
         // set when doneOrTypeZero is false, and 0x8000 when it is true.
@@ -272,7 +272,7 @@ public class CustomAssetsProjectItemBinding extends android.databinding.am imple
             if (!doneOrTypeZero) {
                 principalValue = waitPrincipalValue;
             }
-            yesterdayGainsDisplay = doneOrTypeZero ? i().getResources().getString(R.string.space) : yesterdayGainsValue;
+            yesterdayGainsDisplay = doneOrTypeZero ? getRoot().getResources().getString(R.string.space) : yesterdayGainsValue;
         } else {
             yesterdayGainsDisplay = null;
             principalValue = null;
@@ -282,23 +282,23 @@ public class CustomAssetsProjectItemBinding extends android.databinding.am imple
             this.rootLayout.setOnClickListener(mCallback32);
         }
         if ((dirtyFlags & 0xbl) != 0) {
-            android.databinding.a.ar.a(this.nameText, recordName);
-            android.databinding.a.ar.a(this.principalText, principalTitle);
-            android.databinding.a.ar.a(this.interestText, interestTitle);
-            android.databinding.a.ar.a(this.gainsTitleText, gainsTitle);
-            android.databinding.a.ar.a(this.principalValueText, principalValue);
-            android.databinding.a.ar.a(this.yesterdayGainsText, yesterdayGainsDisplay);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, recordName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.principalText, principalTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.interestText, interestTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.gainsTitleText, gainsTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.principalValueText, principalValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.yesterdayGainsText, yesterdayGainsDisplay);
         }
         if ((dirtyFlags & 0xdl) != 0) {
-            // This text comes from getCustomWaitPrincipal() on the view model, not from the
+            // This text comes from getInterest() on the view model, not from the
             // record, and it is the only view refreshed by field 107.
-            android.databinding.a.ar.a(this.waitPrincipalText, viewModelCustomWaitPrinciple);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.waitPrincipalText, viewModelCustomWaitPrinciple);
         }
     }
     // Listener Stub Implementations
 
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -315,21 +315,21 @@ public class CustomAssetsProjectItemBinding extends android.databinding.am imple
     }
 
     public static CustomAssetsProjectItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CustomAssetsProjectItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (CustomAssetsProjectItemBinding)android.databinding.k.a(inflater, R.layout.custom_assets_project_item, root, attachToRoot, bindingComponent);
+    public static CustomAssetsProjectItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CustomAssetsProjectItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.custom_assets_project_item, root, attachToRoot, bindingComponent);
     }
     public static CustomAssetsProjectItemBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CustomAssetsProjectItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static CustomAssetsProjectItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.custom_assets_project_item, null, false), bindingComponent);
     }
     public static CustomAssetsProjectItemBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CustomAssetsProjectItemBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static CustomAssetsProjectItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag also fails here, since equals is called on the literal.
         if (!"layout/custom_assets_project_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -9,8 +9,8 @@ import com.peldator.R;
  * dirtyFlags are 0x1 for the view model, 0x2 for field 225, 0x4 for field 181, 0x8 for field 180
  * and 0x10 for the first pass.
  */
-public class DatabindingTitleViewBinding extends android.databinding.am  implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.am.b_2 sIncludes = null;
+public class DatabindingTitleViewBinding extends android.databinding.ViewDataBinding  implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     public final android.widget.TextView centerText;
@@ -28,9 +28,9 @@ public class DatabindingTitleViewBinding extends android.databinding.am  impleme
     private final android.view.View.OnClickListener mCallback81;
     private final android.view.View.OnClickListener mCallback80;
 
-    public DatabindingTitleViewBinding(android.databinding.j bindingComponent, View root) {
+    public DatabindingTitleViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.centerText = (android.widget.TextView) bindings[3];
         this.centerText.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
@@ -42,26 +42,26 @@ public class DatabindingTitleViewBinding extends android.databinding.am  impleme
         this.rightButton = (android.widget.TextView) bindings[4];
         this.rightButton.setTag(null);
         // tag the root view
-        a(root);
+        setRootTag(root);
         // listeners
-        this.mCallback82 = new android.databinding.b.a.a_2(this, 3);
-        this.mCallback81 = new android.databinding.b.a.a_2(this, 2);
-        this.mCallback80 = new android.databinding.b.a.a_2(this, 1);
-        f();
+        this.mCallback82 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.mCallback81 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback80 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-                // 0x10 lies inside every mask used in e(), so the first pass applies all values
+                // 0x10 lies inside every mask used in executeBindings(), so the first pass applies all values
                 // and attaches the three click listeners even with no view model.
                 dirtyFlags = 0x10l;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class DatabindingTitleViewBinding extends android.databinding.am  impleme
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             // 250 is the id of the viewModel variable
@@ -89,13 +89,13 @@ public class DatabindingTitleViewBinding extends android.databinding.am  impleme
 
     public void setViewModel(com.peldator.main.base.TitleBarViewModel ViewModel) {
         // register for the view model's property changes
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1l;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
 
     public com.peldator.main.base.TitleBarViewModel getViewModel() {
@@ -103,7 +103,7 @@ public class DatabindingTitleViewBinding extends android.databinding.am  impleme
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.peldator.main.base.TitleBarViewModel) object, fieldId);
@@ -146,7 +146,7 @@ public class DatabindingTitleViewBinding extends android.databinding.am  impleme
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so changes flagged during this pass survive for the
@@ -173,7 +173,7 @@ public class DatabindingTitleViewBinding extends android.databinding.am  impleme
                     // getRightText and its icon from getRightIcon. Only getRightButtonIcon goes to
                     // rightButton.
                     viewModelRightTextColor = viewModel.getRightTextColor();
-                    viewModelRightButtonIcon = viewModel.getRightButtonIcon();
+                    viewModelRightButtonIcon = viewModel.getRightSecondIcon();
                 }
             }
             if ((dirtyFlags & 0x19) != 0) {
@@ -195,7 +195,7 @@ public class DatabindingTitleViewBinding extends android.databinding.am  impleme
                 }
             }
         }
-        // 0x10 is set by f() for the first binding pass
+        // 0x10 is set by invalidateAll() for the first binding pass
         if ((dirtyFlags & 0x10) != 0) {
             this.centerText.setOnClickListener(mCallback81);
             this.leftButton.setOnClickListener(mCallback80);
@@ -204,24 +204,24 @@ public class DatabindingTitleViewBinding extends android.databinding.am  impleme
         if ((dirtyFlags & 0x11) != 0) {
             this.centerText.setTextColor(viewModelRightTextColor);
             // viewModel may be null here and is passed on as it is.
-            com.peldator.main.base.TitleBarViewModel.bindLeftItem(this.leftButton, viewModel);
-            com.peldator.main.base.TitleBarViewModel.bindTextIcon(this.rightButton, viewModelRightButtonIcon);
+            com.peldator.main.base.TitleBarViewModel.initLeft(this.leftButton, viewModel);
+            com.peldator.main.base.TitleBarViewModel.setTextIcon(this.rightButton, viewModelRightButtonIcon);
         }
         if ((dirtyFlags & 0x15) != 0) {
-            android.databinding.a.ar.a(this.centerText, viewModelRightText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.centerText, viewModelRightText);
         }
         if ((dirtyFlags & 0x19) != 0) {
-            com.peldator.main.base.TitleBarViewModel.bindTextIcon(this.centerText, integerValueOfRightIcon);
+            com.peldator.main.base.TitleBarViewModel.setTextIcon(this.centerText, integerValueOfRightIcon);
         }
         if ((dirtyFlags & 0x13) != 0) {
-            android.databinding.a.ar.a(this.titleText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
     // Listener Stub Implementations
 
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
-            // Source ids match the listeners set in e(): 1 is leftButton, 2 is centerText and 3 is
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+            // Source ids match the listeners set in executeBindings(): 1 is leftButton, 2 is centerText and 3 is
             // rightButton. Other ids do nothing, and so does any click while no view model is set.
             switch(sourceId) {
                 case 1: {
@@ -258,7 +258,7 @@ public class DatabindingTitleViewBinding extends android.databinding.am  impleme
 
 
 
-                        viewModel.onRightTextClick();
+                        viewModel.onRightClick();
                     }
                     break;
                 }
@@ -277,7 +277,7 @@ public class DatabindingTitleViewBinding extends android.databinding.am  impleme
 
 
 
-                        viewModel.onRightButtonClick();
+                        viewModel.reset();
                     }
                     break;
                 }
@@ -285,21 +285,21 @@ public class DatabindingTitleViewBinding extends android.databinding.am  impleme
     }
 
     public static DatabindingTitleViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DatabindingTitleViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (DatabindingTitleViewBinding)android.databinding.k.a(inflater, R.layout.databinding_title_view, root, attachToRoot, bindingComponent);
+    public static DatabindingTitleViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (DatabindingTitleViewBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.databinding_title_view, root, attachToRoot, bindingComponent);
     }
     public static DatabindingTitleViewBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DatabindingTitleViewBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static DatabindingTitleViewBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.databinding_title_view, null, false), bindingComponent);
     }
     public static DatabindingTitleViewBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DatabindingTitleViewBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static DatabindingTitleViewBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag also fails here, since equals is called on the literal.
         if (!"layout/databinding_title_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

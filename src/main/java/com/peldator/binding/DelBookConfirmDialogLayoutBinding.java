@@ -8,8 +8,8 @@ import com.peldator.R;
  * Binds a delete confirmation dialog's title and message to its view model. Bits are 0x1 for a new
  * view model and 0x2 for the first pass.
  */
-public class DelBookConfirmDialogLayoutBinding extends android.databinding.am  implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.am.b_2 sIncludes = null;
+public class DelBookConfirmDialogLayoutBinding extends android.databinding.ViewDataBinding  implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final android.widget.LinearLayout rootLayout;
@@ -26,9 +26,9 @@ public class DelBookConfirmDialogLayoutBinding extends android.databinding.am  i
     private final android.view.View.OnClickListener mCallback46;
     private final android.view.View.OnClickListener mCallback47;
 
-    public DelBookConfirmDialogLayoutBinding(android.databinding.j bindingComponent, View root) {
+    public DelBookConfirmDialogLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (android.widget.TextView) bindings[1];
@@ -40,25 +40,25 @@ public class DelBookConfirmDialogLayoutBinding extends android.databinding.am  i
         this.cancelButton = (android.widget.TextView) bindings[4];
         this.cancelButton.setTag(null);
         // tag the root view
-        a(root);
+        setRootTag(root);
         // listeners
-        this.mCallback46 = new android.databinding.b.a.a_2(this, 1);
-        this.mCallback47 = new android.databinding.b.a.a_2(this, 2);
-        f();
+        this.mCallback46 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mCallback47 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
                 // 0x2 is inside 0x3, so the first pass also fills the title and message, with
                 // nulls if no view model is set yet.
                 dirtyFlags = 0x2l;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class DelBookConfirmDialogLayoutBinding extends android.databinding.am  i
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // A value of another type under id 250 fails the cast with ClassCastException. Unknown ids
         // return false.
@@ -86,7 +86,7 @@ public class DelBookConfirmDialogLayoutBinding extends android.databinding.am  i
 
     /**
      * The view model is not observed here. Changes made inside it after this call reach the views
-     * only through another setViewModel call or f().
+     * only through another setViewModel call or invalidateAll().
      */
     public void setViewModel(com.peldator.dialog.DeleteBookViewModel ViewModel) {
         this.mViewModel = ViewModel;
@@ -94,7 +94,7 @@ public class DelBookConfirmDialogLayoutBinding extends android.databinding.am  i
             dirtyFlags |= 0x1l;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
 
     public com.peldator.dialog.DeleteBookViewModel getViewModel() {
@@ -102,13 +102,13 @@ public class DelBookConfirmDialogLayoutBinding extends android.databinding.am  i
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so nothing is ever marked dirty from here.
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a change flagged during this pass is kept for the next
         // one.
@@ -124,17 +124,17 @@ public class DelBookConfirmDialogLayoutBinding extends android.databinding.am  i
 
                 // A null view model leaves both texts null, and they are still passed on below.
                 if (viewModel != null) {
-                    // read viewModel.getContent()
-                    viewModelContent = viewModel.getContent();
+                    // read viewModel.getMessage()
+                    viewModelContent = viewModel.getMessage();
                     // read viewModel.getTitle()
                     viewModelTile = viewModel.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3l) != 0) {
-            android.databinding.a.ar.a(this.titleText, viewModelTile);
-            android.databinding.a.ar.a(this.messageText, viewModelContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTile);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelContent);
         }
-        // 0x2 is set by f() for the first binding pass
+        // 0x2 is set by invalidateAll() for the first binding pass
         if ((dirtyFlags & 0x2l) != 0) {
             this.confirmButton.setOnClickListener(mCallback46);
             this.cancelButton.setOnClickListener(mCallback47);
@@ -143,8 +143,8 @@ public class DelBookConfirmDialogLayoutBinding extends android.databinding.am  i
     // Listener Stub Implementations
 
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
-            // 1 is confirmButton and 2 is cancelButton, matching the listeners set in e(). Other
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+            // 1 is confirmButton and 2 is cancelButton, matching the listeners set in executeBindings(). Other
             // ids, or clicks while no view model is set, do nothing.
             switch(sourceId) {
                 case 1: {
@@ -161,7 +161,7 @@ public class DelBookConfirmDialogLayoutBinding extends android.databinding.am  i
 
 
 
-                        viewModel.onConfirmClick();
+                        viewModel.confirmDelete();
                     }
                     break;
                 }
@@ -179,7 +179,7 @@ public class DelBookConfirmDialogLayoutBinding extends android.databinding.am  i
 
 
 
-                        viewModel.onCancelClick();
+                        viewModel.cancel();
                     }
                     break;
                 }
@@ -187,21 +187,21 @@ public class DelBookConfirmDialogLayoutBinding extends android.databinding.am  i
     }
 
     public static DelBookConfirmDialogLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DelBookConfirmDialogLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (DelBookConfirmDialogLayoutBinding)android.databinding.k.a(inflater, R.layout.del_book_confirm_dialog_layout, root, attachToRoot, bindingComponent);
+    public static DelBookConfirmDialogLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (DelBookConfirmDialogLayoutBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.del_book_confirm_dialog_layout, root, attachToRoot, bindingComponent);
     }
     public static DelBookConfirmDialogLayoutBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DelBookConfirmDialogLayoutBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static DelBookConfirmDialogLayoutBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.del_book_confirm_dialog_layout, null, false), bindingComponent);
     }
     public static DelBookConfirmDialogLayoutBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DelBookConfirmDialogLayoutBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static DelBookConfirmDialogLayoutBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag also fails here, since equals is called on the literal.
         if (!"layout/del_book_confirm_dialog_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

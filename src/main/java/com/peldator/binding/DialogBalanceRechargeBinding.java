@@ -18,9 +18,9 @@ import com.peldator.views.ClearEditText;
  * principal, fee and remark are two way. Bits in dirtyFlags: 0x1 view model, 0x2 recharge, 0x4
  * recTime, 0x8 principal, 0x10 fee, 0x20 percent, 0x40 remark, 0x80 full rebind.
  */
-public class DialogBalanceRechargeBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
+public class DialogBalanceRechargeBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
-    private static final android.databinding.am.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView withdrawButton;
     public final TextView rechargeButton;
@@ -36,19 +36,19 @@ public class DialogBalanceRechargeBinding extends android.databinding.am impleme
     public final EditText remarkEditText;
     BalanceOperationViewModel viewModel;
     // Inverse Binding Event Handlers
-    private android.databinding.n principalListener = new PrincipalListener(this);
-    private android.databinding.n feeListener = new FeeListener(this);
-    private android.databinding.n remarkListener = new RemarkListener(this);
+    private android.databinding.InverseBindingListener principalListener = new PrincipalListener(this);
+    private android.databinding.InverseBindingListener feeListener = new FeeListener(this);
+    private android.databinding.InverseBindingListener remarkListener = new RemarkListener(this);
     /**
-     * Starts with every bit set; the constructor then narrows it to 0x80 through f().
+     * Starts with every bit set; the constructor then narrows it to 0x80 through invalidateAll().
      */
     private long dirtyFlags = -1;
 
-    public DialogBalanceRechargeBinding(android.databinding.j bindingComponent, View root) {
-        // The 1 matches localFieldId 0, the view model, which is the only observed field a(int,
+    public DialogBalanceRechargeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // The 1 matches localFieldId 0, the view model, which is the only observed field onFieldChange(int,
         // Object, int) handles.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.withdrawButton = (TextView) bindings[10];
         this.withdrawButton.setTag(null);
         this.rechargeButton = (TextView) bindings[11];
@@ -73,24 +73,24 @@ public class DialogBalanceRechargeBinding extends android.databinding.am impleme
         this.toggleButton.setTag(null);
         this.remarkEditText = (EditText) bindings[9];
         this.remarkEditText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        operationClickListener = new android.databinding.b.a.a_2(this, 3);
-        dateClickListener = new android.databinding.b.a.a_2(this, 2);
-        closeClickListener = new android.databinding.b.a.a_2(this, 1);
-        f();
+        operationClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        dateClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        closeClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
     
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x80L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public class DialogBalanceRechargeBinding extends android.databinding.am impleme
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 250 : // viewModel
                 setViewModel((com.peldator.main.finance.p2p.balance.BalanceOperationViewModel) variable);
@@ -110,7 +110,7 @@ public class DialogBalanceRechargeBinding extends android.databinding.am impleme
     }
 
     public void setViewModel(BalanceOperationViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             // 0x1 is part of every field mask, so a new view model, including null, refreshes
@@ -118,14 +118,14 @@ public class DialogBalanceRechargeBinding extends android.databinding.am impleme
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
     public BalanceOperationViewModel getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((BalanceOperationViewModel) object, fieldId);
@@ -185,7 +185,7 @@ public class DialogBalanceRechargeBinding extends android.databinding.am impleme
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock. A change reported during this pass sets a fresh bit
         // and is applied on the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -266,35 +266,35 @@ public class DialogBalanceRechargeBinding extends android.databinding.am impleme
         // Listeners are attached only on a full rebind, not each time a property changes.
         if ((dirtyFlags & 0x80L) != 0) {
             // withdrawButton, rechargeButton and submitButton carry source ids 2, 3 and 1. They
-            // therefore call onWithdrawClick, onRechargeClick and onRecTimeClick.
+            // therefore call showDatePicker, submit and dismissRechargeDialog.
             this.withdrawButton.setOnClickListener(dateClickListener);
             this.rechargeButton.setOnClickListener(operationClickListener);
             this.submitButton.setOnClickListener(closeClickListener);
-            android.databinding.a.ar.a(this.principalEditText, (android.databinding.a.ar.b_2) null, (android.databinding.a.ar.c_2) null, (android.databinding.a.ar.a_2) null, principalListener);
-            android.databinding.a.ar.a(this.feeEditText, (android.databinding.a.ar.b_2) null, (android.databinding.a.ar.c_2) null, (android.databinding.a.ar.a_2) null, feeListener);
-            android.databinding.a.ar.a(this.remarkEditText, (android.databinding.a.ar.b_2) null, (android.databinding.a.ar.c_2) null, (android.databinding.a.ar.a_2) null, remarkListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.principalEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, principalListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.feeEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, feeListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, remarkListener);
         }
         if ((dirtyFlags & 0x83L) != 0) {
-            android.databinding.a.ar.a(this.titleLabel, stringViewModelRechargeViewBalanceRechargeViewBa);
-            android.databinding.a.ar.a(this.dateLabel, stringViewModelRechargeViewBalanceRechargeViewBa2);
-            android.databinding.a.ar.a(this.principalLabel, stringViewModelRechargeBalanceRechargePrincipal);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, stringViewModelRechargeViewBalanceRechargeViewBa);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateLabel, stringViewModelRechargeViewBalanceRechargeViewBa2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.principalLabel, stringViewModelRechargeBalanceRechargePrincipal);
             this.feeContainer.setVisibility(viewModelRecharge8);
         }
         if ((dirtyFlags & 0x85L) != 0) {
             // submitButton shows the formatted recTime date.
-            android.databinding.a.ar.a(this.submitButton, viewModelRecTimeViewjavaLangObjectJavaLangObjectNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, viewModelRecTimeViewjavaLangObjectJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            android.databinding.a.ar.a(this.principalEditText, viewModelPrincipal);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.principalEditText, viewModelPrincipal);
         }
         if ((dirtyFlags & 0x91L) != 0) {
-            android.databinding.a.ar.a(this.feeEditText, viewModelFee);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.feeEditText, viewModelFee);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            android.databinding.a.n.a(this.toggleButton, viewModelPercent);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleButton, viewModelPercent);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            android.databinding.a.ar.a(this.remarkEditText, viewModelRemark);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.remarkEditText, viewModelRemark);
         }
     }
     // callbacks
@@ -305,7 +305,7 @@ public class DialogBalanceRechargeBinding extends android.databinding.am impleme
      * Each branch reads this.viewModel once. When no view model is bound, the click does nothing.
      */
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -323,7 +323,7 @@ public class DialogBalanceRechargeBinding extends android.databinding.am impleme
 
 
 
-                    viewModel.onRecTimeClick();
+                    viewModel.dismissRechargeDialog();
                 }
                 break;
             }
@@ -343,7 +343,7 @@ public class DialogBalanceRechargeBinding extends android.databinding.am impleme
 
 
 
-                    viewModel.onWithdrawClick();
+                    viewModel.showDatePicker();
                 }
                 break;
             }
@@ -363,7 +363,7 @@ public class DialogBalanceRechargeBinding extends android.databinding.am impleme
 
 
 
-                    viewModel.onRechargeClick();
+                    viewModel.submit();
                 }
                 break;
             }
@@ -374,41 +374,41 @@ public class DialogBalanceRechargeBinding extends android.databinding.am impleme
      * of each pair is used for recharge, the second for withdraw.
      */
     private java.lang.String getTitleLabelJavaLangStringBalanceRechargeViewBalanceRechargeViewBalanceWithdrawViewFlag1() {
-        return i().getResources().getString(R.string.balance_recharge);
+        return getRoot().getResources().getString(R.string.balance_recharge);
     }
     private java.lang.String getTitleLabelJavaLangStringBalanceRechargeViewBalanceRechargeViewBalanceWithdrawViewFlag2() {
-        return i().getResources().getString(R.string.balance_withdraw);
+        return getRoot().getResources().getString(R.string.balance_withdraw);
     }
     private java.lang.String getDateLabelJavaLangStringBalanceRechargeDateBalanceWithdrawDateFlag1() {
-        return i().getResources().getString(R.string.balance_recharge_date);
+        return getRoot().getResources().getString(R.string.balance_recharge_date);
     }
     private java.lang.String getDateLabelJavaLangStringBalanceRechargeDateBalanceWithdrawDateFlag2() {
-        return i().getResources().getString(R.string.balance_withdraw_date);
+        return getRoot().getResources().getString(R.string.balance_withdraw_date);
     }
     private java.lang.String getPrincipalLabelJavaLangStringBalanceRechargePrincipalBalanceWithdrawPrincipalFlag1() {
-        return i().getResources().getString(R.string.balance_recharge_principal);
+        return getRoot().getResources().getString(R.string.balance_recharge_principal);
     }
     private java.lang.String getPrincipalLabelJavaLangStringBalanceRechargePrincipalBalanceWithdrawPrincipalFlag2() {
-        return i().getResources().getString(R.string.balance_withdraw_principal);
+        return getRoot().getResources().getString(R.string.balance_withdraw_principal);
     }
     public static DialogBalanceRechargeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DialogBalanceRechargeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (DialogBalanceRechargeBinding)android.databinding.k.a(inflater, R.layout.dialog_balance_recharge, root, attachToRoot, bindingComponent);
+    public static DialogBalanceRechargeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (DialogBalanceRechargeBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_balance_recharge, root, attachToRoot, bindingComponent);
     }
     public static DialogBalanceRechargeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DialogBalanceRechargeBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static DialogBalanceRechargeBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent, so the layout root's layout params are not resolved against any
         // container.
         return bind(inflater.inflate(R.layout.dialog_balance_recharge, null, false), bindingComponent);
     }
     public static DialogBalanceRechargeBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DialogBalanceRechargeBinding bind(View view, android.databinding.j bindingComponent) {
+    public static DialogBalanceRechargeBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects a view whose tag is not this layout's marker, including an untagged view. The
         // RuntimeException names the tag that was found.
         if (!"layout/dialog_balance_recharge_0".equals(view.getTag())) {

@@ -14,9 +14,9 @@ import com.peldator.views.IconFontView;
  * Binding for the add finance dialog. It has no variables and only exposes the close button and
  * grid view.
  */
-public class DialogFinanceAddBinding extends android.databinding.am {
+public class DialogFinanceAddBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.databinding.am.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the bindings array. Slot 0 holds the layout root, hence 3 slots in
      * the constructor.
@@ -31,29 +31,29 @@ public class DialogFinanceAddBinding extends android.databinding.am {
     private final RelativeLayout rootLayout;
     private long dirtyFlags = -1;
 
-    public DialogFinanceAddBinding(android.databinding.j bindingComponent, View root) {
+    public DialogFinanceAddBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         // Only the root has its tag cleared; the id-mapped views keep theirs.
         this.closeButton = (IconFontView) bindings[1];
         this.financeGridView = (GridView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x1 is the only flag, and e() reads nothing from it.
+                // 0x1 is the only flag, and executeBindings() reads nothing from it.
                 dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class DialogFinanceAddBinding extends android.databinding.am {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // No variables, so every id returns false.
         switch(variableId) {
         }
@@ -71,14 +71,14 @@ public class DialogFinanceAddBinding extends android.databinding.am {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // Clears the pending flag. With no bound expressions, nothing else runs.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -87,21 +87,21 @@ public class DialogFinanceAddBinding extends android.databinding.am {
         }
     }
     public static DialogFinanceAddBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DialogFinanceAddBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (DialogFinanceAddBinding)android.databinding.k.a(inflater, R.layout.dialog_finance_add, root, attachToRoot, bindingComponent);
+    public static DialogFinanceAddBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (DialogFinanceAddBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_finance_add, root, attachToRoot, bindingComponent);
     }
     public static DialogFinanceAddBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DialogFinanceAddBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static DialogFinanceAddBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.dialog_finance_add, null, false), bindingComponent);
     }
     public static DialogFinanceAddBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DialogFinanceAddBinding bind(View view, android.databinding.j bindingComponent) {
+    public static DialogFinanceAddBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects a view whose tag is not this layout's marker, including an untagged view.
         if (!"layout/dialog_finance_add_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

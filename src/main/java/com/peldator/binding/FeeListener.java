@@ -4,15 +4,15 @@ package com.peldator.binding;
  * Two way half for the fee field: copies the edit text's current text into viewModel.fee. With no
  * view model bound, the edit is dropped.
  */
-class FeeListener implements android.databinding.n {
+class FeeListener implements android.databinding.InverseBindingListener {
         final DialogBalanceRechargeBinding binding;
         FeeListener(DialogBalanceRechargeBinding binding) {
             this.binding = binding;
         }
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.fee
-            java.lang.String fee = android.databinding.a.ar.a(binding.feeEditText);
+            java.lang.String fee = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.feeEditText);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;

@@ -1,6 +1,6 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldator.main.finance.fund.fastrecord.FundPurchaseViewModel;
 
@@ -8,15 +8,15 @@ import com.peldator.main.finance.fund.fastrecord.FundPurchaseViewModel;
  * Pushes the value read from feeInput into the view model via setFee. The value is dropped while
  * no view model is bound.
  */
-class FeeListener2 implements android.databinding.n{
+class FeeListener2 implements android.databinding.InverseBindingListener{
     final FragmentAddFundPurchaseBinding binding;
     FeeListener2(FragmentAddFundPurchaseBinding binding) {
         this.binding = binding;
     }
 
     @Override
-    public void a() {
-        String text = ar.a(binding.feeInput);
+    public void onChange() {
+        String text = TextViewBindingAdapter.getTextString(binding.feeInput);
         FundPurchaseViewModel viewModel = binding.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {

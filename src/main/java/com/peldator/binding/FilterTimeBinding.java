@@ -1,7 +1,7 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
-import android.databinding.b.a.a_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,11 +12,11 @@ import com.peldator.main.finance.p2p.analysis.BaseFilterTimeViewModel;
  * Binds a BaseFilterTimeViewModel to the filter-time layout: range choices, start and end date
  * texts and the title. Dirty bits in mDirtyFlags: 0x1 model replaced or all properties changed,
  * 0x2 property 193, 0x4 property 183, 0x8 property 217, 0x10 property 61, 0x20 full rebind. Bits
- * from 0x40 upward are only ever set on the local copy inside e().
+ * from 0x40 upward are only ever set on the local copy inside executeBindings().
  */
-public class FilterTimeBinding extends android.databinding.am implements a_2.a_3 {
+public class FilterTimeBinding extends android.databinding.ViewDataBinding implements OnClickListener.Listener {
 
-    private static final android.databinding.am.b_2 sBindingIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sBindingIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final android.widget.RelativeLayout root;
     private final android.widget.LinearLayout container;
@@ -37,16 +37,16 @@ public class FilterTimeBinding extends android.databinding.am implements a_2.a_3
     private final android.view.View.OnClickListener onClickRoot;
     private BaseFilterTimeViewModel model;
     /**
-     * Starts with every bit set; f() in the constructor narrows this to 0x20 before any update
+     * Starts with every bit set; invalidateAll() in the constructor narrows this to 0x20 before any update
      * runs.
      */
     private long mDirtyFlags = -1;
 
-    public FilterTimeBinding(android.databinding.j bindingComponent, View root) {
+    public FilterTimeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Eleven views are collected, and the index of each cast below must match the slot that
         // view holds in the array.
-        final Object[] bindings = a(bindingComponent, root, 11, sBindingIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sBindingIncludes, sViewsWithIds);
         this.root = (android.widget.RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.container = (android.widget.LinearLayout) bindings[1];
@@ -69,38 +69,38 @@ public class FilterTimeBinding extends android.databinding.am implements a_2.a_3
         this.textTwo.setTag(null);
         this.textThree = (android.widget.TextView) bindings[9];
         this.textThree.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.onClickTitle = new a_2(this, 6);
-        // Each listener's number, including 6 on the line above, matches a case in a(int, View)
+        this.onClickTitle = new OnClickListener(this, 6);
+        // Each listener's number, including 6 on the line above, matches a case in _internalCallbackOnClick(int, View)
         // below: 1 container, 2 layoutOne, 3 layoutTwo, 4 textOne, 5 textThree, 6 titleText.
         // Changing one side without the other sends a click to a different model method.
-        this.onClickLayoutOne = new a_2(this, 2);
-        this.onClickLayoutTwo = new a_2(this, 3);
-        this.onClickTextOne = new a_2(this, 4);
-        this.onClickTextThree = new a_2(this, 5);
-        this.onClickRoot = new a_2(this, 1);
-        f();
+        this.onClickLayoutOne = new OnClickListener(this, 2);
+        this.onClickLayoutTwo = new OnClickListener(this, 3);
+        this.onClickTextOne = new OnClickListener(this, 4);
+        this.onClickTextThree = new OnClickListener(this, 5);
+        this.onClickRoot = new OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
-     * Overwrites rather than ORs, leaving only 0x20. Every mask in e() includes 0x20, so the next
+     * Overwrites rather than ORs, leaving only 0x20. Every mask in executeBindings() includes 0x20, so the next
      * update rebinds every view and reattaches the listeners. A new mask without 0x20 would be
      * skipped on the first binding.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        j();
+        requestRebind();
     }
 
     /**
-     * True while any change is pending, including a full rebind requested by f().
+     * True while any change is pending, including a full rebind requested by invalidateAll().
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -114,7 +114,7 @@ public class FilterTimeBinding extends android.databinding.am implements a_2.a_3
      * nothing.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 113 :
@@ -128,16 +128,16 @@ public class FilterTimeBinding extends android.databinding.am implements a_2.a_3
 
     /**
      * Sets only 0x1, not 0x20, so the listeners are not reattached; they read this.model at click
-     * time and follow the new model anyway. A null model is accepted and e() then binds defaults.
+     * time and follow the new model anyway. A null model is accepted and executeBindings() then binds defaults.
      */
     public void setModel(BaseFilterTimeViewModel model) {
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(113);
-        super.j();
+        super.requestRebind();
     }
     public BaseFilterTimeViewModel getModel() {
         return model;
@@ -147,7 +147,7 @@ public class FilterTimeBinding extends android.databinding.am implements a_2.a_3
      * Only local field 0, the model, is observed; any other id returns false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onModelChanged((BaseFilterTimeViewModel) object, fieldId);
@@ -155,7 +155,7 @@ public class FilterTimeBinding extends android.databinding.am implements a_2.a_3
         return false;
     }
     /**
-     * Maps a model property id to its dirty bit, and e() picks the views to touch from those bits.
+     * Maps a model property id to its dirty bit, and executeBindings() picks the views to touch from those bits.
      * Unknown ids return false and leave the flags unchanged. Id 0 sets 0x1, the same bit as a
      * model replacement, so everything is rebound.
      */
@@ -200,7 +200,7 @@ public class FilterTimeBinding extends android.databinding.am implements a_2.a_3
      * being updated sets fresh bits for the next run instead of being wiped.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -252,7 +252,7 @@ public class FilterTimeBinding extends android.databinding.am implements a_2.a_3
                 // text_color_gray_9.
                 if((dirtyFlags & 0x25L) != 0) {
                         // read model.selectedIndex == 3 ? @color/text_color_gray_4 : @color/text_color_gray_9
-                        modelSelectedIndexEq3ViewColorRes = modelSelectedIndexEq3 ? android.databinding.l.a(i(), R.color.text_color_gray_4) : android.databinding.l.a(i(), R.color.text_color_gray_9);
+                        modelSelectedIndexEq3ViewColorRes = modelSelectedIndexEq3 ? getColorFromResource(getRoot(), R.color.text_color_gray_4) : getColorFromResource(getRoot(), R.color.text_color_gray_9);
                 }
 
                 if ((dirtyFlags & 0x25L) != 0) {
@@ -368,7 +368,7 @@ public class FilterTimeBinding extends android.databinding.am implements a_2.a_3
         java.lang.String modelStartTimeLabel = ((dirtyFlags & 0x400L) != 0 && model != null) ? model.startTimeLabel : null;
         java.lang.String modelStartTimeTxt = ((dirtyFlags & 0x2dL) != 0) ? ((modelStartTimeTxtVisible) ? (modelStartTimeT) : (modelStartTimeLabel)) : null;
         java.lang.String modelEndTimeTxt = ((dirtyFlags & 0x35L) != 0) ? ((modelEndTimeTxtVisible) ? (modelEndTimeT) : (modelEndTimeLabel)) : null;
-        // Only a full rebind from f() sets the click listeners; model changes leave them in place.
+        // Only a full rebind from invalidateAll() sets the click listeners; model changes leave them in place.
         if ((dirtyFlags & 0x20L) != 0) {
 
             this.container.setOnClickListener(onClickRoot);
@@ -396,16 +396,16 @@ public class FilterTimeBinding extends android.databinding.am implements a_2.a_3
         }
         if ((dirtyFlags & 0x2dL) != 0) {
 
-            ar.a(this.textOne, modelStartTimeTxt);
+            TextViewBindingAdapter.setText(this.textOne, modelStartTimeTxt);
         }
         if ((dirtyFlags & 0x35L) != 0) {
 
-            ar.a(this.textThree, modelEndTimeTxt);
+            TextViewBindingAdapter.setText(this.textThree, modelEndTimeTxt);
         }
     }
     // callback impls
     @Override
-    public final void a(int mSourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int mSourceId, android.view.View callbackArg_0) {
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model
@@ -484,23 +484,23 @@ public class FilterTimeBinding extends android.databinding.am implements a_2.a_3
         }
     }
     public static FilterTimeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FilterTimeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FilterTimeBinding)android.databinding.k.a(inflater, com.peldator.R.layout.filter_time_layout, root, attachToRoot, bindingComponent);
+    public static FilterTimeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FilterTimeBinding)android.databinding.DataBindingUtil.inflate(inflater, com.peldator.R.layout.filter_time_layout, root, attachToRoot, bindingComponent);
     }
     public static FilterTimeBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FilterTimeBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FilterTimeBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and without attaching, then goes through bind(), so the tag
         // check applies.
         return bind(inflater.inflate(com.peldator.R.layout.filter_time_layout, null, false), bindingComponent);
     }
     public static FilterTimeBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FilterTimeBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static FilterTimeBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any view whose tag is not "layout/filter_time_layout_0", including a null tag, is
         // rejected; the message carries the tag that was found.
         if (!"layout/filter_time_layout_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,9 +11,9 @@ import com.peldator.dialog.FinanceAddViewModel;
  * 0x1 view model replaced or all properties changed, 0x2 property 98, 0x4 property 99, 0x8
  * property 116, 0x10 full rebind.
  */
-public class FinanceAddItemBinding extends android.databinding.am {
+public class FinanceAddItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.am.b_2 sBindingIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sBindingIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final android.widget.LinearLayout root;
     private final com.peldator.views.IconFontView icon;
@@ -21,33 +21,33 @@ public class FinanceAddItemBinding extends android.databinding.am {
     private FinanceAddViewModel viewModel;
     private long mDirtyFlags = -1;
 
-    public FinanceAddItemBinding(android.databinding.j bindingComponent, View root) {
+    public FinanceAddItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sBindingIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sBindingIncludes, sViewsWithIds);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         this.icon = (com.peldator.views.IconFontView) bindings[1];
         this.icon.setTag(null);
         this.text = (android.widget.TextView) bindings[2];
         this.text.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Leaves only 0x10, which every mask in e() contains, so the next update sets all three
+     * Leaves only 0x10, which every mask in executeBindings() contains, so the next update sets all three
      * values.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class FinanceAddItemBinding extends android.databinding.am {
      * Only variable id 250 is accepted as the view model; other ids return false.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 250 :
@@ -73,20 +73,20 @@ public class FinanceAddItemBinding extends android.databinding.am {
     }
 
     public void setViewModel(FinanceAddViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
     public FinanceAddViewModel getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onViewModelChanged((FinanceAddViewModel) object, fieldId);
@@ -132,7 +132,7 @@ public class FinanceAddItemBinding extends android.databinding.am {
      * for the next run.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -165,7 +165,7 @@ public class FinanceAddItemBinding extends android.databinding.am {
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            ar.a(this.icon, viewModelIcon);
+            TextViewBindingAdapter.setText(this.icon, viewModelIcon);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
@@ -173,25 +173,25 @@ public class FinanceAddItemBinding extends android.databinding.am {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            ar.a(this.text, viewModelName);
+            TextViewBindingAdapter.setText(this.text, viewModelName);
         }
     }
     public static FinanceAddItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FinanceAddItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FinanceAddItemBinding)android.databinding.k.a(inflater, com.peldator.R.layout.finance_add_item, root, attachToRoot, bindingComponent);
+    public static FinanceAddItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FinanceAddItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.peldator.R.layout.finance_add_item, root, attachToRoot, bindingComponent);
     }
     public static FinanceAddItemBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FinanceAddItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FinanceAddItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.peldator.R.layout.finance_add_item, null, false), bindingComponent);
     }
     public static FinanceAddItemBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FinanceAddItemBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static FinanceAddItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/finance_add_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

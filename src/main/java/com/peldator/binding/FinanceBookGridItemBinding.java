@@ -1,7 +1,7 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
-import android.databinding.b.a.a_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,9 +13,9 @@ import com.peldator.main.finance.book.BookViewModel;
  * model replaced or all properties changed, 0x2 property 60, 0x4 full rebind. image is public, so
  * other code can reach it directly.
  */
-public class FinanceBookGridItemBinding extends android.databinding.am implements a_2.a_3 {
+public class FinanceBookGridItemBinding extends android.databinding.ViewDataBinding implements OnClickListener.Listener {
 
-    private static final android.databinding.am.b_2 sBindingIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sBindingIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final android.widget.ImageView image;
     private final android.widget.LinearLayout container;
@@ -25,9 +25,9 @@ public class FinanceBookGridItemBinding extends android.databinding.am implement
     private BookViewModel vm;
     private long mDirtyFlags = -1;
 
-    public FinanceBookGridItemBinding(android.databinding.j bindingComponent, View root) {
+    public FinanceBookGridItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 4, sBindingIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sBindingIncludes, sViewsWithIds);
         this.image = (android.widget.ImageView) bindings[1];
         this.image.setTag(null);
         this.container = (android.widget.LinearLayout) bindings[0];
@@ -36,26 +36,26 @@ public class FinanceBookGridItemBinding extends android.databinding.am implement
         this.icon.setTag(null);
         this.label = (android.widget.TextView) bindings[3];
         this.label.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.onClickIcon = new a_2(this, 1);
-        f();
+        this.onClickIcon = new OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
-     * Leaves only 0x4, which every mask in e() includes, so the next update attaches the listener
+     * Leaves only 0x4, which every mask in executeBindings() includes, so the next update attaches the listener
      * and sets all values.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class FinanceBookGridItemBinding extends android.databinding.am implement
      * Only variable id 252 is accepted as the vm; other ids return false.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 252 :
@@ -81,20 +81,20 @@ public class FinanceBookGridItemBinding extends android.databinding.am implement
     }
 
     public void setVm(BookViewModel vm) {
-        a(0, vm);
+        updateRegistration(0, vm);
         this.vm = vm;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(252);
-        super.j();
+        super.requestRebind();
     }
     public BookViewModel getVm() {
         return vm;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onVmChanged((BookViewModel) object, fieldId);
@@ -124,7 +124,7 @@ public class FinanceBookGridItemBinding extends android.databinding.am implement
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -176,12 +176,12 @@ public class FinanceBookGridItemBinding extends android.databinding.am implement
 
             // With a null vm the image gets resource 0 and the label gets null.
             BookTypeItem.setSrcRes(this.image, vmIconRes);
-            ar.a(this.label, vmName);
+            TextViewBindingAdapter.setText(this.label, vmName);
         }
     }
     // callback impls
     @Override
-    public final void a(int mSourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int mSourceId, android.view.View callbackArg_0) {
         // vm != null
         boolean vmJavaLangObjectNull = false;
         // vm
@@ -199,21 +199,21 @@ public class FinanceBookGridItemBinding extends android.databinding.am implement
         }
     }
     public static FinanceBookGridItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FinanceBookGridItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FinanceBookGridItemBinding)android.databinding.k.a(inflater, com.peldator.R.layout.finance_book_grid_item, root, attachToRoot, bindingComponent);
+    public static FinanceBookGridItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FinanceBookGridItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.peldator.R.layout.finance_book_grid_item, root, attachToRoot, bindingComponent);
     }
     public static FinanceBookGridItemBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FinanceBookGridItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FinanceBookGridItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.peldator.R.layout.finance_book_grid_item, null, false), bindingComponent);
     }
     public static FinanceBookGridItemBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FinanceBookGridItemBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static FinanceBookGridItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/finance_book_grid_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

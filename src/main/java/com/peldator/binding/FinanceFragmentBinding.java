@@ -23,14 +23,14 @@ public class FinanceFragmentBinding extends android.databinding.ViewDataBinding 
     }
 
     /**
-     * Starts with every bit set; the constructor's call to f() replaces this with 0x200 before the
+     * Starts with every bit set; the constructor's call to invalidateAll() replaces this with 0x200 before the
      * first apply.
      */
     private long mDirtyFlags = -1;
     
     public final com.peldator.views.IconFontView addBookButton;
     
-    public final com.peldator.views.SpringIndicator indicator;
+    public final com.peldator.views.SpringIndicator springIndicator;
     
     public final android.support.v4.view.ViewPager viewPager;
     private final android.widget.FrameLayout rootLayout;
@@ -42,7 +42,7 @@ public class FinanceFragmentBinding extends android.databinding.ViewDataBinding 
     private final android.widget.ImageView arrowIcon;
     private final android.widget.TextView titleText;
     private final android.widget.LinearLayout pagerEmptyLayout;
-    public final com.peldator.views.PageTitleIndicator titleIndicator;
+    public final com.peldator.views.PageTitleIndicator bookIndicator;
     private final android.view.View.OnClickListener mCallback1;
     private final android.view.View.OnClickListener mCallback2;
     private BookHeaderViewModel presenter;
@@ -52,9 +52,9 @@ public class FinanceFragmentBinding extends android.databinding.ViewDataBinding 
         super(bindingComponent, root, 1);
         // 13 is the array size, covering slots 0 to 12; slots 0 to 9 are the tagged views cast
         // below.
-        final Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.addBookButton = (com.peldator.views.IconFontView) bindings[11];
-        this.indicator = (com.peldator.views.SpringIndicator) bindings[12];
+        this.springIndicator = (com.peldator.views.SpringIndicator) bindings[12];
         this.viewPager = (android.support.v4.view.ViewPager) bindings[10];
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -74,35 +74,35 @@ public class FinanceFragmentBinding extends android.databinding.ViewDataBinding 
         this.titleText.setTag(null);
         this.pagerEmptyLayout = (android.widget.LinearLayout) bindings[9];
         this.pagerEmptyLayout.setTag(null);
-        this.titleIndicator = (com.peldator.views.PageTitleIndicator) bindings[8];
-        this.titleIndicator.setTag(null);
-        a(root);
+        this.bookIndicator = (com.peldator.views.PageTitleIndicator) bindings[8];
+        this.bookIndicator.setTag(null);
+        setRootTag(root);
         // listeners
         mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
-        // Each callback's id picks its case in a(int, View): 1 is the settings button, 2 the
+        // Each callback's id picks its case in _internalCallbackOnClick(int, View): 1 is the settings button, 2 the
         // add-book layout, 3 the empty-pager layout.
         mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
         mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
-        f();
+        invalidateAll();
     }
     
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x200L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 157 :
@@ -114,23 +114,23 @@ public class FinanceFragmentBinding extends android.databinding.ViewDataBinding 
     }
     
     /**
-     * Sets 0x1, which every apply mask in e() contains, so a new or null presenter refreshes every
-     * bound view. The 157 sent to notifyPropertyChanged is the same id a(int, Object) accepts.
+     * Sets 0x1, which every apply mask in executeBindings() contains, so a new or null presenter refreshes every
+     * bound view. The 157 sent to notifyPropertyChanged is the same id setVariable(int, Object) accepts.
      */
     public void setPresenter(BookHeaderViewModel presenter) {
-        a(0, presenter);
+        updateRegistration(0, presenter);
         this.presenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(157);
-        super.j();
+        super.requestRebind();
     }
     public BookHeaderViewModel getPresenter() {
         return presenter;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onPresenterChange((BookHeaderViewModel) object, fieldId);
@@ -206,7 +206,7 @@ public class FinanceFragmentBinding extends android.databinding.ViewDataBinding 
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so a change recorded while views are being
@@ -234,7 +234,7 @@ public class FinanceFragmentBinding extends android.databinding.ViewDataBinding 
             // a full refresh, a presenter swap or property 97 recomputes the book setting.
             if ((dirtyFlags & 0x203L) != 0) {
                 // A null presenter counts as not hidden, so the layout stays VISIBLE.
-                boolean presenterBookSettingHidden = (presenter != null) ? presenter.isBookSettingHidden() : false;
+                boolean presenterBookSettingHidden = (presenter != null) ? presenter.isHideTitle() : false;
                 if((dirtyFlags & 0x203L) != 0) {
                     if(presenterBookSettingHidden) {
                             dirtyFlags |= 0x80000L;
@@ -245,7 +245,7 @@ public class FinanceFragmentBinding extends android.databinding.ViewDataBinding 
                 bookSettingVisibility = (presenterBookSettingHidden) ? android.view.View.GONE : android.view.View.VISIBLE;
             }
             if ((dirtyFlags & 0x209L) != 0) {
-                boolean presenterAddBookHidden = (presenter != null) ? presenter.isAddBookHidden() : false;
+                boolean presenterAddBookHidden = (presenter != null) ? presenter.isHideSet() : false;
                 if((dirtyFlags & 0x209L) != 0) {
                     if(presenterAddBookHidden) {
                             dirtyFlags |= 0x200000L;
@@ -256,12 +256,12 @@ public class FinanceFragmentBinding extends android.databinding.ViewDataBinding 
                 addBookLayoutVisibility = (presenterAddBookHidden) ? android.view.View.GONE : android.view.View.VISIBLE;
             }
             if ((dirtyFlags & 0x281L) != 0) {
-                presenterTitle = ((presenter != null) ? presenter.getTitle() : null);
+                presenterTitle = ((presenter != null) ? presenter.getSyncText() : null);
             }
             if ((dirtyFlags & 0x301L) != 0) {
                 // Unlike the hidden flags this one is positive, so false, including a null
                 // presenter, gives GONE.
-                boolean presenterPagerEmptyShown = (presenter != null) ? presenter.isPagerEmptyShown() : false;
+                boolean presenterPagerEmptyShown = (presenter != null) ? presenter.isShowLoginTip() : false;
                 if((dirtyFlags & 0x301L) != 0) {
                     if(presenterPagerEmptyShown) {
                             dirtyFlags |= 0x8000L;
@@ -272,10 +272,10 @@ public class FinanceFragmentBinding extends android.databinding.ViewDataBinding 
                 pagerEmptyVisibility = presenterPagerEmptyShown ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((dirtyFlags & 0x241L) != 0) {
-                presenterExpanded = presenter != null ? presenter.isExpanded() : false;
+                presenterExpanded = presenter != null ? presenter.isSyncAnim() : false;
             }
             if ((dirtyFlags & 0x205L) != 0) {
-                boolean presenterSettingButtonHidden = (presenter != null) ? presenter.isSettingButtonHidden() : false;
+                boolean presenterSettingButtonHidden = (presenter != null) ? presenter.isHideAdd() : false;
                 if((dirtyFlags & 0x205L) != 0) {
                     if(presenterSettingButtonHidden) {
                             dirtyFlags |= 0x2000L;
@@ -286,7 +286,7 @@ public class FinanceFragmentBinding extends android.databinding.ViewDataBinding 
                 settingButtonVisibility = (presenterSettingButtonHidden) ? android.view.View.GONE : android.view.View.VISIBLE;
             }
             if ((dirtyFlags & 0x211L) != 0) {
-                boolean presenterAddBookIconShown = (presenter != null) ? presenter.isAddBookIconShown() : false;
+                boolean presenterAddBookIconShown = (presenter != null) ? presenter.isShowRedDot() : false;
                 if((dirtyFlags & 0x211L) != 0) {
                     if(presenterAddBookIconShown) {
                             dirtyFlags |= 0x800000L;
@@ -298,7 +298,7 @@ public class FinanceFragmentBinding extends android.databinding.ViewDataBinding 
             }
             if ((dirtyFlags & 0x221L) != 0) {
                 // With a null presenter the header is GONE and the title indicator VISIBLE.
-                boolean presenterHeaderShown = (presenter != null) ? presenter.isHeaderShown() : false;
+                boolean presenterHeaderShown = (presenter != null) ? presenter.isSyncing() : false;
                 if((dirtyFlags & 0x221L) != 0) {
                     if(presenterHeaderShown) {
                             dirtyFlags |= 0x800L;
@@ -335,27 +335,27 @@ public class FinanceFragmentBinding extends android.databinding.ViewDataBinding 
         }
         if ((dirtyFlags & 0x221L) != 0) {
             this.headerLayout.setVisibility(headerVisibility);
-            this.titleIndicator.setVisibility(titleIndicatorVisibility);
+            this.bookIndicator.setVisibility(titleIndicatorVisibility);
         }
         if ((dirtyFlags & 0x241L) != 0) {
             // Called with false when presenter is null.
             com.peldator.main.finance.BookHeaderViewModel.setAnimation(this.arrowIcon, presenterExpanded);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.titleText, presenterTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, presenterTitle);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             this.pagerEmptyLayout.setVisibility(pagerEmptyVisibility);
         }
     }
     @Override
-    public final void a(int __internalId, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int __internalId, android.view.View callbackArg) {
         switch(__internalId) {
             case 3: {
                 com.peldator.main.finance.BookHeaderViewModel presenter = this.presenter;
                 boolean presenterNotNull = (presenter != null);
                 if (presenterNotNull) {
-                    presenter.onPagerEmptyClick();
+                    presenter.gotoLogin();
                 }
                 break;
             }
@@ -363,7 +363,7 @@ public class FinanceFragmentBinding extends android.databinding.ViewDataBinding 
                 com.peldator.main.finance.BookHeaderViewModel presenter = this.presenter;
                 boolean presenterNotNull = (presenter != null);
                 if (presenterNotNull) {
-                    presenter.onAddBookClick();
+                    presenter.openAddRecord();
                 }
                 break;
             }
@@ -371,27 +371,27 @@ public class FinanceFragmentBinding extends android.databinding.ViewDataBinding 
                 com.peldator.main.finance.BookHeaderViewModel presenter = this.presenter;
                 boolean presenterNotNull = (presenter != null);
                 if (presenterNotNull) {
-                    presenter.onSettingClick();
+                    presenter.openCustomData();
                 }
                 break;
             }
         }
     }
     public static FinanceFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FinanceFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FinanceFragmentBinding)android.databinding.DataBindingUtil.a(inflater, R.layout.fragment_finance, root, attachToRoot, bindingComponent);
+        return (FinanceFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_finance, root, attachToRoot, bindingComponent);
     }
     public static FinanceFragmentBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FinanceFragmentBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent, so layout_ attributes on the root element are not applied.
         return bind(inflater.inflate(R.layout.fragment_finance, null, false), bindingComponent);
     }
     public static FinanceFragmentBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FinanceFragmentBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any view not inflated from fragment_finance, including one with no tag, is rejected with

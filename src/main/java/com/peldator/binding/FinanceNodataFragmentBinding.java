@@ -34,7 +34,7 @@ public class FinanceNodataFragmentBinding extends android.databinding.ViewDataBi
         // 0 matches the field-change handler below, which always returns false because nothing
         // here is observed.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.imageView = (android.widget.ImageView) bindings[1];
         this.imageView.setTag(null);
         this.headLayout = (android.widget.LinearLayout) bindings[2];
@@ -46,33 +46,33 @@ public class FinanceNodataFragmentBinding extends android.databinding.ViewDataBi
         this.nodataHeadButton = (android.widget.LinearLayout) bindings[5];
         this.refreshLayout = (android.support.v4.widget.SwipeRefreshLayout) bindings[0];
         this.refreshLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 2);
         mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 1);
         mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 4);
         mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 3);
-        f();
+        invalidateAll();
     }
     
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the only bit e() tests, and it attaches the listeners.
+            // 0x2 is the only bit executeBindings() tests, and it attaches the listeners.
             mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 250 :
@@ -84,25 +84,25 @@ public class FinanceNodataFragmentBinding extends android.databinding.ViewDataBi
     }
     
     public void setViewModel(com.peldator.main.finance.FinanceAddNavigator viewModel) {
-        // Sets 0x1, which e() never tests, so a new viewModel re-applies nothing. The listeners
+        // Sets 0x1, which executeBindings() never tests, so a new viewModel re-applies nothing. The listeners
         // pick it up at click time.
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
     public com.peldator.main.finance.FinanceAddNavigator getViewModel() {
         return viewModel;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -110,7 +110,7 @@ public class FinanceNodataFragmentBinding extends android.databinding.ViewDataBi
         }
         com.peldator.main.finance.FinanceAddNavigator viewModel = this.viewModel;
     
-        // True only on the first pass or after f(); the listeners are attached once then.
+        // True only on the first pass or after invalidateAll(); the listeners are attached once then.
         if ((dirtyFlags & 0x2L) != 0) {
                 this.imageView.setOnClickListener(mCallback2);
                 this.headLayout.setOnClickListener(mCallback1);
@@ -119,14 +119,14 @@ public class FinanceNodataFragmentBinding extends android.databinding.ViewDataBi
         }
     }
     @Override
-    public final void a(int __internalId, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int __internalId, android.view.View callbackArg) {
         // A null viewModel drops the click.
         switch(__internalId) {
             case 2: {
                 com.peldator.main.finance.FinanceAddNavigator viewModel = this.viewModel;
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
-                    viewModel.onHeadClick();
+                    viewModel.openP2pInvest();
                 }
                 break;
             }
@@ -134,7 +134,7 @@ public class FinanceNodataFragmentBinding extends android.databinding.ViewDataBi
                 com.peldator.main.finance.FinanceAddNavigator viewModel = this.viewModel;
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
-                    viewModel.onImageClick();
+                    viewModel.showAddDialog();
                 }
                 break;
             }
@@ -142,7 +142,7 @@ public class FinanceNodataFragmentBinding extends android.databinding.ViewDataBi
                 com.peldator.main.finance.FinanceAddNavigator viewModel = this.viewModel;
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
-                    viewModel.onFootClick();
+                    viewModel.openBankInvest();
                 }
                 break;
             }
@@ -150,26 +150,26 @@ public class FinanceNodataFragmentBinding extends android.databinding.ViewDataBi
                 com.peldator.main.finance.FinanceAddNavigator viewModel = this.viewModel;
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
-                    viewModel.onContentClick();
+                    viewModel.openFundInvest();
                 }
                 break;
             }
         }
     }
     public static FinanceNodataFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FinanceNodataFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FinanceNodataFragmentBinding)android.databinding.DataBindingUtil.a(inflater, R.layout.fragment_finance_nodata, root, attachToRoot, bindingComponent);
+        return (FinanceNodataFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_finance_nodata, root, attachToRoot, bindingComponent);
     }
     public static FinanceNodataFragmentBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FinanceNodataFragmentBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_finance_nodata, null, false), bindingComponent);
     }
     public static FinanceNodataFragmentBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FinanceNodataFragmentBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_finance_nodata_0".equals(view.getTag())) {

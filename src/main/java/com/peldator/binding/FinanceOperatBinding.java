@@ -185,7 +185,7 @@ public class FinanceOperatBinding extends android.databinding.ViewDataBinding im
                 boolean presenterShowRimendTip;
                 if (presenter != null) {
                     // read presenter.showRimendTip
-                    presenterShowRimendTip = presenter.isShowRimendTip();
+                    presenterShowRimendTip = presenter.getShowRimendTip();
                 } else {
                     // A null presenter hides the label.
                     presenterShowRimendTip = false;

@@ -25,43 +25,43 @@ public class FollowFragmentBinding extends android.databinding.ViewDataBinding {
     public final com.peldator.views.BDDRefreshLayout refreshLayout;
     private UserListViewModel viewModel;
     
-    public final android.widget.ImageView emptyImage;
+    public final android.widget.ImageView emptyView;
     private final android.widget.FrameLayout rootLayout;
     public final android.support.v7.widget.RecyclerView followList;
-    public final android.widget.TextView emptyText;
+    public final android.widget.TextView emptyHint;
     
     public FollowFragmentBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.refreshLayout = (com.peldator.views.BDDRefreshLayout) bindings[2];
-        this.emptyImage = (android.widget.ImageView) bindings[4];
+        this.emptyView = (android.widget.ImageView) bindings[4];
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.followList = (android.support.v7.widget.RecyclerView) bindings[3];
-        this.emptyText = (android.widget.TextView) bindings[1];
-        this.emptyText.setTag(null);
-        a(root);
-        f();
+        this.emptyHint = (android.widget.TextView) bindings[1];
+        this.emptyHint.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x4 lies in the 0x7 mask in e(), so the first pass sets the empty text.
+            // 0x4 lies in the 0x7 mask in executeBindings(), so the first pass sets the empty text.
             mDirtyFlags = 0x4L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 250 :
@@ -76,19 +76,19 @@ public class FollowFragmentBinding extends android.databinding.ViewDataBinding {
      * Sets 0x1, so a new or null viewModel refreshes the empty text.
      */
     public void setViewModel(UserListViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
     public UserListViewModel getViewModel() {
         return viewModel;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onViewModelChange((UserListViewModel) object, fieldId);
@@ -118,7 +118,7 @@ public class FollowFragmentBinding extends android.databinding.ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -130,26 +130,26 @@ public class FollowFragmentBinding extends android.databinding.ViewDataBinding {
         // 0x7 = 0x4 refresh | 0x2 property 121 | 0x1 swap. With no viewModel the text is set to
         // null.
         if ((dirtyFlags & 0x7L) != 0) {
-                viewModelEmptyText = ((viewModel != null) ? viewModel.getEmptyText() : null);
+                viewModelEmptyText = ((viewModel != null) ? viewModel.getNoDataTip() : null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.emptyText, viewModelEmptyText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emptyHint, viewModelEmptyText);
         }
     }
     public static FollowFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FollowFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FollowFragmentBinding)android.databinding.DataBindingUtil.a(inflater, R.layout.fragment_follow, root, attachToRoot, bindingComponent);
+        return (FollowFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_follow, root, attachToRoot, bindingComponent);
     }
     public static FollowFragmentBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FollowFragmentBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_follow, null, false), bindingComponent);
     }
     public static FollowFragmentBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FollowFragmentBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_follow_0".equals(view.getTag())) {

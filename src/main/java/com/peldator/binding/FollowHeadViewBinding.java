@@ -8,11 +8,11 @@ import com.peldator.R;
  * Binds follow_head_view to a FollowFansNavigator. Only the click on moreText is bound, and the
  * RecyclerView is exposed as a public field.
  */
-public class FollowHeadViewBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.am.b_2 sIncludes = null;
+public class FollowHeadViewBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Index 2 must match bindings[2] below and stay under the 3 slots passed to a(). The
+        // Index 2 must match bindings[2] below and stay under the 3 slots passed to mapBindings(). The
         // list's tag is never cleared.
         sViewsWithIds.put(R.id.rv_my_attention, 2);
     }
@@ -25,36 +25,36 @@ public class FollowHeadViewBinding extends android.databinding.am implements and
 
     /**
      * Bit 0x1 marks a view-model change and 0x2 a full rebind. The initial -1 is replaced when the
-     * constructor calls f().
+     * constructor calls invalidateAll().
      */
     private long mDirtyFlags = -1;
     private final android.view.View.OnClickListener mCallback1;
 
-    public FollowHeadViewBinding(android.databinding.j bindingComponent, android.view.View root) {
+    public FollowHeadViewBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.attentionList = (android.support.v7.widget.RecyclerView) bindings[2];
         this.moreText = (android.widget.TextView) bindings[1];
         this.moreText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        // The full rebind requested by f() is what attaches the click listener on the first pass.
-        f();
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        // The full rebind requested by invalidateAll() is what attaches the click listener on the first pass.
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class FollowHeadViewBinding extends android.databinding.am implements and
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 250 :
                 setViewModel((com.peldator.main.bbs.FollowFansNavigator) variable);
@@ -75,20 +75,20 @@ public class FollowHeadViewBinding extends android.databinding.am implements and
 
     public void setViewModel(com.peldator.main.bbs.FollowFansNavigator viewModel) {
         // Slot 0 is the localFieldId routed to onChangeViewModel.
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
     public com.peldator.main.bbs.FollowFansNavigator getViewModel() {
         return mViewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.peldator.main.bbs.FollowFansNavigator) object, fieldId);
@@ -110,7 +110,7 @@ public class FollowHeadViewBinding extends android.databinding.am implements and
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -126,7 +126,7 @@ public class FollowHeadViewBinding extends android.databinding.am implements and
     }
     // callback impls; this layout has a single click source
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is not checked, since moreText's callback with id 1 is the only source.
         boolean viewModelNull;
         // localize variables for thread safety
@@ -140,21 +140,21 @@ public class FollowHeadViewBinding extends android.databinding.am implements and
         }
     }
     public static FollowHeadViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FollowHeadViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FollowHeadViewBinding)android.databinding.k.a(inflater, com.peldator.R.layout.follow_head_view, root, attachToRoot, bindingComponent);
+    public static FollowHeadViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FollowHeadViewBinding)android.databinding.DataBindingUtil.inflate(inflater, com.peldator.R.layout.follow_head_view, root, attachToRoot, bindingComponent);
     }
     public static FollowHeadViewBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FollowHeadViewBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FollowHeadViewBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.peldator.R.layout.follow_head_view, null, false), bindingComponent);
     }
     public static FollowHeadViewBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FollowHeadViewBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static FollowHeadViewBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root carrying this layout's tag is accepted. Any other view throws
         // RuntimeException.
         if (!"layout/follow_head_view_0".equals(view.getTag())) {

@@ -13,7 +13,7 @@ import com.peldator.util.DateUtils;
  * form views. Edits to the text fields and the toggle flow back through inverse listeners. Four
  * clicks reach the vm through a. No view changes until executeBindings runs.
  */
-public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3  {
+public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener  {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -29,7 +29,7 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
     }
     // views
     public final com.peldator.views.BounceScrollView addBankScroll;
-    public final android.widget.EditText bankProjectName;
+    public final android.widget.EditText projectNameInput;
     private final android.widget.RelativeLayout rootLayout;
     private final android.widget.LinearLayout doneLayout;
     private final android.widget.LinearLayout mboundView10;
@@ -53,7 +53,7 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
     private android.databinding.InverseBindingListener bank_yeildandroidTextAttrChanged = new BankYieldListener2(this);
     private android.databinding.InverseBindingListener bank_cycleandroidTextAttrChanged = new BankCycleListener(this);
     private android.databinding.InverseBindingListener bank_remarkandroidTextAttrChanged = new BankRemarkListener2(this);
-    private android.databinding.InverseBindingListener androidDatabindingAutoRenewBinding = new LoopInterestListener(this);
+    private android.databinding.InverseBindingListener androidDatabindingAutoRenewBinding = new BankCycleCheckListener(this);
     /**
      * Each bit stands for one source. 0x1 is the vm reference, 0x2 to 0x200 are single vm
      * properties, and 0x400 is a full rebind. The field starts as all ones, so a binding is
@@ -74,10 +74,10 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.addBankScroll = (com.peldator.views.BounceScrollView) bindings[13];
-        this.bankProjectName = (android.widget.EditText) bindings[3];
+        this.projectNameInput = (android.widget.EditText) bindings[3];
         // Each tagged view has its binding tag cleared after it is mapped. The views in slots 13
         // to 15 are found by id and are left as they are.
-        this.bankProjectName.setTag(null);
+        this.projectNameInput.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.doneLayout = (android.widget.LinearLayout) bindings[1];
@@ -106,10 +106,10 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
         this.toggleButton.setTag(null);
         this.setRootTag(root);
         // listeners
-        mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        mCallback4 = new android.databinding.b.a.a_2(this, 4);
-        mCallback2 = new android.databinding.b.a.a_2(this, 2);
-        mCallback3 = new android.databinding.b.a.a_2(this, 3);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
         // Sets only the 0x400 bit. Every mask contains 0x400, so the first executeBindings
         // installs all listeners and fills every view.
         invalidateAll();
@@ -286,7 +286,7 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
                 boolean vmEdit;
                 if (vm != null) {
                     // read vm.edit
-                    vmEdit = vm.isEdit();
+                    vmEdit = vm.isEditing();
                 }
                 else {
                     vmEdit = false;
@@ -331,21 +331,21 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
             }
             if (((dirtyFlags & 0x481L) != 0) && (vm != null)) {
                 // read vm.isLoopInterest
-                vmIsLoopInterest = vm.isLoopInterest();
+                vmIsLoopInterest = vm.isMonthlyCycle();
             }
             else {
                 vmIsLoopInterest = false;
             }
             if (((dirtyFlags & 0x405L) != 0) && (vm != null)) {
-                // read vm.bankProjectName
-                vmBankProjectName = vm.getBankProjectName();
+                // read vm.projectName
+                vmBankProjectName = vm.getProjectName();
             }
             else {
                 vmBankProjectName = null;
             }
             if (((dirtyFlags & 0x411L) != 0) && (vm != null)) {
                 // read vm.yeild
-                vmYeild = vm.getYeild();
+                vmYeild = vm.getYield();
             }
             else {
                 vmYeild = null;
@@ -355,7 +355,7 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
             // text.
             if ((dirtyFlags & 0x421L) != 0) {
                 // read vm.longValueDate
-                vmLongValueDate = DateUtils.formatDate(vm != null ? vm.getLongValueDate() : 0L);
+                vmLongValueDate = DateUtils.formatDate(vm != null ? vm.getValueDate() : 0L);
             }
             else {
                 vmLongValueDate = null;
@@ -379,13 +379,13 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
             vmYeild = null;
         }
         if ((dirtyFlags & 0x405L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.bankProjectName, vmBankProjectName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.projectNameInput, vmBankProjectName);
         }
         // Text watchers, the toggle listener and click listeners are installed only when the
         // full-rebind bit is set. After construction that happens only through invalidateAll, so
         // property changes leave the listeners in place.
         if ((dirtyFlags & 0x400L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.bankProjectName, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, bank_projectNameandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.projectNameInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, bank_projectNameandroidTextAttrChanged);
             this.doneLayout.setOnClickListener(mCallback1);
             this.mboundView11.setOnClickListener(mCallback3);
             this.mboundView12.setOnClickListener(mCallback4);
@@ -425,7 +425,7 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
     }
     // callback impls
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Each case reads this.vm once into a local, so the null check and the call use the same
         // reference. If there is no vm, the click does nothing.
         switch(sourceId) {
@@ -445,6 +445,21 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
                 break;
             }
             case 2: {
+                // vm.pickValueDate();
+                com.peldator.main.finance.bank.BankFinanceEditViewModel vm = this.vm;
+
+                boolean vmJavaLangObjectNull = false;
+                if ((null) != (vm)) {
+                    vmJavaLangObjectNull = true;
+                }
+
+
+                if (vmJavaLangObjectNull) {
+                    vm.pickValueDate();
+                }
+                break;
+            }
+            case 3: {
                 // vm.submitAndFinish();
                 com.peldator.main.finance.bank.BankFinanceEditViewModel vm = this.vm;
 
@@ -456,21 +471,6 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
 
                 if (vmJavaLangObjectNull) {
                     vm.submitAndFinish();
-                }
-                break;
-            }
-            case 3: {
-                // vm.pickDate();
-                com.peldator.main.finance.bank.BankFinanceEditViewModel vm = this.vm;
-
-                boolean vmJavaLangObjectNull = false;
-                if ((null) != (vm)) {
-                    vmJavaLangObjectNull = true;
-                }
-
-
-                if (vmJavaLangObjectNull) {
-                    vm.pickDate();
                 }
                 break;
             }

@@ -1,10 +1,10 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
-import android.databinding.am;
-import android.databinding.j;
-import android.databinding.k;
-import android.databinding.n;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,23 +28,23 @@ import com.peldator.views.BounceScrollView;
  * mDirtyFlags. Bit 1 means a new view model or field 0, and bit 1024 means a full rebind that also
  * attaches the listeners.
  */
-public class FragmentAddBankFixedBinding extends am implements android.databinding.b.a.a_2.a_3 {
-    private static final am.b_2 sIncludes = null;
+public class FragmentAddBankFixedBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     BankFixedViewModel vm;
     /**
      * Each listener keeps this binding and writes into whatever vm is set when it fires, so the
      * listeners survive a view-model swap.
      */
-    private n principalListener = new BankPrincipalListener2(this);
-    private n nameListener = new BankNameListener3(this);
-    private n yieldListener = new BankYieldListener3(this);
-    private n cycleListener = new BankCycleListener2(this);
-    private n recycleableListener = new BankRecycleableListener(this);
-    private n remarkListener = new BankRemarkListener3(this);
-    private n cycleTypeListener = new BankCycleTypeListener(this);
+    private InverseBindingListener principalListener = new BankPrincipalListener2(this);
+    private InverseBindingListener nameListener = new BankNameListener3(this);
+    private InverseBindingListener yieldListener = new BankYieldListener3(this);
+    private InverseBindingListener cycleListener = new BankCycleListener2(this);
+    private InverseBindingListener recycleableListener = new BankRecycleableListener(this);
+    private InverseBindingListener remarkListener = new BankRemarkListener3(this);
+    private InverseBindingListener cycleTypeListener = new BankCycleTypeListener(this);
     /**
-     * Starts with every bit set; the constructor's f() overwrites it with 1024 before the first
+     * Starts with every bit set; the constructor's invalidateAll() overwrites it with 1024 before the first
      * pass.
      */
     private long mDirtyFlags = -1;
@@ -75,10 +75,10 @@ public class FragmentAddBankFixedBinding extends am implements android.databindi
         sViewsWithIds.put(R.id.new_dead_line, 14);
     }
 
-    public FragmentAddBankFixedBinding(j bindingComponent, View root) {
+    public FragmentAddBankFixedBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // 15 slots, indices 0 to 14, which must cover every index read below.
-        Object[] bindings = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.scrollView = (BounceScrollView) bindings[13];
         this.principalInput = (EditText) bindings[3];
         this.principalInput.setTag(null);
@@ -107,28 +107,28 @@ public class FragmentAddBankFixedBinding extends am implements android.databindi
         this.sectionContainer = (LinearLayout) bindings[14];
         this.cycleTypeToggle = (ToggleButton) bindings[7];
         this.cycleTypeToggle.setTag(null);
-        a(root);
-        // The second argument is the sourceId that a(int, View) switches on: 1 row, 2 amount, 3
+        setRootTag(root);
+        // The second argument is the sourceId that _internalCallbackOnClick(int, View) switches on: 1 row, 2 amount, 3
         // cancelButton, 4 doneButton. Keep both sides in step.
-        this.onRowClick = new android.databinding.b.a.a_2(this, 1);
-        this.onAmountClick = new android.databinding.b.a.a_2(this, 2);
-        this.onCancelClick = new android.databinding.b.a.a_2(this, 3);
-        this.onDoneClick = new android.databinding.b.a.a_2(this, 4);
-        // Runs last, so the click-listener fields are already assigned when the 1024 pass in e()
+        this.onRowClick = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.onAmountClick = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.onCancelClick = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.onDoneClick = new android.databinding.generated.callback.OnClickListener(this, 4);
+        // Runs last, so the click-listener fields are already assigned when the 1024 pass in executeBindings()
         // attaches them.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1024;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -138,7 +138,7 @@ public class FragmentAddBankFixedBinding extends am implements android.databindi
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
         switch (variableId) {
             case 252:
@@ -152,17 +152,17 @@ public class FragmentAddBankFixedBinding extends am implements android.databindi
     }
 
     /**
-     * Setting bit 1 makes every fetch in e() reread from the new model. Null is allowed; e() then
+     * Setting bit 1 makes every fetch in executeBindings() reread from the new model. Null is allowed; executeBindings() then
      * writes null text, false check states and shows the done container.
      */
     public void setVm(BankFixedViewModel vm) {
-        a(0, vm);
+        updateRegistration(0, vm);
         this.vm = vm;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(252);
-        super.j();
+        super.requestRebind();
     }
 
     public BankFixedViewModel getVm() {
@@ -170,7 +170,7 @@ public class FragmentAddBankFixedBinding extends am implements android.databindi
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return markDirtyFor((BankFixedViewModel) object, fieldId);
@@ -242,7 +242,7 @@ public class FragmentAddBankFixedBinding extends am implements android.databindi
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         int visibleEdit;
         String principal = null;
         long dirtyFlags;
@@ -295,9 +295,9 @@ public class FragmentAddBankFixedBinding extends am implements android.databindi
                     visibleEdit = 0;
                 }
                 if (isEdit) {
-                    doneText = i().getResources().getString(R.string.edit_done_account);
+                    doneText = getRoot().getResources().getString(R.string.edit_done_account);
                 } else {
-                    doneText = i().getResources().getString(R.string.done_account);
+                    doneText = getRoot().getResources().getString(R.string.done_account);
                 }
             } else {
                 visibleEdit = 0;
@@ -357,49 +357,49 @@ public class FragmentAddBankFixedBinding extends am implements android.databindi
             recycleable = false;
         }
         if ((1029 & dirtyFlags) != 0) {
-            ar.a(this.principalInput, principal);
+            TextViewBindingAdapter.setText(this.principalInput, principal);
         }
-        // Listeners are attached only on the full rebind requested by f()
+        // Listeners are attached only on the full rebind requested by invalidateAll()
         if ((1024 & dirtyFlags) != 0) {
-            // Only f() sets bit 1024, so a new view model keeps these listeners rather than
+            // Only invalidateAll() sets bit 1024, so a new view model keeps these listeners rather than
             // attaching them again.
-            ar.a(this.principalInput, (ar.b_2) null, (ar.c_2) null, (ar.a_2) null, this.principalListener);
+            TextViewBindingAdapter.setTextWatcher(this.principalInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.principalListener);
             this.accountRow.setOnClickListener(this.onRowClick);
             this.cancelButton.setOnClickListener(this.onCancelClick);
             this.doneButton.setOnClickListener(this.onDoneClick);
-            ar.a(this.nameView, (ar.b_2) null, (ar.c_2) null, (ar.a_2) null, this.nameListener);
-            ar.a(this.yieldInput, (ar.b_2) null, (ar.c_2) null, (ar.a_2) null, this.yieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameView, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.nameListener);
+            TextViewBindingAdapter.setTextWatcher(this.yieldInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.yieldListener);
             this.amountView.setOnClickListener(this.onAmountClick);
-            ar.a(this.cycleInput, (ar.b_2) null, (ar.c_2) null, (ar.a_2) null, this.cycleListener);
-            android.databinding.a.n.a(this.recycleCheck, (CompoundButton.OnCheckedChangeListener) null, this.recycleableListener);
-            ar.a(this.remarkInput, (ar.b_2) null, (ar.c_2) null, (ar.a_2) null, this.remarkListener);
-            android.databinding.a.n.a(this.cycleTypeToggle, (CompoundButton.OnCheckedChangeListener) null, this.cycleTypeListener);
+            TextViewBindingAdapter.setTextWatcher(this.cycleInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.cycleListener);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.recycleCheck, (CompoundButton.OnCheckedChangeListener) null, this.recycleableListener);
+            TextViewBindingAdapter.setTextWatcher(this.remarkInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.remarkListener);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.cycleTypeToggle, (CompoundButton.OnCheckedChangeListener) null, this.cycleTypeListener);
         }
         // Visibility and text share mask 1537 because both come from the same editing flag.
         if ((1537 & dirtyFlags) != 0) {
             this.doneContainer.setVisibility(visibleEdit);
-            ar.a(this.doneButton, doneText);
+            TextViewBindingAdapter.setText(this.doneButton, doneText);
         }
         if ((1027 & dirtyFlags) != 0) {
-            ar.a(this.nameView, bankName);
+            TextViewBindingAdapter.setText(this.nameView, bankName);
         }
         if ((1033 & dirtyFlags) != 0) {
-            ar.a(this.yieldInput, yield);
+            TextViewBindingAdapter.setText(this.yieldInput, yield);
         }
         if ((1041 & dirtyFlags) != 0) {
-            ar.a(this.amountView, valueDay);
+            TextViewBindingAdapter.setText(this.amountView, valueDay);
         }
         if ((1057 & dirtyFlags) != 0) {
-            ar.a(this.cycleInput, cycle);
+            TextViewBindingAdapter.setText(this.cycleInput, cycle);
         }
         if ((1153 & dirtyFlags) != 0) {
-            android.databinding.a.n.a(this.recycleCheck, recycleable);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.recycleCheck, recycleable);
         }
         if ((1281 & dirtyFlags) != 0) {
-            ar.a(this.remarkInput, remark);
+            TextViewBindingAdapter.setText(this.remarkInput, remark);
         }
         if ((1089 & dirtyFlags) != 0) {
-            android.databinding.a.n.a(this.cycleTypeToggle, isMonth);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cycleTypeToggle, isMonth);
         }
     }
 
@@ -408,7 +408,7 @@ public class FragmentAddBankFixedBinding extends am implements android.databindi
      * no-op, and unknown ids are ignored.
      */
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         boolean z = true;
         BankFixedViewModel bankFixedViewModel;
         switch (sourceId) {
@@ -458,34 +458,34 @@ public class FragmentAddBankFixedBinding extends am implements android.databindi
     }
 
     public static FragmentAddBankFixedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentAddBankFixedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (FragmentAddBankFixedBinding) k.a(inflater, R.layout.fragment_add_bank_fixed, root, attachToRoot, bindingComponent);
+    public static FragmentAddBankFixedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (FragmentAddBankFixedBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_add_bank_fixed, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentAddBankFixedBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflates with no parent and attachToRoot false, so the caller must attach the returned root
      * view itself.
      */
-    public static FragmentAddBankFixedBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static FragmentAddBankFixedBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_add_bank_fixed, null, false), bindingComponent);
     }
 
     public static FragmentAddBankFixedBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The root view's tag must be exactly "layout/fragment_add_bank_fixed_0"; any other tag, null
      * included, throws RuntimeException.
      */
-    public static FragmentAddBankFixedBinding bind(View view, j bindingComponent) {
+    public static FragmentAddBankFixedBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/fragment_add_bank_fixed_0".equals(view.getTag())) {
             return new FragmentAddBankFixedBinding(bindingComponent, view);
         }

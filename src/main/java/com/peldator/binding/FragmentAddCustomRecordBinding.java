@@ -1,10 +1,10 @@
 package com.peldator.binding;
 
-import android.databinding.a.ab;
-import android.databinding.am;
-import android.databinding.j;
-import android.databinding.k;
-import android.databinding.n;
+import android.databinding.adapters.RadioGroupBindingAdapter;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,11 +21,11 @@ import com.peldator.views.NoScrollViewPager;
  * Binds the custom-record tab strip to a TabSelectorViewModel. Dirty bits: 1 for a new view model
  * or field 0, 2 for field 185, and 4 for a full rebind that also attaches selectionListener.
  */
-public class FragmentAddCustomRecordBinding extends am {
-    private static final am.b_2 sIncludes = null;
+public class FragmentAddCustomRecordBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     TabSelectorViewModel vm;
-    private n selectionListener = new FundPurchaseSelectBtnListener(this);
+    private InverseBindingListener selectionListener = new FundPurchaseSelectBtnListener(this);
     private long mDirtyFlags = -1;
     public final RadioGroup tabGroup;
     public final NoScrollViewPager viewPager;
@@ -39,11 +39,11 @@ public class FragmentAddCustomRecordBinding extends am {
         sViewsWithIds.put(R.id.custom_add_viewpager, 4);
     }
 
-    public FragmentAddCustomRecordBinding(j bindingComponent, View root) {
+    public FragmentAddCustomRecordBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Five slots. 0 and 1 get a null tag; 2 to 4 come from sViewsWithIds and are left as they
         // are.
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.tabGroup = (RadioGroup) bindings[1];
         this.tabGroup.setTag(null);
         this.viewPager = (NoScrollViewPager) bindings[4];
@@ -51,20 +51,20 @@ public class FragmentAddCustomRecordBinding extends am {
         this.notInterestTabButton = (RadioButton) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -74,7 +74,7 @@ public class FragmentAddCustomRecordBinding extends am {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
         switch (variableId) {
             case 250:
@@ -88,17 +88,17 @@ public class FragmentAddCustomRecordBinding extends am {
     }
 
     /**
-     * Setting bit 1 makes e() reread getSelectBtnId from the new model. Null is allowed and gives
+     * Setting bit 1 makes executeBindings() reread getSelectBtnId from the new model. Null is allowed and gives
      * a selected id of 0.
      */
     public void setViewModel(TabSelectorViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.vm = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
 
     public TabSelectorViewModel getViewModel() {
@@ -106,7 +106,7 @@ public class FragmentAddCustomRecordBinding extends am {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return markDirtyFor((TabSelectorViewModel) object, fieldId);
@@ -137,7 +137,7 @@ public class FragmentAddCustomRecordBinding extends am {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         int selectBtnId = 0;
         synchronized (this) {
@@ -151,40 +151,40 @@ public class FragmentAddCustomRecordBinding extends am {
             }
         }
         if ((7 & dirtyFlags) != 0) {
-            ab.a(this.tabGroup, selectBtnId);
+            RadioGroupBindingAdapter.setCheckedButton(this.tabGroup, selectBtnId);
         }
         // Only bit 4 attaches selectionListener, so replacing the view model does not attach it
         // again.
         if ((4 & dirtyFlags) != 0) {
-            ab.a(this.tabGroup, (RadioGroup.OnCheckedChangeListener) null, this.selectionListener);
+            RadioGroupBindingAdapter.setListeners(this.tabGroup, (RadioGroup.OnCheckedChangeListener) null, this.selectionListener);
         }
     }
 
     public static FragmentAddCustomRecordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentAddCustomRecordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (FragmentAddCustomRecordBinding) k.a(inflater, R.layout.fragment_add_custom_record, root, attachToRoot, bindingComponent);
+    public static FragmentAddCustomRecordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (FragmentAddCustomRecordBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_add_custom_record, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentAddCustomRecordBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentAddCustomRecordBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static FragmentAddCustomRecordBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_add_custom_record, null, false), bindingComponent);
     }
 
     public static FragmentAddCustomRecordBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Throws RuntimeException unless the root view's tag is exactly
      * "layout/fragment_add_custom_record_0", null tag included.
      */
-    public static FragmentAddCustomRecordBinding bind(View view, j bindingComponent) {
+    public static FragmentAddCustomRecordBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/fragment_add_custom_record_0".equals(view.getTag())) {
             return new FragmentAddCustomRecordBinding(bindingComponent, view);
         }

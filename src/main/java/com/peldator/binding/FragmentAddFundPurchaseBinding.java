@@ -1,6 +1,6 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +18,11 @@ import com.peldator.util.NumberFormatUtil;
 /**
  * Binds a FundPurchaseViewModel to the fund purchase form. Dirty bits: 0x1 view model replaced or
  * field 0, 0x2 field 195, 0x4 field 159, 0x8 field 35, 0x10 field 118, 0x20 field 70, 0x40 field
- * 174, 0x80 set only by f(). Bits 0x100 and 0x200 exist only in the local copy inside e().
+ * 174, 0x80 set only by invalidateAll(). Bits 0x100 and 0x200 exist only in the local copy inside executeBindings().
  */
-public class FragmentAddFundPurchaseBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
+public class FragmentAddFundPurchaseBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
@@ -39,12 +39,12 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.am imple
     private final Button cancelButton;
 
     FundPurchaseViewModel viewModel;
-    private android.databinding.n principleListener;
-    private android.databinding.n showFundNameListener;
-    private android.databinding.n feeListener;
-    private android.databinding.n remarksListener;
+    private android.databinding.InverseBindingListener principleListener;
+    private android.databinding.InverseBindingListener showFundNameListener;
+    private android.databinding.InverseBindingListener feeListener;
+    private android.databinding.InverseBindingListener remarksListener;
     /**
-     * Starts with every bit set. The f() call at the end of the constructor then replaces this
+     * Starts with every bit set. The invalidateAll() call at the end of the constructor then replaces this
      * with 0x80 alone.
      */
     private long mDirtyFlags = -1L;
@@ -54,7 +54,7 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.am imple
     private final View.OnClickListener saveClickListener;
     private final View.OnClickListener cancelClickListener;
 
-    public FragmentAddFundPurchaseBinding(android.databinding.j bindingComponent, View root) {
+    public FragmentAddFundPurchaseBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.principleListener = new PrincipleListener(this);
         this.showFundNameListener = new ShowFundNameListener(this);
@@ -62,7 +62,7 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.am imple
         this.remarksListener = new RemarksListener(this);
             // Ten slots, each view below is taken from a fixed index. A wrong index either fails
             // the cast or binds the wrong view.
-            final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+            final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.principle = (EditText) bindings[3];
         this.principle.setTag(null);
         this.containerLayout = (RelativeLayout) bindings[0];
@@ -83,28 +83,28 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.am imple
         this.saveButton.setTag(null);
         this.cancelButton = (Button) bindings[9];
         this.cancelButton.setTag(null);
-        a(root);
-		// Ids 1 to 4 pick the branch in a(int, View): 1 openFundSearch, 2 onConfirmDateClick, 3
+        setRootTag(root);
+		// Ids 1 to 4 pick the branch in _internalCallbackOnClick(int, View): 1 openFundSearch, 2 onConfirmDateClick, 3
 		// savePurchase, 4 saveAndContinue.
-		this.selectFundClickListener = new android.databinding.b.a.a_2(this, 1);
-		this.feeClickListener = new android.databinding.b.a.a_2(this, 2);
-		this.saveClickListener = new android.databinding.b.a.a_2(this, 3);
-		this.cancelClickListener = new android.databinding.b.a.a_2(this, 4);
-        f();
+		this.selectFundClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+		this.feeClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+		this.saveClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+		this.cancelClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         // Assigns rather than ORs, so pending bits are dropped. That is enough, because 0x80 is in
-        // every mask in e() and refreshes every view and attaches the listeners.
+        // every mask in executeBindings() and refreshes every view and attaches the listeners.
         synchronized(this) {
                 mDirtyFlags = 0x80L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // Reads under the same lock that guards every write, so a bit set on another thread is
         // seen.
         synchronized(this) {
@@ -116,7 +116,7 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.am imple
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
         
@@ -132,22 +132,22 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.am imple
     }
 
     public void setViewModel(FundPurchaseViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
-            // 0x1 is part of every view model mask in e(), so replacing the model, even with null,
+            // 0x1 is part of every view model mask in executeBindings(), so replacing the model, even with null,
             // refreshes all bound views.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
     public FundPurchaseViewModel getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return updateViewModelField((FundPurchaseViewModel) object, fieldId);
@@ -205,7 +205,7 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.am imple
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String stringRepresentationViewModelNewValue = null;
         long viewModelConfirmDate = 0;
@@ -291,52 +291,52 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.am imple
         if (((dirtyFlags & 0x89) != 0)) {
 
                 // an unset confirm date shows a blank instead of a formatted date
-                stringRepresentationViewModelConfirmDate = ((viewModelConfirmDate) == (0) ? true : false)?i().getResources().getString(R.string.space):formattedViewModelConfirmDate;
+                stringRepresentationViewModelConfirmDate = ((viewModelConfirmDate) == (0) ? true : false)?getRoot().getResources().getString(R.string.space):formattedViewModelConfirmDate;
         }
         // batch finished
         if (((dirtyFlags & 0x85) != 0)) {
 
-            ar.a(this.principle, viewModelPrincipal);
+            TextViewBindingAdapter.setText(this.principle, viewModelPrincipal);
         }
-        // 0x80 comes only from f(), so the text and click listeners are attached on that pass and
+        // 0x80 comes only from invalidateAll(), so the text and click listeners are attached on that pass and
         // not on every field change.
         if (((dirtyFlags & 0x80) != 0)) {
 
-            ar.a(this.principle, (ar.b_2) null, (ar.c_2) null, (ar.a_2) null, principleListener);
+            TextViewBindingAdapter.setTextWatcher(this.principle, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, principleListener);
             this.selectFundLayout.setOnClickListener(selectFundClickListener);
-            ar.a(this.fundName, (ar.b_2) null, (ar.c_2) null, (ar.a_2) null, showFundNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.fundName, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, showFundNameListener);
             // feeLabel raises callback 2 (onConfirmDateClick) and, under bit 0x8, shows the
             // confirm date.
             this.feeLabel.setOnClickListener(feeClickListener);
-            ar.a(this.feeInput, (ar.b_2) null, (ar.c_2) null, (ar.a_2) null, feeListener);
-            ar.a(this.remarksInput, (ar.b_2) null, (ar.c_2) null, (ar.a_2) null, remarksListener);
+            TextViewBindingAdapter.setTextWatcher(this.feeInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, feeListener);
+            TextViewBindingAdapter.setTextWatcher(this.remarksInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, remarksListener);
             this.saveButton.setOnClickListener(saveClickListener);
             // cancelButton raises callback 4, which calls saveAndContinue.
             this.cancelButton.setOnClickListener(cancelClickListener);
         }
         if (((dirtyFlags & 0x83) != 0)) {
 
-            ar.a(this.fundName, viewModelShowFundName);
+            TextViewBindingAdapter.setText(this.fundName, viewModelShowFundName);
         }
         if (((dirtyFlags & 0x89) != 0)) {
 
-            ar.a(this.feeLabel, stringRepresentationViewModelConfirmDate);
+            TextViewBindingAdapter.setText(this.feeLabel, stringRepresentationViewModelConfirmDate);
         }
         if (((dirtyFlags & 0x91) != 0)) {
 
-            ar.a(this.feeRatio, stringRepresentationViewModelNewValue);
+            TextViewBindingAdapter.setText(this.feeRatio, stringRepresentationViewModelNewValue);
         }
         if (((dirtyFlags & 0xa1) != 0)) {
 
-            ar.a(this.feeInput, viewModelFee);
+            TextViewBindingAdapter.setText(this.feeInput, viewModelFee);
         }
         if (((dirtyFlags & 0xc1) != 0)) {
 
-            ar.a(this.remarksInput, viewModelRemarks);
+            TextViewBindingAdapter.setText(this.remarksInput, viewModelRemarks);
         }
     }
     @Override
-    public final void a(int callbackId, View sourceView) {
+    public final void _internalCallbackOnClick(int callbackId, View sourceView) {
         // viewModel
         FundPurchaseViewModel viewModel = this.viewModel;
         // viewModel != null
@@ -396,29 +396,29 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.am imple
         }
     }
     public static FragmentAddFundPurchaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAddFundPurchaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FragmentAddFundPurchaseBinding)android.databinding.k.a(inflater, R.layout.fragment_add_fund_purchase, root, attachToRoot, bindingComponent);
+    public static FragmentAddFundPurchaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentAddFundPurchaseBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_add_fund_purchase, root, attachToRoot, bindingComponent);
     }
     public static FragmentAddFundPurchaseBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * The view is inflated detached and then goes through bind, so the tag check below still
      * applies.
      */
-    public static FragmentAddFundPurchaseBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FragmentAddFundPurchaseBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_add_fund_purchase, null, false), bindingComponent);
     }
     public static FragmentAddFundPurchaseBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Throws RuntimeException unless the view's tag is exactly the expected layout string. A null
      * tag fails the check rather than throwing NullPointerException.
      */
-    public static FragmentAddFundPurchaseBinding bind(View view, android.databinding.j bindingComponent) {
+    public static FragmentAddFundPurchaseBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_add_fund_purchase_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

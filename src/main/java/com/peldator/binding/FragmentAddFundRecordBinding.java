@@ -10,11 +10,11 @@ import com.peldator.main.finance.fund.fastrecord.FundTabViewModel;
 
 /**
  * Binds a FundTabViewModel to the tab RadioGroup. Dirty bits: 0x1 view model replaced or field 0,
- * 0x2 field 185, 0x4 set only by f().
+ * 0x2 field 185, 0x4 set only by invalidateAll().
  */
-public class FragmentAddFundRecordBinding extends android.databinding.am {
+public class FragmentAddFundRecordBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * Views that have only an id are placed in slots 2 to 5. Unlike slots 0 and 1 they are not
@@ -36,15 +36,15 @@ public class FragmentAddFundRecordBinding extends android.databinding.am {
     final android.widget.RadioGroup fundTabGroup;
 
     FundTabViewModel viewModel;
-    private android.databinding.n tabCheckListener;
+    private android.databinding.InverseBindingListener tabCheckListener;
     private long mDirtyFlags = -1L;
 
 
-    public FragmentAddFundRecordBinding(android.databinding.j bindingComponent, View root) {
+    public FragmentAddFundRecordBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.tabCheckListener = new FundRecordSelectBtnListener(this);
             // Six slots: 0 and 1 are bound views, and 2 to 5 come from sViewsWithIds.
-            final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+            final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.fundAddViewpager = (com.peldator.views.NoScrollViewPager) bindings[5];
         this.addPurchaseTab = (android.widget.RadioButton) bindings[2];
         this.scheduledTab = (android.widget.RadioButton) bindings[3];
@@ -53,23 +53,23 @@ public class FragmentAddFundRecordBinding extends android.databinding.am {
         this.tabContainer.setTag(null);
         this.fundTabGroup = (android.widget.RadioGroup) bindings[1];
         this.fundTabGroup.setTag(null);
-        a(root);
+        setRootTag(root);
 
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         // Replaces pending bits with 0x4. That bit is inside the 0x7 mask, so the checked id is
         // applied on this pass as well.
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class FragmentAddFundRecordBinding extends android.databinding.am {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
         
@@ -95,23 +95,23 @@ public class FragmentAddFundRecordBinding extends android.databinding.am {
     }
 
     /**
-     * 0x1 re-applies the checked id. A null model makes e() pass 0 to the group.
+     * 0x1 re-applies the checked id. A null model makes executeBindings() pass 0 to the group.
      */
     public void setViewModel(FundTabViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
     public FundTabViewModel getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return updateViewModelField((FundTabViewModel) object, fieldId);
@@ -139,7 +139,7 @@ public class FragmentAddFundRecordBinding extends android.databinding.am {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so bits set while this pass runs survive for the next
         // one.
@@ -164,30 +164,30 @@ public class FragmentAddFundRecordBinding extends android.databinding.am {
         if (((dirtyFlags & 0x7) != 0)) {
 
             // Within one pass the checked id is applied before tabCheckListener is attached below.
-            android.databinding.a.ab.a(this.fundTabGroup, viewModelSelectBtnId);
+            android.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(this.fundTabGroup, viewModelSelectBtnId);
         }
-        // 0x4 comes only from f(), so the listener is attached on that pass only.
+        // 0x4 comes only from invalidateAll(), so the listener is attached on that pass only.
         if (((dirtyFlags & 0x4) != 0)) {
 
-            android.databinding.a.ab.a(this.fundTabGroup, (RadioGroup.OnCheckedChangeListener) null, tabCheckListener);
+            android.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.fundTabGroup, (RadioGroup.OnCheckedChangeListener) null, tabCheckListener);
         }
     }
     public static FragmentAddFundRecordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAddFundRecordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FragmentAddFundRecordBinding)android.databinding.k.a(inflater, R.layout.fragment_add_fund_record, root, attachToRoot, bindingComponent);
+    public static FragmentAddFundRecordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentAddFundRecordBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_add_fund_record, root, attachToRoot, bindingComponent);
     }
     public static FragmentAddFundRecordBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAddFundRecordBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FragmentAddFundRecordBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_add_fund_record, null, false), bindingComponent);
     }
     public static FragmentAddFundRecordBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAddFundRecordBinding bind(View view, android.databinding.j bindingComponent) {
+    public static FragmentAddFundRecordBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws RuntimeException unless the view's tag is exactly the expected layout string. A
         // null tag fails the check rather than throwing.
         if (!"layout/fragment_add_fund_record_0".equals(view.getTag())) {

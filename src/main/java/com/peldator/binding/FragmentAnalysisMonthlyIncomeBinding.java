@@ -11,8 +11,8 @@ import com.peldator.R;
 import com.peldator.main.finance.p2p.TotalSummaryViewModel;
 
 public class FragmentAnalysisMonthlyIncomeBinding
-extends android.databinding.am {
-    private static final android.databinding.am.b_2 includes = new android.databinding.am.b_2(3);
+extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray viewsWithIds;
     private final FinanceRecordButtomLayoutBinding buttomLayoutBinding;
     public final ExpandableListView monthlyListview;
@@ -21,38 +21,38 @@ extends android.databinding.am {
     private long dirtyFlags = -1;
 
     static {
-        includes.a(0, new String[]{"finance_record_buttom_layout"}, new int[]{1},
+        includes.setIncludes(0, new String[]{"finance_record_buttom_layout"}, new int[]{1},
                 new int[]{R.layout.finance_record_buttom_layout});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.monthly_listview, 2);
     }
 
-    public FragmentAnalysisMonthlyIncomeBinding(android.databinding.j bindingComponent, View root) {
+    public FragmentAnalysisMonthlyIncomeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // 3 slots, matching the static block: the root layout at 0, the included layout at 1 and
         // the list view at 2.
-        Object[] objectArray = a(bindingComponent, root, 3, includes, viewsWithIds);
+        Object[] objectArray = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.buttomLayoutBinding = (FinanceRecordButtomLayoutBinding)objectArray[1];
         this.rootLayout = (LinearLayout)objectArray[0];
         this.rootLayout.setTag(null);
         this.monthlyListview = (ExpandableListView)objectArray[2];
-        this.a(root);
-        this.f();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs, because flag 2 alone makes e() push the model again. The
+            // Assigns rather than ORs, because flag 2 alone makes executeBindings() push the model again. The
             // included layout is refreshed too.
             this.dirtyFlags = 2;
         }
-        this.buttomLayoutBinding.f();
-        this.j();
+        this.buttomLayoutBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -60,12 +60,12 @@ extends android.databinding.am {
         }
         // Pending work in the included layout also counts; it is checked after the lock is
         // released.
-        if (this.buttomLayoutBinding.g()) return true;
+        if (this.buttomLayoutBinding.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         switch (variableId) {
             default: {
                 return false;
@@ -79,13 +79,13 @@ extends android.databinding.am {
     }
 
     public void setButtomViewModel(TotalSummaryViewModel buttomViewModel) {
-        this.a(0, buttomViewModel);
+        this.updateRegistration(0, buttomViewModel);
         this.buttomViewModel = buttomViewModel;
         synchronized (this) {
             this.dirtyFlags = 1 | this.dirtyFlags;
         }
         this.notifyPropertyChanged(26);
-        super.j();
+        super.requestRebind();
     }
 
     public TotalSummaryViewModel getButtomViewModel() {
@@ -93,7 +93,7 @@ extends android.databinding.am {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -108,7 +108,7 @@ extends android.databinding.am {
             default: {
                 return false;
             }
-            // Only field id 0 marks this layout dirty, because e() hands the model on whole; other
+            // Only field id 0 marks this layout dirty, because executeBindings() hands the model on whole; other
             // ids return false.
             case 0: 
         }
@@ -119,7 +119,7 @@ extends android.databinding.am {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long l;
         synchronized (this) {
             // Copy and clear under the lock, so a change that arrives while this pass runs sets a
@@ -129,35 +129,35 @@ extends android.databinding.am {
         }
         TotalSummaryViewModel totalSummaryViewModel = this.buttomViewModel;
         // Mask 3 covers flag 1 and flag 2. Flag 1 is set when the model is replaced or reports
-        // field 0, and flag 2 by f(). Either one pushes the model into the included layout.
+        // field 0, and flag 2 by invalidateAll(). Either one pushes the model into the included layout.
         if ((l & 3) != 0) {
             this.buttomLayoutBinding.setViewModel(totalSummaryViewModel);
         }
         // Runs on every pass, even when neither flag in mask 3 was set.
-        this.buttomLayoutBinding.c();
+        this.buttomLayoutBinding.executePendingBindings();
     }
 
     public static FragmentAnalysisMonthlyIncomeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
-        return FragmentAnalysisMonthlyIncomeBinding.inflate(layoutInflater, viewGroup, bl, android.databinding.k.a());
+        return FragmentAnalysisMonthlyIncomeBinding.inflate(layoutInflater, viewGroup, bl, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentAnalysisMonthlyIncomeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl, android.databinding.j parent) {
-        return (FragmentAnalysisMonthlyIncomeBinding)android.databinding.k.a(layoutInflater, R.layout.fragment_analysis_monthly_income, viewGroup, bl, parent);
+    public static FragmentAnalysisMonthlyIncomeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl, android.databinding.DataBindingComponent parent) {
+        return (FragmentAnalysisMonthlyIncomeBinding)android.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_analysis_monthly_income, viewGroup, bl, parent);
     }
 
     public static FragmentAnalysisMonthlyIncomeBinding inflate(LayoutInflater layoutInflater) {
-        return FragmentAnalysisMonthlyIncomeBinding.inflate(layoutInflater, android.databinding.k.a());
+        return FragmentAnalysisMonthlyIncomeBinding.inflate(layoutInflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentAnalysisMonthlyIncomeBinding inflate(LayoutInflater layoutInflater, android.databinding.j parent) {
+    public static FragmentAnalysisMonthlyIncomeBinding inflate(LayoutInflater layoutInflater, android.databinding.DataBindingComponent parent) {
         return FragmentAnalysisMonthlyIncomeBinding.bind(layoutInflater.inflate(R.layout.fragment_analysis_monthly_income, null, false), parent);
     }
 
     public static FragmentAnalysisMonthlyIncomeBinding bind(View view) {
-        return FragmentAnalysisMonthlyIncomeBinding.bind(view, android.databinding.k.a());
+        return FragmentAnalysisMonthlyIncomeBinding.bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentAnalysisMonthlyIncomeBinding bind(View view, android.databinding.j parent) {
+    public static FragmentAnalysisMonthlyIncomeBinding bind(View view, android.databinding.DataBindingComponent parent) {
         if ("layout/fragment_analysis_monthly_income_0".equals(view.getTag())) return new FragmentAnalysisMonthlyIncomeBinding(parent, view);
         throw new RuntimeException(new StringBuilder().append("view tag isn't correct on view:").append(view.getTag()).toString());
     }

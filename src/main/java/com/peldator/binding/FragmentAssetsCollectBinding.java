@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.peldator.R;
 import com.peldator.main.finance.CollectAssetsViewModel;
-import com.peldator.util.NumberUtil;
+import com.peldator.util.NumberFormatUtil;
 import com.peldator.views.IconFontView;
 import com.github.mikephil.charting.charts.PieChart;
 
 public class FragmentAssetsCollectBinding
-extends android.databinding.am
-implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.am.b_2 includes = null;
+extends android.databinding.ViewDataBinding
+implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final PieChart collectPiechart;
     public final LinearLayout detailFourLayout;
@@ -49,7 +49,7 @@ implements android.databinding.b.a.a_2.a_3 {
     private final IconFontView detailIcon;
     private CollectAssetsViewModel viewModel;
     /**
-     * Starts with every bit set; the constructor's f() call then replaces it with 8192.
+     * Starts with every bit set; the constructor's invalidateAll() call then replaces it with 8192.
      */
     private long dirtyFlags = -1;
     private final View.OnClickListener headClickListener;
@@ -66,12 +66,12 @@ implements android.databinding.b.a.a_2.a_3 {
         viewsWithIds.put(R.id.collect_piechart, 28);
     }
 
-    public FragmentAssetsCollectBinding(android.databinding.j bindingComponent, View root) {
+    public FragmentAssetsCollectBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // 29 slots. Slots 0–22 are the root and the views this class writes to or listens on;
         // their tags are cleared. Slots 23–28 come from viewsWithIds and are only exposed as
         // fields.
-        Object[] objectArray = a(bindingComponent, root, 29, includes, viewsWithIds);
+        Object[] objectArray = mapBindings(bindingComponent, root, 29, includes, viewsWithIds);
         this.collectPiechart = (PieChart)objectArray[28];
         this.detailFourLayout = (LinearLayout)objectArray[26];
         this.detailOneLayout = (LinearLayout)objectArray[27];
@@ -124,28 +124,28 @@ implements android.databinding.b.a.a_2.a_3 {
         this.eyeIcon.setTag(null);
         this.detailIcon = (IconFontView)objectArray[9];
         this.detailIcon.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         // These ids are what the click dispatch switches on: 4 detail layout, 3 detail icon, 2
         // more, 1 card.
-        this.headClickListener = new android.databinding.b.a.a_2(this, 4);
-        this.iconClickListener = new android.databinding.b.a.a_2(this, 3);
-        this.moreClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.cardClickListener = new android.databinding.b.a.a_2(this, 1);
-        this.f();
+        this.headClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.iconClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.moreClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.cardClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 8192 is in every mask tested in e(), so the next pass rewrites every view and
+            // 8192 is in every mask tested in executeBindings(), so the next pass rewrites every view and
             // attaches the click listeners.
             this.dirtyFlags = 8192;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) return false;
             return true;
@@ -153,7 +153,7 @@ implements android.databinding.b.a.a_2.a_3 {
     }
 
     @Override
-    public boolean a(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         switch (variableId) {
             default: {
                 return false;
@@ -168,13 +168,13 @@ implements android.databinding.b.a.a_2.a_3 {
     public void setVm(CollectAssetsViewModel viewModel) {
         // Flag 1 is in every mask except the listener one, so a new model recomputes every text
         // and icon but keeps the listeners.
-        this.a(0, viewModel);
+        this.updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags = 1 | this.dirtyFlags;
         }
         this.notifyPropertyChanged(252);
-        super.j();
+        super.requestRebind();
     }
 
     public CollectAssetsViewModel getViewModel() {
@@ -182,7 +182,7 @@ implements android.databinding.b.a.a_2.a_3 {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -194,7 +194,7 @@ implements android.databinding.b.a.a_2.a_3 {
 
     /**
      * Maps each model field id to one dirty flag: 4→1024, 17→512, 28→4, 29→16, 30→2, 31→32, 32→8,
-     * 33→64, 39→256, 41→4096, 77→2048, 126→128. Field 0 sets flag 1, which every mask in e()
+     * 33→64, 39→256, 41→4096, 77→2048, 126→128. Field 0 sets flag 1, which every mask in executeBindings()
      * contains, so it recomputes everything. Unknown ids return false.
      */
     private boolean onChangeViewModel(CollectAssetsViewModel viewModel, int fieldId) {
@@ -284,7 +284,7 @@ implements android.databinding.b.a.a_2.a_3 {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long l;
         synchronized (this) {
             l = this.dirtyFlags;
@@ -315,10 +315,10 @@ implements android.databinding.b.a.a_2.a_3 {
             if ((8449 & l) != 0) {
                 // With no model every amount reads as 0.0, so each row shows the unchecked icon
                 // and a formatted zero.
-                float currentAmount = collectAssetsViewModel != null ? collectAssetsViewModel.getCurrentAmount() : 0.0f;
+                float currentAmount = collectAssetsViewModel != null ? collectAssetsViewModel.getCurrentAssetsPercent() : 0.0f;
                 // Strictly positive: an amount of 0.0 or below shows icon_checkbox_normol_solid.
                 boolean hasCurrent = currentAmount > 0.0f;
-                String formatted = NumberUtil.formatAmount(currentAmount);
+                String formatted = NumberFormatUtil.formatAmount(currentAmount);
                 if ((8449 & l) != 0) {
                     if (hasCurrent) {
                         // Flags 16384 and above go only into this local copy, never back into
@@ -329,17 +329,17 @@ implements android.databinding.b.a.a_2.a_3 {
                         l |= 16384;
                     }
                 }
-                currentIconString = hasCurrent ? i().getResources().getString(R.string.icon_checkbox_selected)
-                        : i().getResources().getString(R.string.icon_checkbox_normol_solid);
-                currentTextString = i().getResources().getString(R.string.collect_current_string, formatted);
+                currentIconString = hasCurrent ? getRoot().getResources().getString(R.string.icon_checkbox_selected)
+                        : getRoot().getResources().getString(R.string.icon_checkbox_normol_solid);
+                currentTextString = getRoot().getResources().getString(R.string.collect_current_string, formatted);
             } else {
                 currentTextString = null;
                 currentIconString = null;
             }
             // P2P row: 8321 = 8192 | 128 (field 126) | 1.
             if ((8321 & l) != 0) {
-                float p2pAmount = collectAssetsViewModel != null ? collectAssetsViewModel.getP2pAmount() : 0.0f;
-                String formatted = NumberUtil.formatAmount(p2pAmount);
+                float p2pAmount = collectAssetsViewModel != null ? collectAssetsViewModel.getP2pAssestsPercent() : 0.0f;
+                String formatted = NumberFormatUtil.formatAmount(p2pAmount);
                 boolean hasP2p = p2pAmount > 0.0f;
                 if ((8321 & l) != 0) {
                     if (hasP2p) {
@@ -348,15 +348,15 @@ implements android.databinding.b.a.a_2.a_3 {
                         l |= 67108864;
                     }
                 }
-                p2pTextString = i().getResources().getString(R.string.collect_p2p_string, formatted);
-                p2pIconString = hasP2p ? i().getResources().getString(R.string.icon_checkbox_selected)
-                        : i().getResources().getString(R.string.icon_checkbox_normol_solid);
+                p2pTextString = getRoot().getResources().getString(R.string.collect_p2p_string, formatted);
+                p2pIconString = hasP2p ? getRoot().getResources().getString(R.string.icon_checkbox_selected)
+                        : getRoot().getResources().getString(R.string.icon_checkbox_normol_solid);
             }
             // Baobao row: 8705 = 8192 | 512 (field 17) | 1.
             if ((8705 & l) != 0) {
-                float baobaoAmount = collectAssetsViewModel != null ? collectAssetsViewModel.getBaobaoAmount() : 0.0f;
+                float baobaoAmount = collectAssetsViewModel != null ? collectAssetsViewModel.getBaobaoAssetsPercent() : 0.0f;
                 boolean hasBaobao = baobaoAmount > 0.0f;
-                String formatted = NumberUtil.formatAmount(baobaoAmount);
+                String formatted = NumberFormatUtil.formatAmount(baobaoAmount);
                 if ((8705 & l) != 0) {
                     if (hasBaobao) {
                         l |= 0x800000000L;
@@ -364,14 +364,14 @@ implements android.databinding.b.a.a_2.a_3 {
                         l |= 0x400000000L;
                     }
                 }
-                baobaoIconString = hasBaobao ? i().getResources().getString(R.string.icon_checkbox_selected)
-                        : i().getResources().getString(R.string.icon_checkbox_normol_solid);
-                baobaoTextString = i().getResources().getString(R.string.collect_baobao_string, formatted);
+                baobaoIconString = hasBaobao ? getRoot().getResources().getString(R.string.icon_checkbox_selected)
+                        : getRoot().getResources().getString(R.string.icon_checkbox_normol_solid);
+                baobaoTextString = getRoot().getResources().getString(R.string.collect_baobao_string, formatted);
             }
             // Bank row: 9217 = 8192 | 1024 (field 4) | 1.
             if ((9217 & l) != 0) {
-                float bankAmount = collectAssetsViewModel != null ? collectAssetsViewModel.getBankAmount() : 0.0f;
-                String formatted = NumberUtil.formatAmount(bankAmount);
+                float bankAmount = collectAssetsViewModel != null ? collectAssetsViewModel.getBankAssetsPercent() : 0.0f;
+                String formatted = NumberFormatUtil.formatAmount(bankAmount);
                 boolean hasBank = bankAmount > 0.0f;
                 if ((9217 & l) != 0) {
                     if (hasBank) {
@@ -380,9 +380,9 @@ implements android.databinding.b.a.a_2.a_3 {
                         l |= 16777216;
                     }
                 }
-                bankTextString = i().getResources().getString(R.string.collect_bank_string, formatted);
-                bankIconString = hasBank ? i().getResources().getString(R.string.icon_checkbox_selected)
-                        : i().getResources().getString(R.string.icon_checkbox_normol_solid);
+                bankTextString = getRoot().getResources().getString(R.string.collect_bank_string, formatted);
+                bankIconString = hasBank ? getRoot().getResources().getString(R.string.icon_checkbox_selected)
+                        : getRoot().getResources().getString(R.string.icon_checkbox_normol_solid);
             } else {
                 bankTextString = null;
                 bankIconString = null;
@@ -390,7 +390,7 @@ implements android.databinding.b.a.a_2.a_3 {
             // 8319 is 8192 plus flags 1–64. Flag 2 (field 30) is in all six showData masks below,
             // so showData is read once for all of them.
             if ((8319 & l) != 0) {
-                showData = collectAssetsViewModel != null ? collectAssetsViewModel.isShowData() : false;
+                showData = collectAssetsViewModel != null ? collectAssetsViewModel.isCollect_showData() : false;
                 // Record which value each text takes, so only the needed getters run below
                 if ((8195 & l) != 0) {
                     if (showData) {
@@ -442,8 +442,8 @@ implements android.databinding.b.a.a_2.a_3 {
                 // The eye icon depends only on showData and the model (8195 = 8192 | 2 | 1): open
                 // when true, closed when false.
                 if ((8195 & l) != 0) {
-                    eyeIconString = showData ? i().getResources().getString(R.string.icon_open_eye)
-                            : i().getResources().getString(R.string.icon_close_eye);
+                    eyeIconString = showData ? getRoot().getResources().getString(R.string.icon_open_eye)
+                            : getRoot().getResources().getString(R.string.icon_close_eye);
                 } else {
                     eyeIconString = null;
                 }
@@ -455,9 +455,9 @@ implements android.databinding.b.a.a_2.a_3 {
             }
             // Fund row: 10241 = 8192 | 2048 (field 77) | 1.
             if ((10241 & l) != 0) {
-                float fundAmount = collectAssetsViewModel != null ? collectAssetsViewModel.getFundAmount() : 0.0f;
+                float fundAmount = collectAssetsViewModel != null ? collectAssetsViewModel.getFundAssetsPercent() : 0.0f;
                 boolean hasFund = fundAmount > 0.0f;
-                String formatted = NumberUtil.formatAmount(fundAmount);
+                String formatted = NumberFormatUtil.formatAmount(fundAmount);
                 if ((10241 & l) != 0) {
                     if (hasFund) {
                         l |= 131072;
@@ -465,18 +465,18 @@ implements android.databinding.b.a.a_2.a_3 {
                         l |= 65536;
                     }
                 }
-                fundIconString = hasFund ? i().getResources().getString(R.string.icon_checkbox_selected)
-                        : i().getResources().getString(R.string.icon_checkbox_normol_solid);
-                fundTextString = i().getResources().getString(R.string.collect_fund_string, formatted);
+                fundIconString = hasFund ? getRoot().getResources().getString(R.string.icon_checkbox_selected)
+                        : getRoot().getResources().getString(R.string.icon_checkbox_normol_solid);
+                fundTextString = getRoot().getResources().getString(R.string.collect_fund_string, formatted);
             } else {
                 fundTextString = null;
                 fundIconString = null;
             }
             // Custom row: 12289 = 8192 | 4096 (field 41) | 1.
             if ((12289 & l) != 0) {
-                float customAmount = collectAssetsViewModel != null ? collectAssetsViewModel.getCustomAmount() : 0.0f;
+                float customAmount = collectAssetsViewModel != null ? collectAssetsViewModel.getCustomAssetsPercent() : 0.0f;
                 boolean hasCustom = customAmount > 0.0f;
-                String formatted = NumberUtil.formatAmount(customAmount);
+                String formatted = NumberFormatUtil.formatAmount(customAmount);
                 if ((12289 & l) != 0) {
                     if (hasCustom) {
                         l |= 8388608;
@@ -484,66 +484,66 @@ implements android.databinding.b.a.a_2.a_3 {
                         l |= 4194304;
                     }
                 }
-                customIconString = hasCustom ? i().getResources().getString(R.string.icon_checkbox_selected)
-                        : i().getResources().getString(R.string.icon_checkbox_normol_solid);
-                customTextString = i().getResources().getString(R.string.collect_custom_string, formatted);
+                customIconString = hasCustom ? getRoot().getResources().getString(R.string.icon_checkbox_selected)
+                        : getRoot().getResources().getString(R.string.icon_checkbox_normol_solid);
+                customTextString = getRoot().getResources().getString(R.string.collect_custom_string, formatted);
             }
         } else {
             currentTextString = null;
             currentIconString = null;
         }
-        // Example: mask 8199 with showData true sets 0x20000000 above, so getCurrentAssets runs.
+        // Example: mask 8199 with showData true sets 0x20000000 above, so getCollect_accumulated runs.
         // With showData false that flag stays clear, the getter is skipped and hide_data_text is
         // shown.
-        String currentAssets = (0x20000000L & l) != 0 && collectAssetsViewModel != null ? collectAssetsViewModel.getCurrentAssets() : null;
-        String summary = (0x2000000000L & l) != 0 && collectAssetsViewModel != null ? collectAssetsViewModel.getSummary() : null;
-        String yesterdayGains = (0x200000L & l) != 0 && collectAssetsViewModel != null ? collectAssetsViewModel.getYesterdayGains() : null;
-        String firstSummary = (0x200000000L & l) != 0 && collectAssetsViewModel != null ? collectAssetsViewModel.getFirstSummary() : null;
-        String secondSummary = (0x80000000L & l) != 0 && collectAssetsViewModel != null ? collectAssetsViewModel.getSecondSummary() : null;
+        String currentAssets = (0x20000000L & l) != 0 && collectAssetsViewModel != null ? collectAssetsViewModel.getCollect_accumulated() : null;
+        String summary = (0x2000000000L & l) != 0 && collectAssetsViewModel != null ? collectAssetsViewModel.getCollect_waitPrincipal() : null;
+        String yesterdayGains = (0x200000L & l) != 0 && collectAssetsViewModel != null ? collectAssetsViewModel.getCollect_yesterdayGains() : null;
+        String firstSummary = (0x200000000L & l) != 0 && collectAssetsViewModel != null ? collectAssetsViewModel.getCollect_annualYield() : null;
+        String secondSummary = (0x80000000L & l) != 0 && collectAssetsViewModel != null ? collectAssetsViewModel.getCollect_totalWaitAssets() : null;
         if ((8259 & l) != 0) {
             // Yesterday's gains use their own placeholder, hide_yesterdayGains_data_text, not
             // hide_data_text.
-            yesterdayGainsString = !showData ? i().getResources().getString(R.string.hide_yesterdayGains_data_text) : yesterdayGains;
+            yesterdayGainsString = !showData ? getRoot().getResources().getString(R.string.hide_yesterdayGains_data_text) : yesterdayGains;
         }
         if ((8199 & l) != 0) {
-            currentAssetsString = showData ? currentAssets : i().getResources().getString(R.string.hide_data_text);
+            currentAssetsString = showData ? currentAssets : getRoot().getResources().getString(R.string.hide_data_text);
         }
         // Null when this text is not dirty. Otherwise it is the model's text when showData is
         // true, else the placeholder.
-        String secondSummaryString = (8227 & l) != 0 ? showData ? secondSummary : i().getResources().getString(R.string.hide_data_text) : null;
-        String firstSummaryString = (8211 & l) != 0 ? showData ? firstSummary : i().getResources().getString(R.string.hide_data_text) : null;
-        String summaryString = (8203 & l) != 0 ? showData ? summary : i().getResources().getString(R.string.hide_data_text) : null;
+        String secondSummaryString = (8227 & l) != 0 ? showData ? secondSummary : getRoot().getResources().getString(R.string.hide_data_text) : null;
+        String firstSummaryString = (8211 & l) != 0 ? showData ? firstSummary : getRoot().getResources().getString(R.string.hide_data_text) : null;
+        String summaryString = (8203 & l) != 0 ? showData ? summary : getRoot().getResources().getString(R.string.hide_data_text) : null;
         if ((8199 & l) != 0) {
             // Each write is guarded by the same mask as the value it writes, so a null left by a
             // skipped computation never reaches a view.
-            android.databinding.a.ar.a(this.currentAssetsText, currentAssetsString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.currentAssetsText, currentAssetsString);
         }
         if ((8321 & l) != 0) {
-            android.databinding.a.ar.a(this.p2pCheckIcon, p2pIconString);
-            android.databinding.a.ar.a(this.p2pText, p2pTextString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.p2pCheckIcon, p2pIconString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.p2pText, p2pTextString);
         }
         if ((8449 & l) != 0) {
-            android.databinding.a.ar.a(this.currentCheckIcon, currentIconString);
-            android.databinding.a.ar.a(this.currentText, currentTextString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.currentCheckIcon, currentIconString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.currentText, currentTextString);
         }
         if ((8705 & l) != 0) {
-            android.databinding.a.ar.a(this.baobaoCheckIcon, baobaoIconString);
-            android.databinding.a.ar.a(this.baobaoText, baobaoTextString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.baobaoCheckIcon, baobaoIconString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.baobaoText, baobaoTextString);
         }
         if ((9217 & l) != 0) {
-            android.databinding.a.ar.a(this.bankCheckIcon, bankIconString);
-            android.databinding.a.ar.a(this.bankText, bankTextString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bankCheckIcon, bankIconString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bankText, bankTextString);
         }
         if ((10241 & l) != 0) {
-            android.databinding.a.ar.a(this.fundCheckIcon, fundIconString);
-            android.databinding.a.ar.a(this.fundText, fundTextString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.fundCheckIcon, fundIconString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.fundText, fundTextString);
         }
         if ((8203 & l) != 0) {
-            android.databinding.a.ar.a(this.summaryText, summaryString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, summaryString);
         }
         if ((12289 & l) != 0) {
-            android.databinding.a.ar.a(this.customCheckIcon, customIconString);
-            android.databinding.a.ar.a(this.customText, customTextString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.customCheckIcon, customIconString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.customText, customTextString);
         }
         // Listeners are attached only on a full refresh. The click dispatch reads this.viewModel
         // when a click arrives, so replacing the model needs no re-attach.
@@ -554,49 +554,49 @@ implements android.databinding.b.a.a_2.a_3 {
             this.detailIcon.setOnClickListener(this.iconClickListener);
         }
         if ((8211 & l) != 0) {
-            android.databinding.a.ar.a(this.firstSummaryText, firstSummaryString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstSummaryText, firstSummaryString);
         }
         if ((8227 & l) != 0) {
-            android.databinding.a.ar.a(this.secondSummaryText, secondSummaryString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondSummaryText, secondSummaryString);
         }
         if ((8259 & l) != 0) {
-            android.databinding.a.ar.a(this.yesterdayGainsText, yesterdayGainsString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.yesterdayGainsText, yesterdayGainsString);
         }
         if ((8195 & l) != 0) {
-            android.databinding.a.ar.a(this.eyeIcon, eyeIconString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.eyeIcon, eyeIconString);
         }
     }
 
     // Dispatches the click callbacks created in the constructor by their id.
     @Override
-    public final void a(int n, View object) {
+    public final void _internalCallbackOnClick(int n, View object) {
         // With no model bound, a click does nothing.
         switch (n) {
             case 1: {
                 CollectAssetsViewModel collectAssetsViewModel = this.viewModel;
                 if (collectAssetsViewModel != null) {
-                    collectAssetsViewModel.onCardClick();
+                    collectAssetsViewModel.sendRefreshToTop();
                 }
                 break;
             }
             case 2: {
                 CollectAssetsViewModel collectAssetsViewModel = this.viewModel;
                 if (collectAssetsViewModel != null) {
-                    collectAssetsViewModel.onMoreClick();
+                    collectAssetsViewModel.openAddOther();
                 }
                 break;
             }
             case 3: {
                 CollectAssetsViewModel collectAssetsViewModel = this.viewModel;
                 if (collectAssetsViewModel != null) {
-                    collectAssetsViewModel.onDetailIconClick();
+                    collectAssetsViewModel.showRemindDialog();
                 }
                 break;
             }
             case 4: {
                 CollectAssetsViewModel collectAssetsViewModel = this.viewModel;
                 if (collectAssetsViewModel != null) {
-                    collectAssetsViewModel.onDetailClick();
+                    collectAssetsViewModel.toggleShowData();
                 }
                 break;
             }
@@ -606,27 +606,27 @@ implements android.databinding.b.a.a_2.a_3 {
     }
 
     public static FragmentAssetsCollectBinding inflate(LayoutInflater object, ViewGroup viewGroup, boolean bl) {
-        return FragmentAssetsCollectBinding.inflate(object, viewGroup, bl, android.databinding.k.a());
+        return FragmentAssetsCollectBinding.inflate(object, viewGroup, bl, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentAssetsCollectBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl, android.databinding.j parent) {
-        return (FragmentAssetsCollectBinding)android.databinding.k.a(layoutInflater, R.layout.fragment_assets_collect, viewGroup, bl, parent);
+    public static FragmentAssetsCollectBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl, android.databinding.DataBindingComponent parent) {
+        return (FragmentAssetsCollectBinding)android.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_assets_collect, viewGroup, bl, parent);
     }
 
     public static FragmentAssetsCollectBinding inflate(LayoutInflater layoutInflater) {
-        return FragmentAssetsCollectBinding.inflate(layoutInflater, android.databinding.k.a());
+        return FragmentAssetsCollectBinding.inflate(layoutInflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentAssetsCollectBinding inflate(LayoutInflater layoutInflater, android.databinding.j parent) {
+    public static FragmentAssetsCollectBinding inflate(LayoutInflater layoutInflater, android.databinding.DataBindingComponent parent) {
         // Inflates without a parent, then bind() checks the root's layout tag.
         return FragmentAssetsCollectBinding.bind(layoutInflater.inflate(R.layout.fragment_assets_collect, null, false), parent);
     }
 
     public static FragmentAssetsCollectBinding bind(View view) {
-        return FragmentAssetsCollectBinding.bind(view, android.databinding.k.a());
+        return FragmentAssetsCollectBinding.bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentAssetsCollectBinding bind(View view, android.databinding.j parent) {
+    public static FragmentAssetsCollectBinding bind(View view, android.databinding.DataBindingComponent parent) {
         // Only a view tagged for this layout is accepted; otherwise the exception message carries
         // the tag found.
         if ("layout/fragment_assets_collect_0".equals(view.getTag())) return new FragmentAssetsCollectBinding(parent, view);

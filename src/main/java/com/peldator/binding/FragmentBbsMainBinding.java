@@ -226,7 +226,7 @@ public class FragmentBbsMainBinding extends ViewDataBinding implements android.d
                 if ((dirtyFlags & 0x13L) != 0) {
                     dirtyFlags |= hasNewMessage ? 0x100L : 0x80L;
                 }
-                messageIconDrawable = getDrawableFromResource(hasNewMessage ? R.drawable.icon_message_new : R.drawable.icon_message_nor);
+                messageIconDrawable = getDrawableFromResource(getRoot(), hasNewMessage ? R.drawable.icon_message_new : R.drawable.icon_message_nor);
             }
             // 0x15 = viewModel (0x1) | showFollow (0x4) | invalidate all (0x10).
             if ((dirtyFlags & 0x15L) != 0) {

@@ -32,7 +32,7 @@ public class FragmentBbsMainFollowBinding extends ViewDataBinding {
     }
     // views
     public final BDDRefreshLayout refreshLayout;
-    public final ImageView emptyImage;
+    public final ImageView emptyView;
     public final ListView listView;
     private final FrameLayout rootFrame;
     public final TextView emptyText;
@@ -47,7 +47,7 @@ public class FragmentBbsMainFollowBinding extends ViewDataBinding {
         // 5 views: the root at index 0, indices 1-4 looked up by the ids above.
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.refreshLayout = (BDDRefreshLayout) bindings[1];
-        this.emptyImage = (ImageView) bindings[3];
+        this.emptyView = (ImageView) bindings[3];
         this.listView = (ListView) bindings[2];
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);

@@ -17,9 +17,9 @@ import com.peldator.views.SimpleImageView;
  * Binds a FinanceHeaderViewModel onto the book header. Each view-model property has its own dirty
  * bit, and 0x4000 forces a full rebind.
  */
-public class FragmentP2pBookHeadBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
+public class FragmentP2pBookHeadBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
   private static final SparseIntArray sViewsWithIds;
-  private static final b_2 sIncludes;
+  private static final IncludedLayouts sIncludes;
   public final LinearLayout layoutFourDetail;
   public final LinearLayout layoutFirstAction;
   public final LinearLayout layoutThreeDetail;
@@ -43,7 +43,7 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
   public final FinanceOperatBinding includedOperate;
   private FinanceHeaderViewModel mViewModel;
   /**
-   * Starts with every bit set, but the constructor's call to f() narrows it to 0x4000 before any
+   * Starts with every bit set, but the constructor's call to invalidateAll() narrows it to 0x4000 before any
    * pass runs. Only bits 0x1 to 0x4000 are ever stored here.
    */
   private long mDirtyFlags = -1L;
@@ -51,13 +51,13 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
   private final View.OnClickListener mClickSecond;
   private final View.OnClickListener mClickThird;
 
-  public FragmentP2pBookHeadBinding(android.databinding.j bindingComponent, View root) {
-    // The 2 matches the two observed slots handled in a(int, Object, int): 0 for the view model
+  public FragmentP2pBookHeadBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    // The 2 matches the two observed slots handled in onFieldChange(int, Object, int): 0 for the view model
     // and 1 for the included binding.
     super(bindingComponent, root, 2);
     // Slots 0 to 20 are used. Slot 15 is the include declared in the static block, and slots 16 to
     // 20 come from the id map.
-    final Object[] bindings = a(bindingComponent, root, 21, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
     this.layoutFourDetail = (LinearLayout) bindings[19];
     this.layoutFirstAction = (LinearLayout) bindings[8];
     this.layoutFirstAction.setTag(null);
@@ -94,43 +94,43 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
     this.imageIcon = (SimpleImageView) bindings[1];
     this.imageIcon.setTag(null);
     this.includedOperate = (FinanceOperatBinding) bindings[15];
-    a(root);
-    // These numbers 1 to 3 must match the cases in a(int, View). A mismatch would route a click to
+    setRootTag(root);
+    // These numbers 1 to 3 must match the cases in _internalCallbackOnClick(int, View). A mismatch would route a click to
     // the wrong action, or to none.
-    this.mClickFirst = new android.databinding.b.a.a_2(this, 1);
-    this.mClickSecond = new android.databinding.b.a.a_2(this, 2);
-    this.mClickThird = new android.databinding.b.a.a_2(this, 3);
-    f();
+    this.mClickFirst = new android.databinding.generated.callback.OnClickListener(this, 1);
+    this.mClickSecond = new android.databinding.generated.callback.OnClickListener(this, 2);
+    this.mClickThird = new android.databinding.generated.callback.OnClickListener(this, 3);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized (this) {
-      // 0x4000 is part of every mask tested in e(), so the next pass rewrites every view. It is
+      // 0x4000 is part of every mask tested in executeBindings(), so the next pass rewrites every view. It is
       // also the only bit that attaches the click listeners.
       this.mDirtyFlags = 0x4000L;
     }
     // The included binding is reset at the same time, so both rebind fully together.
-    this.includedOperate.f();
-    j();
+    this.includedOperate.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in the included binding counts as pending work for this one.
-    if (this.includedOperate.g()) {
+    if (this.includedOperate.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Only variable id 250 is accepted. Any other id returns false and leaves the binding
     // unchanged.
     boolean variableSet = true;
@@ -146,22 +146,22 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
   }
 
   public void setViewModel(FinanceHeaderViewModel ViewModel) {
-    a(0, ViewModel);
+    updateRegistration(0, ViewModel);
     this.mViewModel = ViewModel;
     synchronized (this) {
-      // Bit 0x1 is in every mask in e(), so a new view model refreshes every view and is passed to
+      // Bit 0x1 is in every mask in executeBindings(), so a new view model refreshes every view and is passed to
       // the included binding.
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(250);
-    super.j();
+    super.requestRebind();
   }
   public FinanceHeaderViewModel getViewModel() {
     return mViewModel;
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Returning true marks this binding dirty. Unknown slots and fields return false.
     switch (localFieldId) {
     case 0 :
@@ -265,7 +265,7 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
     switch (fieldId) {
       case 0: {
         synchronized (this) {
-          // Bit 0x2 lies outside 0x7ffd and every other mask in e(), so a change here reads
+          // Bit 0x2 lies outside 0x7ffd and every other mask in executeBindings(), so a change here reads
           // nothing from the view model.
           mDirtyFlags |= 0x2L;
         }
@@ -276,7 +276,7 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock, so a change arriving mid-pass sets a fresh bit for the
     // next pass instead of being wiped.
@@ -311,12 +311,12 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
     if ((dirtyFlags & 0x7ffdL) != 0) {
       if ((dirtyFlags & 0x4009L) != 0) {
         if (viewModel != null) {
-          viewModelRate = viewModel.getRate();
+          viewModelRate = viewModel.getTitle2();
         }
       }
       if ((dirtyFlags & 0x6001L) != 0) {
         if (viewModel != null) {
-          viewModelIsHighlighted = viewModel.isHighlighted();
+          viewModelIsHighlighted = viewModel.isDoneProjectRemind();
         }
         if ((dirtyFlags & 0x6001L) != 0) {
           if (viewModelIsHighlighted) {
@@ -329,19 +329,19 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
           }
         }
         // The amount is red when highlighted and gray otherwise.
-        amountColor = viewModelIsHighlighted ? android.databinding.l.a(i(),R.color.current_finance_color_red) : android.databinding.l.a(i(),R.color.detail_text_gray_color);
+        amountColor = viewModelIsHighlighted ? getColorFromResource(getRoot(),R.color.current_finance_color_red) : getColorFromResource(getRoot(),R.color.detail_text_gray_color);
       }
       if ((dirtyFlags & 0x4801L) != 0) {
         if (viewModel != null) {
-          viewModelSubtitle = viewModel.getSubtitle();
+          viewModelSubtitle = viewModel.getTitle1();
         }
       }
       if ((dirtyFlags & 0x46b1L) != 0) {
         if (viewModel != null) {
-          viewModelIsDataVisible = viewModel.isDataVisible();
+          viewModelIsDataVisible = viewModel.isShowData();
         }
         // Example: if only the principal changed (0x80), 0x4091 matches. When the data is visible
-        // 0x10000 is set and getPrincipal() runs below. When it is hidden, that getter is never
+        // 0x10000 is set and getData3() runs below. When it is hidden, that getter is never
         // called and the placeholder is shown.
         if ((dirtyFlags & 0x4091L) != 0) {
           if (viewModelIsDataVisible) {
@@ -384,27 +384,27 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
           }
         }
         if ((dirtyFlags & 0x4011L) != 0) {
-          iconEyeText = viewModelIsDataVisible ? i().getResources().getString(R.string.icon_open_eye) : i().getResources().getString(R.string.icon_close_eye);
+          iconEyeText = viewModelIsDataVisible ? getRoot().getResources().getString(R.string.icon_open_eye) : getRoot().getResources().getString(R.string.icon_close_eye);
         }
       }
       if ((dirtyFlags & 0x4041L) != 0) {
         if (viewModel != null) {
-          viewModelTotal = viewModel.getTotal();
+          viewModelTotal = viewModel.getTitle3();
         }
       }
       if ((dirtyFlags & 0x5001L) != 0) {
         if (viewModel != null) {
-          viewModelAmount = viewModel.getAmount();
+          viewModelAmount = viewModel.getProjectTitle();
         }
       }
       if ((dirtyFlags & 0x4005L) != 0) {
         if (viewModel != null) {
-          viewModelImageRes = viewModel.getImageRes();
+          viewModelImageRes = viewModel.getBgResource();
         }
       }
       if ((dirtyFlags & 0x4101L) != 0) {
         if (viewModel != null) {
-          viewModelPeriod = viewModel.getPeriod();
+          viewModelPeriod = viewModel.getTitle4();
         }
       }
     }
@@ -412,22 +412,22 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
     // marker bits are set only inside the visibility branches above.
     if ((dirtyFlags & 0x400000L) != 0) {
       if (viewModel != null) {
-        viewModelInterest = viewModel.getInterest();
+        viewModelInterest = viewModel.getData2();
       }
     }
     if ((dirtyFlags & 0x1000000L) != 0) {
       if (viewModel != null) {
-        viewModelDetail = viewModel.getDetail();
+        viewModelDetail = viewModel.getData1();
       }
     }
     if ((dirtyFlags & 0x100000L) != 0) {
       if (viewModel != null) {
-        viewModelExpectedIncome = viewModel.getExpectedIncome();
+        viewModelExpectedIncome = viewModel.getData4();
       }
     }
     if ((dirtyFlags & 0x10000L) != 0) {
       if (viewModel != null) {
-        viewModelPrincipal = viewModel.getPrincipal();
+        viewModelPrincipal = viewModel.getData3();
       }
     }
 
@@ -437,7 +437,7 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
         principalText = viewModelPrincipal;
       }
       else {
-        principalText = i().getResources().getString(R.string.hide_data_text);
+        principalText = getRoot().getResources().getString(R.string.hide_data_text);
       }
     }
     if ((dirtyFlags & 0x4211L) != 0) {
@@ -445,7 +445,7 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
         expectedIncomeText = viewModelExpectedIncome;
       }
       else {
-        expectedIncomeText = i().getResources().getString(R.string.hide_data_text);
+        expectedIncomeText = getRoot().getResources().getString(R.string.hide_data_text);
       }
     }
     if ((dirtyFlags & 0x4031L) != 0) {
@@ -453,7 +453,7 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
         interestText = viewModelInterest;
       }
       else {
-        interestText = i().getResources().getString(R.string.hide_data_text);
+        interestText = getRoot().getResources().getString(R.string.hide_data_text);
       }
     }
     if ((dirtyFlags & 0x4411L) != 0) {
@@ -461,7 +461,7 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
         detailText = viewModelDetail;
       }
       else {
-        detailText = i().getResources().getString(R.string.hide_data_text);
+        detailText = getRoot().getResources().getString(R.string.hide_data_text);
       }
     }
     // Listeners attach only on a full rebind. They read mViewModel at click time, so replacing the
@@ -472,40 +472,40 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
       this.layoutToggleEye.setOnClickListener(mClickThird);
     }
     if ((dirtyFlags & 0x5001L) != 0) {
-      android.databinding.a.ar.a(this.tvAmount, viewModelAmount);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAmount, viewModelAmount);
     }
     if ((dirtyFlags & 0x6001L) != 0) {
       this.tvAmount.setTextColor(amountColor);
     }
     if ((dirtyFlags & 0x4801L) != 0) {
-      android.databinding.a.ar.a(this.tvSubtitle, viewModelSubtitle);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, viewModelSubtitle);
     }
     if ((dirtyFlags & 0x4011L) != 0) {
-      android.databinding.a.ar.a(this.iconEye, iconEyeText);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.iconEye, iconEyeText);
     }
     if ((dirtyFlags & 0x4009L) != 0) {
-      android.databinding.a.ar.a(this.tvRate, viewModelRate);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvRate, viewModelRate);
     }
     if ((dirtyFlags & 0x4031L) != 0) {
-      android.databinding.a.ar.a(this.tvInterestHide, interestText);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvInterestHide, interestText);
     }
     if ((dirtyFlags & 0x4041L) != 0) {
-      android.databinding.a.ar.a(this.tvTotal, viewModelTotal);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTotal, viewModelTotal);
     }
     if ((dirtyFlags & 0x4091L) != 0) {
-      android.databinding.a.ar.a(this.tvPrincipal, principalText);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrincipal, principalText);
     }
     if ((dirtyFlags & 0x4101L) != 0) {
-      android.databinding.a.ar.a(this.tvPeriod, viewModelPeriod);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPeriod, viewModelPeriod);
     }
     if ((dirtyFlags & 0x4211L) != 0) {
-      android.databinding.a.ar.a(this.tvExpectedHide, expectedIncomeText);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvExpectedHide, expectedIncomeText);
     }
     if ((dirtyFlags & 0x4411L) != 0) {
-      android.databinding.a.ar.a(this.tvDetailHide, detailText);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDetailHide, detailText);
     }
     if ((dirtyFlags & 0x4005L) != 0) {
-      BookHeaderViewModel2.setImage(this.imageIcon, viewModelImageRes);
+      BookHeaderViewModel2.setSrcRes(this.imageIcon, viewModelImageRes);
     }
     // The view model is passed on only when it is replaced or on a full rebind. Property changes
     // inside it do not pass it again.
@@ -513,10 +513,10 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
       this.includedOperate.setPresenter(viewModel);
     }
     // This runs on every pass, whatever the flags.
-    this.includedOperate.c();
+    this.includedOperate.executePendingBindings();
   }
   @Override
-  public final void a(int _internalCallbackNumber, View _internalCallbackViewClick) {
+  public final void _internalCallbackOnClick(int _internalCallbackNumber, View _internalCallbackViewClick) {
     boolean viewModelNonNull3 = false;
     boolean viewModelNonNull2 = false;
     boolean viewModelNonNull = false;
@@ -525,7 +525,7 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
       FinanceHeaderViewModel viewModel = mViewModel;
       viewModelNonNull = (viewModel) != (null);
       if (viewModelNonNull) {
-        viewModel.onFirstActionClick();
+        viewModel.openAssetsStatistics();
       }
       return;
     }
@@ -533,7 +533,7 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
       FinanceHeaderViewModel viewModel = mViewModel;
       viewModelNonNull2 = (viewModel) != (null);
       if (viewModelNonNull2) {
-        viewModel.onSecondActionClick();
+        viewModel.openInvestRecordHidingCalendar();
       }
       return;
     }
@@ -541,28 +541,28 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
       FinanceHeaderViewModel viewModel = mViewModel;
       viewModelNonNull3 = (viewModel) != (null);
       if (viewModelNonNull3) {
-        viewModel.onEyeClick();
+        viewModel.toggleShowData();
       }
       return;
     }
     }
   }
   public static FragmentP2pBookHeadBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static FragmentP2pBookHeadBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-    return (FragmentP2pBookHeadBinding)android.databinding.k.a(inflater, R.layout.fragment_p2p_book_head, root, attachToRoot, bindingComponent);
+  public static FragmentP2pBookHeadBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+    return (FragmentP2pBookHeadBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_p2p_book_head, root, attachToRoot, bindingComponent);
   }
   public static FragmentP2pBookHeadBinding inflate(android.view.LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.k.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static FragmentP2pBookHeadBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+  public static FragmentP2pBookHeadBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.fragment_p2p_book_head, null, false), bindingComponent);
   }
   public static FragmentP2pBookHeadBinding bind(android.view.View view) {
-    return bind(view, android.databinding.k.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static FragmentP2pBookHeadBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+  public static FragmentP2pBookHeadBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
     // Throws unless the view carries this layout's tag, so a view from another layout is rejected.
     if (!"layout/fragment_p2p_book_head_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -570,8 +570,8 @@ public class FragmentP2pBookHeadBinding extends android.databinding.am implement
     return new FragmentP2pBookHeadBinding(bindingComponent, view);
   }
   static {
-    sIncludes = new b_2(21);
-    sIncludes.a(0, new String[] {"p2p_finance_operat"}, new int[] {15}, new int[] {R.layout.p2p_finance_operat});
+    sIncludes = new IncludedLayouts(21);
+    sIncludes.setIncludes(0, new String[] {"p2p_finance_operat"}, new int[] {15}, new int[] {R.layout.p2p_finance_operat});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.finance_head_detail_item_layout, 16);
     sViewsWithIds.put(R.id.finance_detaill_two_layout, 17);

@@ -15,8 +15,8 @@ import com.peldator.widget.AutofitTextView;
  * Binds a StageItemViewModel onto a list row. Income items show their value with the hint visible.
  * Other items show the remark in the value slot and hide the hint.
  */
-public class FragmentP2pCustomDataItemBinding extends android.databinding.am  {
-  private static final b_2 sIncludes;
+public class FragmentP2pCustomDataItemBinding extends android.databinding.ViewDataBinding  {
+  private static final IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   private final LinearLayout layoutRoot;
   private final IconFontView iconStatus;
@@ -27,15 +27,15 @@ public class FragmentP2pCustomDataItemBinding extends android.databinding.am  {
   private final TextView tvHint;
   private StageItemViewModel mViewModel;
   /**
-   * Starts with every bit set, but the constructor's call to f() narrows it to 0x80 before any
+   * Starts with every bit set, but the constructor's call to invalidateAll() narrows it to 0x80 before any
    * pass runs.
    */
   private long mDirtyFlags = -1L;
 
-  public FragmentP2pCustomDataItemBinding(android.databinding.j bindingComponent, View root) {
+  public FragmentP2pCustomDataItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     // The 1 matches the single observed slot, local field 0, the view model.
     super(bindingComponent, root, 1);
-    final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
     this.layoutRoot = (LinearLayout) bindings[0];
     this.layoutRoot.setTag(null);
     this.iconStatus = (IconFontView) bindings[1];
@@ -50,21 +50,21 @@ public class FragmentP2pCustomDataItemBinding extends android.databinding.am  {
     this.tvValue.setTag(null);
     this.tvHint = (TextView) bindings[6];
     this.tvHint.setTag(null);
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized (this) {
-      // 0x80 is included in every mask in e(), so the next pass rewrites every view.
+      // 0x80 is included in every mask in executeBindings(), so the next pass rewrites every view.
       this.mDirtyFlags = 0x80L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,7 +74,7 @@ public class FragmentP2pCustomDataItemBinding extends android.databinding.am  {
   }
 
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     switch (variableId) {
     case 250: {
@@ -87,20 +87,20 @@ public class FragmentP2pCustomDataItemBinding extends android.databinding.am  {
     return variableSet;
   }
   public void setViewModel(StageItemViewModel ViewModel) {
-    a(0, ViewModel);
+    updateRegistration(0, ViewModel);
     this.mViewModel = ViewModel;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(250);
-    super.j();
+    super.requestRebind();
   }
   public StageItemViewModel getViewModel() {
     return mViewModel;
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
     case 0 :
       return onChangeViewModel((StageItemViewModel) object, fieldId);
@@ -160,7 +160,7 @@ public class FragmentP2pCustomDataItemBinding extends android.databinding.am  {
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -185,17 +185,17 @@ public class FragmentP2pCustomDataItemBinding extends android.databinding.am  {
     if ((dirtyFlags & 0xffL) != 0) {
       if ((dirtyFlags & 0x83L) != 0) {
         if (viewModel != null) {
-          viewModelLeftIndicator = viewModel.getLeftIndicator();
+          viewModelLeftIndicator = viewModel.getIconString();
         }
       }
       if ((dirtyFlags & 0xf1L) != 0) {
         if (viewModel != null) {
-          viewModelIsIncome = viewModel.isIncome();
+          viewModelIsIncome = viewModel.isShowIncome();
         }
         if ((dirtyFlags & 0x91L) != 0) {
           if (viewModelIsIncome) {
             // Bits from 0x100 up exist only in this local copy to record branches. Example: income
-            // sets 0x8000, so getValue() runs below. Non-income sets 0x4000, so getRemark() runs
+            // sets 0x8000, so getIncome() runs below. Non-income sets 0x4000, so getPrincipal() runs
             // instead.
             dirtyFlags |= 0x800L;
             dirtyFlags |= 0x2000L;
@@ -214,13 +214,13 @@ public class FragmentP2pCustomDataItemBinding extends android.databinding.am  {
           }
         }
         if ((dirtyFlags & 0x91L) != 0) {
-          sortLabel = viewModelIsIncome ? i().getResources().getString(R.string.item_text_interest_sort) : i().getResources().getString(R.string.item_text_princle_sort);
+          sortLabel = viewModelIsIncome ? getRoot().getResources().getString(R.string.item_text_interest_sort) : getRoot().getResources().getString(R.string.item_text_princle_sort);
           hintVisibility = viewModelIsIncome ? View.VISIBLE : View.GONE;
         }
       }
       if ((dirtyFlags & 0x85L) != 0) {
         if (viewModel != null) {
-          viewModelAutofitText = viewModel.getAutofitText();
+          viewModelAutofitText = viewModel.getSub();
         }
         // The autofit view is hidden whenever its text is reported empty, and shown otherwise.
         autofitTextEmpty = StringUtil.isEmpty(viewModelAutofitText);
@@ -236,23 +236,23 @@ public class FragmentP2pCustomDataItemBinding extends android.databinding.am  {
       }
       if ((dirtyFlags & 0x89L) != 0) {
         if (viewModel != null) {
-          viewModelAmount = viewModel.getAmount();
+          viewModelAmount = viewModel.getTitle();
         }
       }
       if ((dirtyFlags & 0xc1L) != 0) {
         if (viewModel != null) {
-          viewModelRemark = viewModel.getRemark();
+          viewModelRemark = viewModel.getPrincipal();
         }
       }
     }
     if ((dirtyFlags & 0x8000L) != 0) {
       if (viewModel != null) {
-        viewModelValue = viewModel.getValue();
+        viewModelValue = viewModel.getIncome();
       }
     }
     if ((dirtyFlags & 0x4000L) != 0) {
       if (viewModel != null) {
-        viewModelRemark = viewModel.getRemark();
+        viewModelRemark = viewModel.getPrincipal();
       }
     }
     // non-income items show the remark in place of the value
@@ -267,45 +267,45 @@ public class FragmentP2pCustomDataItemBinding extends android.databinding.am  {
       viewModelValue = null;
     }
     if ((dirtyFlags & 0x83L) != 0) {
-      android.databinding.a.ar.a(this.iconStatus, viewModelLeftIndicator);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.iconStatus, viewModelLeftIndicator);
     }
     if ((dirtyFlags & 0x85L) != 0) {
-      android.databinding.a.ar.a(this.tvAutofitValue, viewModelAutofitText);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAutofitValue, viewModelAutofitText);
       this.tvAutofitValue.setVisibility(autofitVisibility);
     }
     if ((dirtyFlags & 0x89L) != 0) {
-      android.databinding.a.ar.a(this.tvAmount, viewModelAmount);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAmount, viewModelAmount);
     }
     // The label and the hint's visibility depend only on the income flag, so they share mask 0x91.
     if ((dirtyFlags & 0x91L) != 0) {
-      android.databinding.a.ar.a(this.tvSortLabel, sortLabel);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSortLabel, sortLabel);
       this.tvHint.setVisibility(hintVisibility);
     }
     if ((dirtyFlags & 0xf1L) != 0) {
-      android.databinding.a.ar.a(this.tvValue, viewModelValue);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvValue, viewModelValue);
     }
     // The hint's text follows the remark (0xc1) while its visibility follows the income flag
     // (0x91). A remark change alone leaves visibility as it was.
     if ((dirtyFlags & 0xc1L) != 0) {
-      android.databinding.a.ar.a(this.tvHint, viewModelRemark);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvHint, viewModelRemark);
     }
   }
   public static FragmentP2pCustomDataItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static FragmentP2pCustomDataItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-    return (FragmentP2pCustomDataItemBinding)android.databinding.k.a(inflater, R.layout.fragment_p2p_custom_data_item, root, attachToRoot, bindingComponent);
+  public static FragmentP2pCustomDataItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+    return (FragmentP2pCustomDataItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_p2p_custom_data_item, root, attachToRoot, bindingComponent);
   }
   public static FragmentP2pCustomDataItemBinding inflate(android.view.LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.k.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static FragmentP2pCustomDataItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+  public static FragmentP2pCustomDataItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.fragment_p2p_custom_data_item, null, false), bindingComponent);
   }
   public static FragmentP2pCustomDataItemBinding bind(android.view.View view) {
-    return bind(view, android.databinding.k.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static FragmentP2pCustomDataItemBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+  public static FragmentP2pCustomDataItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
     if (!"layout/fragment_p2p_custom_data_item_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }

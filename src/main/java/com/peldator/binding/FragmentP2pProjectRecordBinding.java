@@ -7,9 +7,9 @@ import com.peldator.R;
  * values into the views, and sends the nine click callbacks back to it. Pending work is tracked as
  * bits in dirtyFlags.
  */
-public class FragmentP2pProjectRecordBinding extends android.databinding.am implements android.databinding.b.a.a_2.a_3 {
+public class FragmentP2pProjectRecordBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.am.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps a view id to its slot in the bindings array. Slots 30 to 38 are the views found by id.
      * The constructor reads them without clearing their tags, unlike the views in slots 0 to 29.
@@ -33,7 +33,7 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
     // views
     public final android.widget.TextView headerText;
     /**
-     * Slots 30 to 38 come from sViewsWithIds. None of them is written by the binding pass in e().
+     * Slots 30 to 38 come from sViewsWithIds. None of them is written by the binding pass in executeBindings().
      */
     public final com.peldator.views.BounceScrollView financeScrollView;
     public final android.widget.TextView investCurrentSource;
@@ -74,28 +74,28 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
     public final android.widget.TextView saveAsTemplateText;
     public final com.peldator.views.ClearEditText passwordEdit;
     // variables
-    com.peldator.main.finance.p2p.P2pProjectRecordViewModel vm;
+    com.peldator.main.finance.p2p.AddP2PProjectViewModel vm;
     // listeners
-    private android.databinding.n recordTextListener = new P2pPmListener(this);
+    private android.databinding.InverseBindingListener recordTextListener = new P2pPmListener(this);
     /**
      * The listener class names do not match the field names. Which view each one serves is decided
-     * only by the attach calls in e(). For example, summaryText gets nameTextListener and nameEdit
+     * only by the attach calls in executeBindings(). For example, summaryText gets nameTextListener and nameEdit
      * gets remarkTextListener.
      */
-    private android.databinding.n amountTextListener = new P2pRewardCurrentListener(this);
-    private android.databinding.n rateTextListener = new P2pRewardDiscountListener(this);
-    private android.databinding.n termTextListener = new P2pManagementFeesListener(this);
-    private android.databinding.n nameTextListener = new P2pProjectNameListener(this);
-    private android.databinding.n remarkTextListener = new P2pYeildListener(this);
-    private android.databinding.n autoRepayListener = new P2pYieldTypeListener(this);
-    private android.databinding.n periodTextListener = new P2pCycleListener(this);
-    private android.databinding.n reinvestListener = new P2pCycleTypeListener(this);
-    private android.databinding.n descTextListener = new P2pPaymentDateListener(this);
-    private android.databinding.n nameEditListener = new P2pPrincipalListener(this);
-    private android.databinding.n phoneTextListener = new P2pNameListener(this);
-    private android.databinding.n cardTextListener = new P2pRemarkListener(this);
-    private android.databinding.n checkListener = new P2pSaveTemplateListener(this);
-    private android.databinding.n emailTextListener = new P2pTemplateNameListener(this);
+    private android.databinding.InverseBindingListener amountTextListener = new P2pRewardCurrentListener(this);
+    private android.databinding.InverseBindingListener rateTextListener = new P2pRewardDiscountListener(this);
+    private android.databinding.InverseBindingListener termTextListener = new P2pManagementFeesListener(this);
+    private android.databinding.InverseBindingListener nameTextListener = new P2pPlatformNameListener(this);
+    private android.databinding.InverseBindingListener remarkTextListener = new P2pYeildListener(this);
+    private android.databinding.InverseBindingListener autoRepayListener = new P2pYieldTypeListener(this);
+    private android.databinding.InverseBindingListener periodTextListener = new P2pCycleListener(this);
+    private android.databinding.InverseBindingListener reinvestListener = new P2pCycleTypeListener(this);
+    private android.databinding.InverseBindingListener descTextListener = new P2pPaymentDateListener(this);
+    private android.databinding.InverseBindingListener nameEditListener = new P2pPrincipalListener(this);
+    private android.databinding.InverseBindingListener phoneTextListener = new P2pProjectNameListener(this);
+    private android.databinding.InverseBindingListener cardTextListener = new P2pRemarkListener(this);
+    private android.databinding.InverseBindingListener checkListener = new P2pSaveTemplateListener(this);
+    private android.databinding.InverseBindingListener emailTextListener = new P2pTemplateNameListener(this);
     // Other Fields
     private final android.view.View.OnClickListener rootClickListener;
     private final android.view.View.OnClickListener titleClickListener;
@@ -113,11 +113,11 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
      * Builds the binding over an inflated root. bind() only reaches this after checking the root's
      * layout tag.
      */
-    public FragmentP2pProjectRecordBinding(android.databinding.j bindingComponent, android.view.View root) {
+    public FragmentP2pProjectRecordBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 1);
         // 39 slots are requested. The highest index cast below is 38, so this count must grow if a
         // slot is added.
-        Object[] bindings = a(bindingComponent, root, 39, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds);
         this.headerText = (android.widget.TextView) bindings[29];
         this.headerText.setTag(null);
         this.financeScrollView = (com.peldator.views.BounceScrollView) bindings[30];
@@ -188,33 +188,33 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
         this.saveAsTemplateText = (android.widget.TextView) bindings[37];
         this.passwordEdit = (com.peldator.views.ClearEditText) bindings[20];
         this.passwordEdit.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        rootClickListener = new android.databinding.b.a.a_2(this, 1);
-        titleClickListener = new android.databinding.b.a.a_2(this, 2);
-        dueClickListener = new android.databinding.b.a.a_2(this, 3);
-        feeClickListener = new android.databinding.b.a.a_2(this, 4);
-        dueDateClickListener = new android.databinding.b.a.a_2(this, 5);
-        repayClickListener = new android.databinding.b.a.a_2(this, 6);
-        addClickListener = new android.databinding.b.a.a_2(this, 7);
-        saveClickListener = new android.databinding.b.a.a_2(this, 8);
-        headerClickListener = new android.databinding.b.a.a_2(this, 9);
+        rootClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        titleClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        dueClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        feeClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        dueDateClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        repayClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        addClickListener = new android.databinding.generated.callback.OnClickListener(this, 7);
+        saveClickListener = new android.databinding.generated.callback.OnClickListener(this, 8);
+        headerClickListener = new android.databinding.generated.callback.OnClickListener(this, 9);
         // Ends construction with a full rebind request, so the first pass attaches the listeners
         // and writes every vm-backed view.
-        f();
+        invalidateAll();
     }
 
     /**
-     * Marks only bit 24 (0x1000000) as dirty. Every update mask in e() includes this bit, so one
+     * Marks only bit 24 (0x1000000) as dirty. Every update mask in executeBindings() includes this bit, so one
      * pass refreshes all views. It also reattaches every listener, because that block is gated by
      * this bit alone.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1000000L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -222,7 +222,7 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
      * set, including bits for views whose values have not changed.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -233,14 +233,14 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
 
     /**
      * Variable id 252 is the vm. Any other id returns false and leaves this binding unchanged. A
-     * value that is not a P2pProjectRecordViewModel throws ClassCastException here.
+     * value that is not a AddP2PProjectViewModel throws ClassCastException here.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
         case 252:
-            setVm((com.peldator.main.finance.p2p.P2pProjectRecordViewModel) variable);
+            setVm((com.peldator.main.finance.p2p.AddP2PProjectViewModel) variable);
         break;
         default:
             variableSet = false;
@@ -250,24 +250,24 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
 
     /**
      * Replaces the view model. A null vm is accepted, and every vm-backed view then falls back to
-     * the defaults set at the top of e().
+     * the defaults set at the top of executeBindings().
      */
-    public void setVm(com.peldator.main.finance.p2p.P2pProjectRecordViewModel Vm) {
+    public void setVm(com.peldator.main.finance.p2p.AddP2PProjectViewModel Vm) {
         // Local field id 0 is the one routed to onVmChanged in the observer switch below.
-        a(0, Vm);
+        updateRegistration(0, Vm);
         this.vm = Vm;
         synchronized (this) {
-            // Bit 0 is part of every per-property mask in e(). Setting it alone re-reads every vm
+            // Bit 0 is part of every per-property mask in executeBindings(). Setting it alone re-reads every vm
             // property on the next pass, without reattaching listeners.
             dirtyFlags |= 0x1L;
         }
-        // Notifies observers of this binding using the same id 252 that a(int, Object) accepts for
+        // Notifies observers of this binding using the same id 252 that setVariable(int, Object) accepts for
         // the vm.
         notifyPropertyChanged(252);
-        super.j();
+        super.requestRebind();
     }
 
-    public com.peldator.main.finance.p2p.P2pProjectRecordViewModel getVm() {
+    public com.peldator.main.finance.p2p.AddP2PProjectViewModel getVm() {
         return vm;
     }
 
@@ -276,19 +276,19 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
      * return false, which signals that nothing was marked.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onVmChanged((com.peldator.main.finance.p2p.P2pProjectRecordViewModel) object, fieldId);
+            return onVmChanged((com.peldator.main.finance.p2p.AddP2PProjectViewModel) object, fieldId);
         }
         return false;
     }
 
     /**
      * Turns a vm property id into one dirty bit. Returning true means a rebind is needed. For
-     * example, id 134 sets 0x2, and mask 0x1000003 then sends vm.getPm() to summaryText.
+     * example, id 134 sets 0x2, and mask 0x1000003 then sends vm.getPlatformName() to summaryText.
      */
-    private boolean onVmChanged(com.peldator.main.finance.p2p.P2pProjectRecordViewModel Vm, int fieldId) {
+    private boolean onVmChanged(com.peldator.main.finance.p2p.AddP2PProjectViewModel Vm, int fieldId) {
         switch (fieldId) {
             // Field id 0 marks the whole vm as changed. This is the same bit setVm uses, so it
             // refreshes every bound property.
@@ -298,7 +298,7 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
                 }
                 return true;
             }
-            // Each id below owns exactly one bit from 0x2 up to 0x800000. The mask in e() for that
+            // Each id below owns exactly one bit from 0x2 up to 0x800000. The mask in executeBindings() for that
             // property is its bit plus 0x1 and 0x1000000. A new property must take an unused bit,
             // and its mask must be updated to match.
             case 134 : {
@@ -449,7 +449,7 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
      * snapshot.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes the flags and clears them under the lock. A change that arrives during this pass
         // sets fresh bits and is handled on the next pass, not lost.
@@ -491,7 +491,7 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
         java.lang.String vmDueText = null;
         // vm is read once into a local so that a setVm call on another thread cannot change it
         // partway through the pass.
-        com.peldator.main.finance.p2p.P2pProjectRecordViewModel vm = this.vm;
+        com.peldator.main.finance.p2p.AddP2PProjectViewModel vm = this.vm;
         java.lang.String vmName = null;
         // 0x1ffffff covers bits 0 to 24, so this holds for any property, for the whole vm, or for
         // a full rebind.
@@ -503,7 +503,7 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
             if (((dirtyFlags & 0x1800001L) != 0)) {
                     // read vm.selectManaged
                     if (vm != null) {
-                        vmSelectManaged = vm.isSelectManaged();
+                        vmSelectManaged = vm.isEditModel();
                     }
                 if((dirtyFlags & 0x1800001L) != 0) {
                     if(vmSelectManaged) {
@@ -522,18 +522,18 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
 
 
                     // read vm.selectManaged ? @string/edit_done_account : @string/done_account
-                    androidStringEditDoneAccountRootgetResourcesGetStringDoneAccount = vmSelectManaged ? i().getResources().getString(R.string.edit_done_account) : i().getResources().getString(R.string.done_account);
+                    androidStringEditDoneAccountRootgetResourcesGetStringDoneAccount = vmSelectManaged ? getRoot().getResources().getString(R.string.edit_done_account) : getRoot().getResources().getString(R.string.done_account);
             }
             if ((dirtyFlags & 0x1000003L) != 0) {
                     // read vm.pm
                     if (vm != null) {
-                        vmPm = vm.getPm();
+                        vmPm = vm.getPlatformName();
                     }
             }
             if ((dirtyFlags & 0x1000021L) != 0) {
                     // read vm.yieldValue
                     if (vm != null) {
-                        vmYieldValue = vm.getYieldValue();
+                        vmYieldValue = vm.getYield();
                     }
             }
             if ((dirtyFlags & 0x1000101L) != 0) {
@@ -569,19 +569,19 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
             if ((dirtyFlags & 0x1000081L) != 0) {
                     // read vm.termUnit
                     if (vm != null) {
-                        vmTermUnit = vm.getTermUnit();
+                        vmTermUnit = vm.getCycle();
                     }
             }
             if ((dirtyFlags & 0x1000401L) != 0) {
                     // read vm.dueText
                     if (vm != null) {
-                        vmDueText = vm.getDueText();
+                        vmDueText = vm.getPm();
                     }
             }
             if ((dirtyFlags & 0x1100001L) != 0) {
                     // read vm.riskLevel
                     if (vm != null) {
-                        vmRiskLevel = vm.getRiskLevel();
+                        vmRiskLevel = vm.getTemplateName();
                     }
             }
             if ((dirtyFlags & 0x1000009L) != 0) {
@@ -599,7 +599,7 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
             if ((dirtyFlags & 0x1080001L) != 0) {
                     // read vm.showTemp
                     if (vm != null) {
-                        vmShowTemp1 = vm.isShowTemp();
+                        vmShowTemp1 = vm.isSaveTemplate();
                     }
             }
             if ((dirtyFlags & 0x1000201L) != 0) {
@@ -613,7 +613,7 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
             if ((dirtyFlags & 0x1000011L) != 0) {
                     // read vm.valueDate
                     if (vm != null) {
-                        vmValueDate = vm.getValueDate();
+                        vmValueDate = vm.getValuedate();
                     }
 
                     // read DateUtils.formatYearMonthDay(vm.valueDate)
@@ -625,7 +625,7 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
             if ((dirtyFlags & 0x1040001L) != 0) {
                     // read vm.showManageFees
                     if (vm != null) {
-                        vmShowManageFees1 = vm.isShowManageFees();
+                        vmShowManageFees1 = vm.isShowTemp();
                     }
                 if((dirtyFlags & 0x1040001L) != 0) {
                     if(vmShowManageFees1) {
@@ -638,12 +638,12 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
 
 
                     // read vm.showManageFees ? @color/finance_add_item_gray_text : @color/text_color_gray_4
-                    vmShowManageFeesColorGrayTextColorTextColor4 = vmShowManageFees1 ? android.databinding.l.a(i(), R.color.finance_add_item_gray_text) : android.databinding.l.a(i(), R.color.text_color_gray_4);
+                    vmShowManageFeesColorGrayTextColorTextColor4 = vmShowManageFees1 ? getColorFromResource(getRoot(), R.color.finance_add_item_gray_text) : getColorFromResource(getRoot(), R.color.text_color_gray_4);
             }
             if ((dirtyFlags & 0x1000005L) != 0) {
                     // read vm.name
                     if (vm != null) {
-                        vmName = vm.getName();
+                        vmName = vm.getProjectName();
                     }
             }
             if ((dirtyFlags & 0x1002001L) != 0) {
@@ -662,7 +662,7 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
 
 
                     // read vm.showReward ? @color/finance_add_item_gray_text : @color/text_color_gray_4
-                    vmShowRewardColorGrayTextColorTextColor4 = vmShowReward1 ? android.databinding.l.a(i(), R.color.finance_add_item_gray_text) : android.databinding.l.a(i(), R.color.text_color_gray_4);
+                    vmShowRewardColorGrayTextColorTextColor4 = vmShowReward1 ? getColorFromResource(getRoot(), R.color.finance_add_item_gray_text) : getColorFromResource(getRoot(), R.color.text_color_gray_4);
             }
             // templateLayout is shown only when showPaymentDate is true.
             if ((dirtyFlags & 0x1000801L) != 0) {
@@ -718,7 +718,7 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
 
 
                     // read vm.showManage ? @color/finance_add_item_gray_text : @color/text_color_gray_4
-                    vmShowManageColorGrayTextColorTextColor4 = vmShowManage ? android.databinding.l.a(i(), R.color.finance_add_item_gray_text) : android.databinding.l.a(i(), R.color.text_color_gray_4);
+                    vmShowManageColorGrayTextColorTextColor4 = vmShowManage ? getColorFromResource(getRoot(), R.color.finance_add_item_gray_text) : getColorFromResource(getRoot(), R.color.text_color_gray_4);
             }
             if ((dirtyFlags & 0x1001001L) != 0) {
                     // read vm.paymentDate
@@ -727,7 +727,7 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
                     }
             }
         }
-        // Listeners are attached only on a full rebind, meaning after f(), not on every vm change.
+        // Listeners are attached only on a full rebind, meaning after invalidateAll(), not on every vm change.
         // The watchers therefore stay attached across setVm calls.
         if ((dirtyFlags & 0x1000000L) != 0) {
 
@@ -735,75 +735,75 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
             this.headerText.setOnClickListener(headerClickListener);
             this.contentLayout.setOnClickListener(rootClickListener);
             this.dueText.setOnClickListener(dueClickListener);
-            android.databinding.a.ar.a(this.dueText, 
-            		(android.databinding.a.ar.b_2)null
-            		, (android.databinding.a.ar.c_2)null
-            		, (android.databinding.a.ar.a_2)null
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.dueText, 
+            		(android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null
             		, recordTextListener);
-            android.databinding.a.ar.a(this.amountEdit, 
-            		(android.databinding.a.ar.b_2)null
-            		, (android.databinding.a.ar.c_2)null
-            		, (android.databinding.a.ar.a_2)null
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountEdit, 
+            		(android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null
             		, amountTextListener);
-            android.databinding.a.ar.a(this.rateEdit, 
-            		(android.databinding.a.ar.b_2)null
-            		, (android.databinding.a.ar.c_2)null
-            		, (android.databinding.a.ar.a_2)null
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.rateEdit, 
+            		(android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null
             		, rateTextListener);
-            android.databinding.a.ar.a(this.termEdit, 
-            		(android.databinding.a.ar.b_2)null
-            		, (android.databinding.a.ar.c_2)null
-            		, (android.databinding.a.ar.a_2)null
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.termEdit, 
+            		(android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null
             		, termTextListener);
-            android.databinding.a.ar.a(this.summaryText, 
-            		(android.databinding.a.ar.b_2)null
-            		, (android.databinding.a.ar.c_2)null
-            		, (android.databinding.a.ar.a_2)null
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.summaryText, 
+            		(android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null
             		, nameTextListener);
             this.feeText.setOnClickListener(feeClickListener);
             this.dueDateText.setOnClickListener(dueDateClickListener);
             this.repayText.setOnClickListener(repayClickListener);
-            android.databinding.a.ar.a(this.nameEdit, 
-            		(android.databinding.a.ar.b_2)null
-            		, (android.databinding.a.ar.c_2)null
-            		, (android.databinding.a.ar.a_2)null
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, 
+            		(android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null
             		, remarkTextListener);
-            android.databinding.a.n.a(this.autoRepayToggle,(android.widget.CompoundButton.OnCheckedChangeListener) null, autoRepayListener);
-            android.databinding.a.ar.a(this.noteEdit, 
-            		(android.databinding.a.ar.b_2)null
-            		, (android.databinding.a.ar.c_2)null
-            		, (android.databinding.a.ar.a_2)null
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.autoRepayToggle,(android.widget.CompoundButton.OnCheckedChangeListener) null, autoRepayListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.noteEdit, 
+            		(android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null
             		, periodTextListener);
-            android.databinding.a.n.a(this.reinvestToggle,(android.widget.CompoundButton.OnCheckedChangeListener) null, reinvestListener);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.reinvestToggle,(android.widget.CompoundButton.OnCheckedChangeListener) null, reinvestListener);
             this.saveButton.setOnClickListener(saveClickListener);
-            // cancelButton is wired to addClickListener, source id 7, which calls vm.onAddClick().
+            // cancelButton is wired to addClickListener, source id 7, which calls vm.saveAndContinue().
             this.cancelButton.setOnClickListener(addClickListener);
-            android.databinding.a.ar.a(this.descEdit, 
-            		(android.databinding.a.ar.b_2)null
-            		, (android.databinding.a.ar.c_2)null
-            		, (android.databinding.a.ar.a_2)null
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descEdit, 
+            		(android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null
             		, descTextListener);
             this.titleText.setOnClickListener(titleClickListener);
-            android.databinding.a.ar.a(this.phoneEdit, 
-            		(android.databinding.a.ar.b_2)null
-            		, (android.databinding.a.ar.c_2)null
-            		, (android.databinding.a.ar.a_2)null
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEdit, 
+            		(android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null
             		, nameEditListener);
-            android.databinding.a.ar.a(this.searchEdit, 
-            		(android.databinding.a.ar.b_2)null
-            		, (android.databinding.a.ar.c_2)null
-            		, (android.databinding.a.ar.a_2)null
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchEdit, 
+            		(android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null
             		, phoneTextListener);
-            android.databinding.a.ar.a(this.emailEdit, 
-            		(android.databinding.a.ar.b_2)null
-            		, (android.databinding.a.ar.c_2)null
-            		, (android.databinding.a.ar.a_2)null
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailEdit, 
+            		(android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null
             		, cardTextListener);
-            android.databinding.a.n.a(this.agreeCheck,(android.widget.CompoundButton.OnCheckedChangeListener) null, checkListener);
-            android.databinding.a.ar.a(this.passwordEdit, 
-            		(android.databinding.a.ar.b_2)null
-            		, (android.databinding.a.ar.c_2)null
-            		, (android.databinding.a.ar.a_2)null
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.agreeCheck,(android.widget.CompoundButton.OnCheckedChangeListener) null, checkListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, 
+            		(android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
+            		, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null
             		, emailTextListener);
         }
         // From here on, each block writes one view from values read above. Each mask is that
@@ -812,43 +812,43 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
         // on a full rebind.
         if ((dirtyFlags & 0x1000401L) != 0) {
 
-            android.databinding.a.ar.a(this.dueText, vmDueText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dueText, vmDueText);
         }
         if ((dirtyFlags & 0x1004001L) != 0) {
 
-            android.databinding.a.ar.a(this.amountEdit, vmRewardCurrent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountEdit, vmRewardCurrent);
         }
         if ((dirtyFlags & 0x1008001L) != 0) {
 
-            android.databinding.a.ar.a(this.rateEdit, vmRewardDiscount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rateEdit, vmRewardDiscount);
         }
         // showManage controls both whether rateLayout is enabled and the text color of
         // dueDateText.
         if ((dirtyFlags & 0x1010001L) != 0) {
 
-            com.peldator.main.finance.p2p.P2pProjectRecordViewModel.setLayoutEnabled(this.rateLayout, vmShowManage);
+            com.peldator.main.finance.p2p.AddP2PProjectViewModel.setItemVisible(this.rateLayout, vmShowManage);
             this.dueDateText.setTextColor(vmShowManageColorGrayTextColorTextColor4);
         }
         if ((dirtyFlags & 0x1020001L) != 0) {
 
-            android.databinding.a.ar.a(this.termEdit, vmManagementFees);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.termEdit, vmManagementFees);
         }
         // showManageFees controls both whether detailLayout is enabled and the text color of
         // repayText.
         if ((dirtyFlags & 0x1040001L) != 0) {
 
-            com.peldator.main.finance.p2p.P2pProjectRecordViewModel.setLayoutEnabled(this.detailLayout, vmShowManageFees1);
+            com.peldator.main.finance.p2p.AddP2PProjectViewModel.setItemVisible(this.detailLayout, vmShowManageFees1);
             this.repayText.setTextColor(vmShowManageFeesColorGrayTextColorTextColor4);
         }
         if ((dirtyFlags & 0x1000003L) != 0) {
 
-            android.databinding.a.ar.a(this.summaryText, vmPm);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, vmPm);
         }
         // showReward controls both the text color of feeText and whether fieldLayout is enabled.
         if ((dirtyFlags & 0x1002001L) != 0) {
 
             this.feeText.setTextColor(vmShowRewardColorGrayTextColorTextColor4);
-            com.peldator.main.finance.p2p.P2pProjectRecordViewModel.setLayoutEnabled(this.fieldLayout, vmShowReward1);
+            com.peldator.main.finance.p2p.AddP2PProjectViewModel.setItemVisible(this.fieldLayout, vmShowReward1);
         }
         if ((dirtyFlags & 0x1400001L) != 0) {
 
@@ -856,19 +856,19 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
         }
         if ((dirtyFlags & 0x1000021L) != 0) {
 
-            android.databinding.a.ar.a(this.nameEdit, vmYieldValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, vmYieldValue);
         }
         if ((dirtyFlags & 0x1000041L) != 0) {
 
-            android.databinding.a.n.a(this.autoRepayToggle, vmYieldType);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.autoRepayToggle, vmYieldType);
         }
         if ((dirtyFlags & 0x1000081L) != 0) {
 
-            android.databinding.a.ar.a(this.noteEdit, vmTermUnit);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.noteEdit, vmTermUnit);
         }
         if ((dirtyFlags & 0x1000101L) != 0) {
 
-            android.databinding.a.n.a(this.reinvestToggle, vmCycleType);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.reinvestToggle, vmCycleType);
         }
         // cycleTypeCheckable only changes whether reinvestToggle can be clicked. Its checked state
         // still follows vm.cycleType from the block above.
@@ -880,11 +880,11 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
         if ((dirtyFlags & 0x1800001L) != 0) {
 
             this.saveLayout.setVisibility(vmShowTempViewGONEViewVISIBLE);
-            android.databinding.a.ar.a(this.saveButton, androidStringEditDoneAccountRootgetResourcesGetStringDoneAccount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.saveButton, androidStringEditDoneAccountRootgetResourcesGetStringDoneAccount);
         }
         if ((dirtyFlags & 0x1001001L) != 0) {
 
-            android.databinding.a.ar.a(this.descEdit, vmPaymentDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descEdit, vmPaymentDate);
         }
         if ((dirtyFlags & 0x1000801L) != 0) {
 
@@ -892,38 +892,38 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
         }
         if ((dirtyFlags & 0x1000011L) != 0) {
 
-            android.databinding.a.ar.a(this.titleText, vmValueDateJavaLangStringFormatYearMonthDayVmBoolean);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, vmValueDateJavaLangStringFormatYearMonthDayVmBoolean);
         }
         if ((dirtyFlags & 0x1000009L) != 0) {
 
-            android.databinding.a.ar.a(this.phoneEdit, vmPrincipal);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneEdit, vmPrincipal);
         }
         if ((dirtyFlags & 0x1000005L) != 0) {
 
-            android.databinding.a.ar.a(this.searchEdit, vmName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.searchEdit, vmName);
         }
         if ((dirtyFlags & 0x1200001L) != 0) {
 
-            android.databinding.a.ar.a(this.emailEdit, vmRemark);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailEdit, vmRemark);
         }
         // agreeCheck reflects vm.showTemp, and checkListener is attached to it.
         if ((dirtyFlags & 0x1080001L) != 0) {
 
-            android.databinding.a.n.a(this.agreeCheck, vmShowTemp1);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.agreeCheck, vmShowTemp1);
         }
         if ((dirtyFlags & 0x1100001L) != 0) {
 
-            android.databinding.a.ar.a(this.passwordEdit, vmRiskLevel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, vmRiskLevel);
         }
     }
     // callback impls
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Click dispatch for the nine View.OnClickListener fields. The sourceId values here are
         // the ids those listeners were built with.
         boolean vmNotNull = false;
         // localize variables for thread safety
-        com.peldator.main.finance.p2p.P2pProjectRecordViewModel vm = this.vm;
+        com.peldator.main.finance.p2p.AddP2PProjectViewModel vm = this.vm;
         // The null check runs on the local copy, so the vm cannot become null between the check
         // and the call. A click that arrives while no vm is set is ignored.
         vmNotNull = vm != null;
@@ -931,98 +931,98 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.am impl
             case 1: {
                 if (vmNotNull) {
 
-                    vm.onContentClick();
+                    vm.openPlatformPicker();
                 }
                 break;
             }
             case 2: {
                 if (vmNotNull) {
 
-                    vm.onTitleClick();
+                    vm.onDateClick();
                 }
                 break;
             }
             case 3: {
                 if (vmNotNull) {
 
-                    vm.onDueClick();
+                    vm.onRepayWayClick();
                 }
                 break;
             }
             case 4: {
                 if (vmNotNull) {
 
-                    vm.onFeeClick();
+                    vm.toggleShowReward();
                 }
                 break;
             }
             case 5: {
                 if (vmNotNull) {
 
-                    vm.onDueDateClick();
+                    vm.toggleShowManage();
                 }
                 break;
             }
             case 6: {
                 if (vmNotNull) {
 
-                    vm.onRepayClick();
+                    vm.toggleShowTemp();
                 }
                 break;
             }
             case 7: {
                 if (vmNotNull) {
 
-                    vm.onAddClick();
+                    vm.saveAndContinue();
                 }
                 break;
             }
             case 8: {
                 if (vmNotNull) {
 
-                    vm.onSaveClick();
+                    vm.saveAndClose();
                 }
                 break;
             }
             case 9: {
                 if (vmNotNull) {
 
-                    vm.onHeaderClick();
+                    vm.toggleTemplateDeleteMode();
                 }
                 break;
             }
         }
     }
     /**
-     * Inflates with the default binding component from android.databinding.k.a().
+     * Inflates with the default binding component from android.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static FragmentP2pProjectRecordBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates R.layout.fragement_p2p_project_record under root. The result is cast to this class,
      * so the layout must map to this binding.
      */
-    public static FragmentP2pProjectRecordBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FragmentP2pProjectRecordBinding)android.databinding.k.a(inflater, R.layout.fragement_p2p_project_record, root, attachToRoot, bindingComponent);
+    public static FragmentP2pProjectRecordBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentP2pProjectRecordBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragement_p2p_project_record, root, attachToRoot, bindingComponent);
     }
     public static FragmentP2pProjectRecordBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates without a parent, then goes through bind(), so the root's tag check applies here
      * too.
      */
-    public static FragmentP2pProjectRecordBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FragmentP2pProjectRecordBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragement_p2p_project_record, null, false), bindingComponent);
     }
     public static FragmentP2pProjectRecordBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Binds a view that was inflated elsewhere. The view must be the root of this layout.
      */
-    public static FragmentP2pProjectRecordBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static FragmentP2pProjectRecordBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry exactly this layout tag. Any other tag, including null, throws a
         // RuntimeException that shows the tag it found.
         if (!"layout/fragement_p2p_project_record_0".equals(view.getTag())) {

@@ -29,7 +29,7 @@ public class FundBookFragmentBinding extends android.databinding.ViewDataBinding
     
     public FundBookFragmentBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.headerLayout = (android.widget.RelativeLayout) bindings[0];
         this.headerLayout.setTag(null);
         this.headerText = (android.widget.TextView) bindings[1];
@@ -37,31 +37,31 @@ public class FundBookFragmentBinding extends android.databinding.ViewDataBinding
         this.headerDivider = (android.view.View) bindings[2];
         this.headerDivider.setTag(null);
         this.bookListView = (com.peldator.views.ParallaxScollListView) bindings[3];
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
-        f();
+        invalidateAll();
     }
     
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is in both apply masks, so the first pass sets visibility, alpha and the
             // listener.
             mDirtyFlags = 0x8L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 250 :
@@ -73,19 +73,19 @@ public class FundBookFragmentBinding extends android.databinding.ViewDataBinding
     }
     
     public void setViewModel(InvestBookViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(250);
-        super.j();
+        super.requestRebind();
     }
     public InvestBookViewModel getViewModel() {
         return viewModel;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onViewModelChange((InvestBookViewModel) object, fieldId);
@@ -121,7 +121,7 @@ public class FundBookFragmentBinding extends android.databinding.ViewDataBinding
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -135,11 +135,11 @@ public class FundBookFragmentBinding extends android.databinding.ViewDataBinding
                 // 0xd = 0x8 | 0x4 | 0x1, so alpha is recomputed on a full refresh, a viewModel
                 // swap or property 229. With no viewModel alpha is 0.0f, fully transparent.
                 if ((dirtyFlags & 0xdL) != 0) {
-                    viewModelAlpha = ((viewModel != null) ? viewModel.getAlpha() : 0.0f);
+                    viewModelAlpha = ((viewModel != null) ? viewModel.getTitleAlpha() : 0.0f);
                 }
                 // 0xb = 0x8 | 0x2 | 0x1, tying this to property 207; a null viewModel gives GONE.
                 if ((dirtyFlags & 0xbL) != 0) {
-                    boolean viewModelHeaderTextVisible = ((viewModel != null) ? viewModel.isHeaderTextVisible() : false);
+                    boolean viewModelHeaderTextVisible = ((viewModel != null) ? viewModel.isShowRemind() : false);
                     if((dirtyFlags & 0xbL) != 0) {
                         if(viewModelHeaderTextVisible) {
                                 dirtyFlags |= 0x20L;
@@ -158,12 +158,12 @@ public class FundBookFragmentBinding extends android.databinding.ViewDataBinding
             this.headerText.setVisibility(headerTextVisibility);
         }
         // View.setAlpha needs API level 11
-        if ((dirtyFlags & 0xdL) != 0 && b() >= 11) {
+        if ((dirtyFlags & 0xdL) != 0 && getBuildSdkInt() >= 11) {
             this.headerDivider.setAlpha(viewModelAlpha);
         }
     }
     @Override
-    public final void a(int __internalId, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int __internalId, android.view.View callbackArg) {
             // viewModel
             InvestBookViewModel viewModel = this.viewModel;
             // viewModel != null
@@ -178,23 +178,23 @@ public class FundBookFragmentBinding extends android.databinding.ViewDataBinding
     
     
             if (viewModelJavaLangObjectNull1 != 0) {
-                viewModel.onHeaderTextClick();
+                viewModel.openAddInvest();
             }
     }
     public static FundBookFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FundBookFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FundBookFragmentBinding)android.databinding.DataBindingUtil.a(inflater, R.layout.fragment_fund_book, root, attachToRoot, bindingComponent);
+        return (FundBookFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_fund_book, root, attachToRoot, bindingComponent);
     }
     public static FundBookFragmentBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FundBookFragmentBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_fund_book, null, false), bindingComponent);
     }
     public static FundBookFragmentBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FundBookFragmentBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any view not inflated from fragment_fund_book, including one with no tag, is rejected

@@ -18,7 +18,7 @@ import com.peldator.main.finance.fund.FundInvestRecordViewModel;
  * rewrites only the views that read it.
  */
 public class FundFinanceDetailBinding extends ViewDataBinding
-        implements android.databinding.b.a.a_2.a_3  {
+        implements android.databinding.generated.callback.OnClickListener.Listener  {
 
     /**
      * This layout includes no other layouts, so the include table is null.
@@ -116,13 +116,13 @@ public class FundFinanceDetailBinding extends ViewDataBinding
         this.percentText.setTag(null);
         this.waitInterestLayout = (android.widget.LinearLayout) bindings[19];
         setRootTag(root);
-        // The numbers 1–5 passed here are the sourceId values switched on in a(), so each number
+        // The numbers 1–5 passed here are the sourceId values switched on in _internalCallbackOnClick(), so each number
         // must stay paired with the same view.
-        this.historyClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.firstActionClickListener = new android.databinding.b.a.a_2(this, 1);
-        this.editClickListener = new android.databinding.b.a.a_2(this, 3);
-        this.moreClickListener = new android.databinding.b.a.a_2(this, 5);
-        this.holdClickListener = new android.databinding.b.a.a_2(this, 4);
+        this.historyClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.firstActionClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.editClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.moreClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.holdClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         // Sets 0x10, so the first pass attaches the click listeners and computes every block.
         invalidateAll();
     }
@@ -338,13 +338,13 @@ public class FundFinanceDetailBinding extends ViewDataBinding
 
 
                     // read ViewModel.record.profit >= 0 ? @color/fund_color_red : @color/fund_color_green
-                    ViewModelRecordProfitViewModelRecordCompoundAndroidColorFundColorRedViewModelRecordCompoundAndroidColorFundColorGreen = viewModelRecordPorfitGte0 ? android.databinding.l.a(getRoot(), R.color.fund_color_red) : android.databinding.l.a(getRoot(), R.color.fund_color_green);
+                    ViewModelRecordProfitViewModelRecordCompoundAndroidColorFundColorRedViewModelRecordCompoundAndroidColorFundColorGreen = viewModelRecordPorfitGte0 ? getColorFromResource(getRoot(), R.color.fund_color_red) : getColorFromResource(getRoot(), R.color.fund_color_green);
                     // read StringUtil.isEmpty2(ViewModel.record.remarks) ? View.GONE : View.VISIBLE
                     stringUtilIsEmptyRemarkViewGONEViewVISIBLE = stringUtilIsEmptyRemark ? android.view.View.GONE : android.view.View.VISIBLE;
                     // read NumberFormatUtil.formatFloatTwoDecimalsTrimmed((ViewModel.record.unitPrincipal) * (ViewModel.record.shares))
                     stringFormatUtilFormatFloatTwoDecimalsTrimmedViewModelRecordUnitPrincipal = com.peldator.util.NumberFormatUtil.formatFloatTwoDecimalsTrimmed(viewModelRecordUnitPrincipalViewModelRecordShares);
                     // read ViewModel.record.dayProfit >= 0 ? @color/fund_color_red : @color/fund_color_green
-                    ViewModelIncreaseAndroidColorFundColorRedAndroidColorFundColorGreen = viewModelRecordDayProfitGte0 ? android.databinding.l.a(getRoot(), R.color.fund_color_red) : android.databinding.l.a(getRoot(), R.color.fund_color_green);
+                    ViewModelIncreaseAndroidColorFundColorRedAndroidColorFundColorGreen = viewModelRecordDayProfitGte0 ? getColorFromResource(getRoot(), R.color.fund_color_red) : getColorFromResource(getRoot(), R.color.fund_color_green);
             }
             // A null view model reads unitCost as 0f, which is still formatted.
             if ((dirtyFlags & 0x19L) != 0) {
@@ -379,7 +379,7 @@ public class FundFinanceDetailBinding extends ViewDataBinding
 
 
                     // read ViewModel.increase >= 0 ? @color/fund_color_red : @color/fund_color_green
-                    ViewModelIncreaseColor = ViewModelIncreaseGte0 ? android.databinding.l.a(getRoot(),R.color.fund_color_red) : android.databinding.l.a(getRoot(),R.color.fund_color_green);
+                    ViewModelIncreaseColor = ViewModelIncreaseGte0 ? getColorFromResource(getRoot(),R.color.fund_color_red) : getColorFromResource(getRoot(),R.color.fund_color_green);
                     // read @string/percent_symbol
                     java.lang.String ViewModelIncreaseStringStringPercentSymbol = getRoot().getResources().getString(R.string.percent_symbol);
 
@@ -434,7 +434,7 @@ public class FundFinanceDetailBinding extends ViewDataBinding
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

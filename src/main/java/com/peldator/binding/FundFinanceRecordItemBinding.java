@@ -2,7 +2,6 @@ package com.peldator.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
@@ -210,13 +209,13 @@ public class FundFinanceRecordItemBinding extends ViewDataBinding {
                     dirtyFlags |= 0x8L;
                 }
             }
-            profitTextColor = floatDataProfitIsProfit ? DynamicUtil.getColorFromResource(getRoot(), R.color.fund_color_red)
-                    : DynamicUtil.getColorFromResource(getRoot(), R.color.fund_color_green);
+            profitTextColor = floatDataProfitIsProfit ? getColorFromResource(getRoot(), R.color.fund_color_red)
+                    : getColorFromResource(getRoot(), R.color.fund_color_green);
             // The name is built in this order: codeName, left_bracket, the code padded to width 6,
             // then right_bracket.
             java.lang.String recordCodeNameWithCode = recordCodeNameLeftBracket + recordCodeNameFormatted;
-            dayProfitTextColor = floatDataDayProfitIsProfit ? DynamicUtil.getColorFromResource(getRoot(), R.color.fund_color_red)
-                    : DynamicUtil.getColorFromResource(getRoot(), R.color.fund_color_green);
+            dayProfitTextColor = floatDataDayProfitIsProfit ? getColorFromResource(getRoot(), R.color.fund_color_red)
+                    : getColorFromResource(getRoot(), R.color.fund_color_green);
             // The label is the fund_day_profit string followed directly by the formatted value
             // date, with no separator added here.
             stringStrfund_day_profitValueDate = (getRoot().getResources().getString(R.string.fund_day_profit) + recordValueDateTwoDecimalPlace85600m);

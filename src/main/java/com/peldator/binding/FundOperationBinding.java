@@ -16,7 +16,7 @@ import com.peldator.main.finance.fund.FundRecordFormViewModel;
  * 0x1001 plus its field's bit.
  */
 public class FundOperationBinding extends ViewDataBinding
-        implements android.databinding.b.a.a_2.a_3  {
+        implements android.databinding.generated.callback.OnClickListener.Listener  {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -94,7 +94,7 @@ public class FundOperationBinding extends ViewDataBinding
         this.feeEditText = (android.widget.EditText) bindings[9];
         this.feeEditText.setTag(null);
         setRootTag(root);
-        this.submitClickListener = new android.databinding.b.a.a_2(this, 1);
+        this.submitClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -394,7 +394,7 @@ public class FundOperationBinding extends ViewDataBinding
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

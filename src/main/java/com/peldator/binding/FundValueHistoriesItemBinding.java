@@ -2,7 +2,6 @@ package com.peldator.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.Converters;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -201,8 +200,8 @@ public class FundValueHistoriesItemBinding extends ViewDataBinding {
                 }
                 // The text is the signed number followed by the percent_symbol string.
                 valueOfViewModelPercent = (formattedPercent + getRoot().getResources().getString(R.string.percent_symbol));
-                percentTextColor = floatDataViewModelPercentIsProfit ? DynamicUtil.getColorFromResource(getRoot(), R.color.fund_color_red)
-                        : DynamicUtil.getColorFromResource(getRoot(), R.color.fund_color_green);
+                percentTextColor = floatDataViewModelPercentIsProfit ? getColorFromResource(getRoot(), R.color.fund_color_red)
+                        : getColorFromResource(getRoot(), R.color.fund_color_green);
             } else {
                 percentTextColor = 0;
                 valueOfViewModelPercent = null;
@@ -224,8 +223,8 @@ public class FundValueHistoriesItemBinding extends ViewDataBinding {
                 // An even row gets app_main_background_color. An odd row, or no view model, gets
                 // white.
                 viewModelEvenViewRootLayoutBackgroundColorColorappMainBackgroundColorRViewRootLayoutBackgroundColorColorwhiteR = viewModelEven
-                        ? DynamicUtil.getColorFromResource(getRoot(), R.color.app_main_background_color)
-                        : DynamicUtil.getColorFromResource(getRoot(), R.color.white);
+                        ? getColorFromResource(getRoot(), R.color.app_main_background_color)
+                        : getColorFromResource(getRoot(), R.color.white);
             } else {
                 viewModelEvenViewRootLayoutBackgroundColorColorappMainBackgroundColorRViewRootLayoutBackgroundColorColorwhiteR = 0;
             }

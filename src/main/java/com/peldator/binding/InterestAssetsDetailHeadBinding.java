@@ -233,7 +233,7 @@ public class InterestAssetsDetailHeadBinding extends ViewDataBinding {
                 // A null remark is appended by StringBuilder as the text "null". In that case the
                 // label is hidden by remarkLabelVisibility.
                 formattedRemark = new StringBuilder().append(getRoot().getResources().getString(R.string.finance_remark)).append(recordRemark).toString();
-                boolean remarkEmpty = StringUtil.isNullOrEmpty(recordRemark);
+                boolean remarkEmpty = StringUtil.isEmpty2(recordRemark);
                 // annualYield is treated as a fraction: 0.085 becomes 8.5 before formatting, and
                 // the percent string is appended afterwards.
                 double recordInterestRatePercent = recordInterestRate * 100.0d;

@@ -348,8 +348,8 @@ public class InterestCustomBinding extends ViewDataBinding implements android.da
                 }
                 // With no view model, the title is formatted from 0L rather than left null.
                 if ((dirtyFlags & 0x809L) != 0) {
-                    // read com.peldator.util.DateTool.getDateStringFromMillis(viewModel.valueTime)
-                    valueTimeString = com.peldator.util.DateTool.getDateStringFromMillis(viewModel != null ? viewModel.getValueTime() : 0L);
+                    // read com.peldator.util.DateUtils.formatDate(viewModel.valueTime)
+                    valueTimeString = com.peldator.util.DateUtils.formatDate(viewModel != null ? viewModel.getValueTime() : 0L);
                 }
                 if ((dirtyFlags & 0x805L) != 0) {
                     // read viewModel.principal

@@ -256,9 +256,9 @@ public class InvestAnalysisBinding extends ViewDataBinding implements OnClickLis
                 // An open menu shows the descending-arrow drawable; a closed menu shows the
                 // ascending one.
                 if (modelIsOpenMenu) {
-                    titleDrawable = getDrawableFromResource(R.drawable.icon_bbs_title_desc);
+                    titleDrawable = getDrawableFromResource(getRoot(), R.drawable.icon_bbs_title_desc);
                 } else {
-                    titleDrawable = getDrawableFromResource(R.drawable.icon_bbs_title_asc);
+                    titleDrawable = getDrawableFromResource(getRoot(), R.drawable.icon_bbs_title_asc);
                 }
             } else {
                 titleDrawable = null;
@@ -274,7 +274,7 @@ public class InvestAnalysisBinding extends ViewDataBinding implements OnClickLis
             if ((289 & dirtyFlags) != 0) {
                 boolean modelIsTimeFilterOpen;
                 if (model != null) {
-                    modelIsTimeFilterOpen = model.isTimeFilterOpen();
+                    modelIsTimeFilterOpen = model.getShowFilterTime();
                 } else {
                     modelIsTimeFilterOpen = false;
                 }
@@ -286,9 +286,9 @@ public class InvestAnalysisBinding extends ViewDataBinding implements OnClickLis
                     }
                 }
                 if (modelIsTimeFilterOpen) {
-                    filterDrawable = getDrawableFromResource(R.drawable.icon_shouqi);
+                    filterDrawable = getDrawableFromResource(getRoot(), R.drawable.icon_shouqi);
                 } else {
-                    filterDrawable = getDrawableFromResource(R.drawable.icon_zhankai);
+                    filterDrawable = getDrawableFromResource(getRoot(), R.drawable.icon_zhankai);
                 }
             }
             if ((273 & dirtyFlags) != 0) {
@@ -314,7 +314,7 @@ public class InvestAnalysisBinding extends ViewDataBinding implements OnClickLis
                 }
             }
             if ((321 & dirtyFlags) != 0 && model != null) {
-                filterDate = model.getTimeFilterText();
+                filterDate = model.getLabel();
             }
             // The click listeners are reused and only rebound to the current model
             if ((257 & dirtyFlags) != 0 && model != null) {
@@ -358,7 +358,7 @@ public class InvestAnalysisBinding extends ViewDataBinding implements OnClickLis
             this.filterLabel.setOnClickListener(this.labelListener);
         }
         if ((261 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.c(this.titleView, titleDrawable);
+            TextViewBindingAdapter.setDrawableRight(this.titleView, titleDrawable);
         }
         if ((265 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.titleView, titleCombined);
@@ -367,7 +367,7 @@ public class InvestAnalysisBinding extends ViewDataBinding implements OnClickLis
             TextViewBindingAdapter.setText(this.filterIcon, chartText);
         }
         if ((289 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.c(this.filterLabel, filterDrawable);
+            TextViewBindingAdapter.setDrawableRight(this.filterLabel, filterDrawable);
         }
         if ((dirtyFlags & 321) != 0) {
             TextViewBindingAdapter.setText(this.filterLabel, filterDate);
@@ -394,7 +394,7 @@ public class InvestAnalysisBinding extends ViewDataBinding implements OnClickLis
             case 2:
                 model = this.model;
                 if (model != null) {
-                    model.toggleChartType();
+                    model.toggleChart();
                 }
                 break;
             case 3:

@@ -282,7 +282,7 @@ public class InvestRecordBinding extends ViewDataBinding implements android.data
                 vmNoDataContent = null;
             }
             if ((dirtyFlags & 0x89L) != 0 && vm != null) {
-                vmScopeName = vm.getScopeName();
+                vmScopeName = vm.getTitle();
             } else {
                 vmScopeName = null;
             }
@@ -305,7 +305,7 @@ public class InvestRecordBinding extends ViewDataBinding implements android.data
                 // 0 and 8 are View.VISIBLE and View.GONE, so the container shows only while
                 // isShowCaldroid is true.
                 containerVisibility = ((vmShowCaldroid) ? (0) : (8));
-                titleDrawable = ((vmShowCaldroid) ? (e(R.drawable.qiehuan_liebiao)) : (e(R.drawable.qiehuan_rili)));
+                titleDrawable = ((vmShowCaldroid) ? (getDrawableFromResource(getRoot(), R.drawable.qiehuan_liebiao)) : (getDrawableFromResource(getRoot(), R.drawable.qiehuan_rili)));
             } else {
                 // These defaults are never written to a view, because each update below is guarded
                 // by the same mask as the value it uses.
@@ -337,7 +337,7 @@ public class InvestRecordBinding extends ViewDataBinding implements android.data
         }
         if ((dirtyFlags & 0x91L) != 0) {
                 this.container.setVisibility(containerVisibility);
-                android.databinding.adapters.TextViewBindingAdapter.c(this.titleText, titleDrawable);
+                android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.titleText, titleDrawable);
         }
         // Listeners are attached only on a full refresh, since they read vm at click time and a
         // new vm needs no re-attach.

@@ -212,10 +212,10 @@ public class InvestRecordItemBinding extends ViewDataBinding implements android.
 		if ((dirtyFlags & 0x7l) != 0) {
 
 			com.peldator.main.finance.p2p.ProjectDetailViewModel.bindPlatformLogo(this.platformLogo, viewModelRecordPlatformname, viewModelRecordIconurl);
-			android.databinding.a.ar.a(this.projectName, projectNameData);
-			android.databinding.a.ar.a(this.principalText, principalRevenueData);
-			android.databinding.a.ar.a(this.valueDateText, principalRevenueDataExpectedrevenueDataDateUtilsFormatDottedDateValuedateData);
-			android.databinding.a.ar.a(this.expectedRevenueText, expectedrevenueData);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.projectName, projectNameData);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.principalText, principalRevenueData);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.valueDateText, principalRevenueDataExpectedrevenueDataDateUtilsFormatDottedDateValuedateData);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.expectedRevenueText, expectedrevenueData);
 		}
 	}
 	// callback impls

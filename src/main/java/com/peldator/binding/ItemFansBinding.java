@@ -178,16 +178,16 @@ public class ItemFansBinding extends android.databinding.ViewDataBinding impleme
                 buttonText = getRoot().getResources().getString(R.string.add_following);
             }
             if (followed) {
-                buttonBackground = this.getDrawableFromResource(R.drawable.follow_and_fans_followbtn_1_bg);
+                buttonBackground = this.getDrawableFromResource(getRoot(), R.drawable.follow_and_fans_followbtn_1_bg);
             }
             else {
-                buttonBackground = this.getDrawableFromResource(R.drawable.follow_and_fans_followbtn_bg);
+                buttonBackground = this.getDrawableFromResource(getRoot(), R.drawable.follow_and_fans_followbtn_bg);
             }
             if (followed) {
-                buttonTextColor = android.databinding.DynamicUtil.getColorFromResource(getRoot(), R.color.gray_login_textcolor);
+                buttonTextColor = getColorFromResource(getRoot(), R.color.gray_login_textcolor);
             }
             else {
-                buttonTextColor = android.databinding.DynamicUtil.getColorFromResource(getRoot(), R.color.follow_and_fans_followbtn);
+                buttonTextColor = getColorFromResource(getRoot(), R.color.follow_and_fans_followbtn);
             }
         }
         // Mask 5 is bits 0 and 2: a new model or a full rebind.

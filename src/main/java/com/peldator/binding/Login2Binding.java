@@ -347,9 +347,9 @@ public class Login2Binding extends ViewDataBinding implements android.databindin
             }
             // When enabled, the text is white on the blue selector. Otherwise it uses
             // blue_login_textcolor on the non-clickable background.
-            loginTextColor = loginEnabled ? android.databinding.l.a(getRoot(), R.color.white)
-                    : android.databinding.l.a(getRoot(), R.color.blue_login_textcolor);
-            loginBackground = loginEnabled ? e(R.drawable.login_button_blue_selector) : e(R.drawable.login_button_no_clickable_bg);
+            loginTextColor = loginEnabled ? getColorFromResource(getRoot(), R.color.white)
+                    : getColorFromResource(getRoot(), R.color.blue_login_textcolor);
+            loginBackground = loginEnabled ? getDrawableFromResource(getRoot(), R.drawable.login_button_blue_selector) : getDrawableFromResource(getRoot(), R.drawable.login_button_no_clickable_bg);
         } else {
             loginTextColor = 0;
             loginEnabled = false;
@@ -371,7 +371,7 @@ public class Login2Binding extends ViewDataBinding implements android.databindin
                 this.passwordLayout.setOnClickListener(onClickListener6);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-                LoginViewModel.loadImage(this.logoImage, viewModelIconUrl);
+                LoginViewModel.bindIconUrl(this.logoImage, viewModelIconUrl);
         }
         if ((dirtyFlags & 0x69L) != 0) {
                 ViewBindingAdapter.setBackground(this.sendCodeText, loginBackground);
@@ -383,8 +383,8 @@ public class Login2Binding extends ViewDataBinding implements android.databindin
         if ((dirtyFlags & 0x51L) != 0) {
                 // Both views are driven by 0x51, so they always follow the same show-password
                 // value.
-                LoginViewModel.setShowPassword(this.passwordEdit, viewModelIsShowPwd);
-                TextViewBindingAdapter.c(this.passwordEdit, passwordHidden);
+                LoginViewModel.bindShowPassword(this.passwordEdit, viewModelIsShowPwd);
+                TextViewBindingAdapter.setPassword(this.passwordEdit, passwordHidden);
                 TextViewBindingAdapter.setText(this.clearPasswordIcon, eyeIconText);
         }
         if ((dirtyFlags & 0x61L) != 0) {

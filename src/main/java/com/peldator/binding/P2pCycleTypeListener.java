@@ -5,7 +5,7 @@ import android.databinding.InverseBindingListener;
 import com.peldator.main.finance.p2p.AddP2PProjectViewModel;
 
 /**
- * Copies cycleTypeToggle's checked state into the bound model through setP2p_cycletype. If no
+ * Copies reinvestToggle's checked state into the bound model through setP2p_cycletype. If no
  * model is bound, the change is dropped.
  */
 class P2pCycleTypeListener implements InverseBindingListener {
@@ -18,7 +18,7 @@ class P2pCycleTypeListener implements InverseBindingListener {
     @Override
     public void onChange() {
         boolean z;
-        boolean z2 = this.binding.cycleTypeToggle.isChecked();
+        boolean z2 = this.binding.reinvestToggle.isChecked();
         AddP2PProjectViewModel vm = this.binding.vm;
         if (vm != null) {
             z = true;

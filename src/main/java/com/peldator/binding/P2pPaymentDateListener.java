@@ -4,7 +4,7 @@ package com.peldator.binding;
  * Two-way listener for FragmentP2pProjectRecordBinding. It copies the text of binding.descEdit
  * into setP2p_paymentDate. When binding.vm is null, the text is read but dropped.
  */
-class P2pPaymentDateListener implements android.databinding.n {
+class P2pPaymentDateListener implements android.databinding.InverseBindingListener {
     final FragmentP2pProjectRecordBinding binding;
 
     P2pPaymentDateListener(FragmentP2pProjectRecordBinding binding) {
@@ -13,7 +13,7 @@ class P2pPaymentDateListener implements android.databinding.n {
 
     // Writes the edited text back into the view model.
     @Override
-    public void a() {
+    public void onChange() {
         java.lang.String viewModelSetP2p_paymentDateAndroidDatabindingAdaptersTextViewSetText0 = null;
         // viewModel
         com.peldator.main.finance.p2p.AddP2PProjectViewModel viewModel = binding.vm;
@@ -21,7 +21,7 @@ class P2pPaymentDateListener implements android.databinding.n {
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // current text of binding.descEdit
-        viewModelSetP2p_paymentDateAndroidDatabindingAdaptersTextViewSetText0 = android.databinding.a.ar.a(binding.descEdit);
+        viewModelSetP2p_paymentDateAndroidDatabindingAdaptersTextViewSetText0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.descEdit);
 
         if (viewModelJavaLangObjectNull) {
             viewModel.setP2p_paymentDate(viewModelSetP2p_paymentDateAndroidDatabindingAdaptersTextViewSetText0);

@@ -4,7 +4,7 @@ package com.peldator.binding;
  * Two-way listener for FragmentP2pProjectRecordBinding. It copies the text of binding.summaryText
  * into setP2p_platformName. When binding.vm is null, the text is read but dropped.
  */
-class P2pPlatformNameListener implements android.databinding.n {
+class P2pPlatformNameListener implements android.databinding.InverseBindingListener {
     final FragmentP2pProjectRecordBinding binding;
 
     P2pPlatformNameListener(FragmentP2pProjectRecordBinding binding) {
@@ -13,7 +13,7 @@ class P2pPlatformNameListener implements android.databinding.n {
 
     // Writes the edited text back into the view model.
     @Override
-    public void a() {
+    public void onChange() {
         java.lang.String viewModelSetP2p_platformNameAndroidDatabindingAdaptersTextViewSetText0 = null;
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -21,7 +21,7 @@ class P2pPlatformNameListener implements android.databinding.n {
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // current text of binding.summaryText
-        viewModelSetP2p_platformNameAndroidDatabindingAdaptersTextViewSetText0 = android.databinding.a.ar.a(binding.summaryText);
+        viewModelSetP2p_platformNameAndroidDatabindingAdaptersTextViewSetText0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.summaryText);
 
         if (viewModelJavaLangObjectNull) {
             viewModel.setP2p_platformName(viewModelSetP2p_platformNameAndroidDatabindingAdaptersTextViewSetText0);

@@ -4,7 +4,7 @@ package com.peldator.binding;
  * Two-way listener for FragmentP2pProjectRecordBinding. It copies the checked state of
  * binding.agreeCheck into setP2p_isSaveTemplate. When binding.vm is null, the state is dropped.
  */
-class P2pSaveTemplateListener implements android.databinding.n {
+class P2pSaveTemplateListener implements android.databinding.InverseBindingListener {
     final FragmentP2pProjectRecordBinding binding;
 
     P2pSaveTemplateListener(FragmentP2pProjectRecordBinding binding) {
@@ -13,7 +13,7 @@ class P2pSaveTemplateListener implements android.databinding.n {
 
     // Writes the checked state back into the view model.
     @Override
-    public void a() {
+    public void onChange() {
         boolean viewModelSetP2p_isSaveTemplateAndViewViewModelP2pIsSaveTemplate0 = false;
         // viewModel
         com.peldator.main.finance.p2p.AddP2PProjectViewModel viewModel = binding.vm;

@@ -1,6 +1,6 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldator.main.finance.fund.ModifyFastRecordPage;
 
@@ -8,7 +8,7 @@ import com.peldator.main.finance.fund.ModifyFastRecordPage;
  * Copies principleEdit's current text into the view model via setPrincle. Does nothing while the
  * binding has no view model.
  */
-class PrincleTextWatcher implements android.databinding.n {
+class PrincleTextWatcher implements android.databinding.InverseBindingListener {
     final ActivityModifyShorthandBinding binding;
 
     PrincleTextWatcher(ActivityModifyShorthandBinding binding) {
@@ -16,8 +16,8 @@ class PrincleTextWatcher implements android.databinding.n {
     }
 
     @Override
-    public void a() {
-        String principleEditDbJarVersion = ar.a(binding.principleEdit);
+    public void onChange() {
+        String principleEditDbJarVersion = TextViewBindingAdapter.getTextString(binding.principleEdit);
         ModifyFastRecordPage viewModelDbJarVersion = binding.viewModel;
         if (viewModelDbJarVersion != null) {
             viewModelDbJarVersion.setPrincle(principleEditDbJarVersion);

@@ -1,6 +1,6 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldator.main.finance.fund.ModifyFastRecordPage;
 
@@ -8,7 +8,7 @@ import com.peldator.main.finance.fund.ModifyFastRecordPage;
  * Copies profitWorthEdit's current text into the view model via setProfitWorth. Does nothing while
  * the binding has no view model.
  */
-class ProfitWorthTextWatcher implements android.databinding.n {
+class ProfitWorthTextWatcher implements android.databinding.InverseBindingListener {
     final ActivityModifyShorthandBinding binding;
 
     ProfitWorthTextWatcher(ActivityModifyShorthandBinding binding) {
@@ -16,8 +16,8 @@ class ProfitWorthTextWatcher implements android.databinding.n {
     }
 
     @Override
-    public void a() {
-        String profitWorthEditDbJarVersion = ar.a(binding.profitWorthEdit);
+    public void onChange() {
+        String profitWorthEditDbJarVersion = TextViewBindingAdapter.getTextString(binding.profitWorthEdit);
         ModifyFastRecordPage viewModelDbJarVersion = binding.viewModel;
         if (viewModelDbJarVersion != null) {
             viewModelDbJarVersion.setProfitWorth(profitWorthEditDbJarVersion);

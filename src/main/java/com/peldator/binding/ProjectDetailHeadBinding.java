@@ -399,7 +399,7 @@ public class ProjectDetailHeadBinding extends android.databinding.ViewDataBindin
                 boolean viewModelShowPrincipal;
                 if (viewModel != null) {
                     // read viewModel.showPrincipal
-                    viewModelShowPrincipal = viewModel.isShowPrincipal();
+                    viewModelShowPrincipal = viewModel.getShowPrincipal();
                 } else {
                     // With no model, the investment_should_all label is chosen.
                     viewModelShowPrincipal = false;

@@ -1,6 +1,6 @@
 package com.peldator.binding;
 
-import android.databinding.n;
+import android.databinding.InverseBindingListener;
 
 import com.peldator.main.finance.bank.BankTabViewModel;
 
@@ -8,7 +8,7 @@ import com.peldator.main.finance.bank.BankTabViewModel;
  * Pushes tabGroup's checked id into setSelectBtnId on the current vm; RadioGroup reports -1 when
  * nothing is checked.
  */
-class RecordTabCheckListener implements n {
+class RecordTabCheckListener implements InverseBindingListener {
     final FragmentAddBankRecordBinding owner;
 
     RecordTabCheckListener(FragmentAddBankRecordBinding fragmentAddFundRecordBinding) {
@@ -16,7 +16,7 @@ class RecordTabCheckListener implements n {
     }
 
     @Override
-    public void a() {
+    public void onChange() {
         int selectedBtId = this.owner.tabGroup.getCheckedRadioButtonId();
         BankTabViewModel vm = this.owner.vm;
         if (vm != null) {

@@ -4,7 +4,7 @@ package com.peldator.binding;
  * Copies the remark edit text into the current model's filter. If the model or its filter is null
  * at that moment, the edit is dropped and nothing is stored.
  */
-class RemarkBindingListener implements android.databinding.n {
+class RemarkBindingListener implements android.databinding.InverseBindingListener {
     final ActivityFilterBinding binding;
 
     RemarkBindingListener(ActivityFilterBinding obj){
@@ -12,7 +12,7 @@ class RemarkBindingListener implements android.databinding.n {
     }
 
     @Override
-    public void a(){
+    public void onChange(){
         // model != null
         boolean modelJavaLangObjectNull = false;
         // binding.remarkEdit.getText()
@@ -23,7 +23,7 @@ class RemarkBindingListener implements android.databinding.n {
         com.peldator.main.finance.p2p.analysis.AnalysisFilterViewModel model = binding.model;
         // model.filter != null
         boolean modelFilterJavaLangObjectNull = false;
-        remarkEdittextAndroidText = android.databinding.a.ar.a(binding.remarkEdit);
+        remarkEdittextAndroidText = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.remarkEdit);
 
         modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {

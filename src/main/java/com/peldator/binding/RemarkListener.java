@@ -4,15 +4,15 @@ package com.peldator.binding;
  * Two way half for the remark field: copies the edit text's current text into viewModel.remark.
  * With no view model bound, the edit is dropped.
  */
-class RemarkListener implements android.databinding.n {
+class RemarkListener implements android.databinding.InverseBindingListener {
         final DialogBalanceRechargeBinding binding;
         RemarkListener(DialogBalanceRechargeBinding binding) {
             this.binding = binding;
         }
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.remark
-            java.lang.String remark = android.databinding.a.ar.a(binding.remarkEditText);
+            java.lang.String remark = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.remarkEditText);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;

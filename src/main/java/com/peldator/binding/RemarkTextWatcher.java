@@ -1,6 +1,6 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldator.main.finance.fund.ModifyFastRecordPage;
 
@@ -8,7 +8,7 @@ import com.peldator.main.finance.fund.ModifyFastRecordPage;
  * Copies remarkEdit's current text into the view model via setRemark. Does nothing while the
  * binding has no view model.
  */
-class RemarkTextWatcher implements android.databinding.n {
+class RemarkTextWatcher implements android.databinding.InverseBindingListener {
     final ActivityModifyShorthandBinding binding;
 
     RemarkTextWatcher(ActivityModifyShorthandBinding binding) {
@@ -16,8 +16,8 @@ class RemarkTextWatcher implements android.databinding.n {
     }
 
     @Override
-    public void a() {
-        String remarkEditDbJarVersion = ar.a(binding.remarkEdit);
+    public void onChange() {
+        String remarkEditDbJarVersion = TextViewBindingAdapter.getTextString(binding.remarkEdit);
         ModifyFastRecordPage viewModelDbJarVersion = binding.viewModel;
         if (viewModelDbJarVersion != null) {
             viewModelDbJarVersion.setRemark(remarkEditDbJarVersion);

@@ -174,7 +174,7 @@ public class RemindDialogBinding extends android.databinding.ViewDataBinding imp
                     viewModelContent = viewModel.getContent();
                     viewModelIcon = viewModel.getIcon();
                     viewModelIconColor = viewModel.getIconColor();
-                    viewModelRightText = viewModel.getRightText();
+                    viewModelRightText = viewModel.getRightBtn();
                 }
                 boolean titleEmpty = com.peldator.util.StringUtil.isEmpty2(viewModelTitle);
                 boolean contentEmpty = com.peldator.util.StringUtil.isEmpty2(viewModelContent);
@@ -221,7 +221,7 @@ public class RemindDialogBinding extends android.databinding.ViewDataBinding imp
             // all three bits.
             if (viewModel != null) {
                 // read viewModel.leftText
-                viewModelLeftText = viewModel.getLeftText();
+                viewModelLeftText = viewModel.getLeftBtn();
             } else {
                 viewModelLeftText = null;
             }
@@ -282,7 +282,7 @@ public class RemindDialogBinding extends android.databinding.ViewDataBinding imp
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onConfirmClicked();
+                    viewModel.confirm();
                 }
                 break;
             }
@@ -294,7 +294,7 @@ public class RemindDialogBinding extends android.databinding.ViewDataBinding imp
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onCancelClicked();
+                    viewModel.cancel();
                 }
                 break;
             }

@@ -2,7 +2,7 @@ package com.peldator.binding;
 
 import com.peldator.main.bbs.BBSArticleActivityViewModel;
 
-class ReplyContentWatcher implements android.databinding.n {
+class ReplyContentWatcher implements android.databinding.InverseBindingListener {
     final BbsArticleBottomMenuBinding binding;
 
     ReplyContentWatcher(BbsArticleBottomMenuBinding binding) {
@@ -14,8 +14,8 @@ class ReplyContentWatcher implements android.databinding.n {
      * is bound.
      */
     @Override
-    public void a() {
-                String replyContentInt = android.databinding.a.ar.a(binding.replyEditText);
+    public void onChange() {
+                String replyContentInt = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.replyEditText);
                 BBSArticleActivityViewModel viewModel = binding.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;

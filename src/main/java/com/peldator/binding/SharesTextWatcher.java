@@ -1,6 +1,6 @@
 package com.peldator.binding;
 
-import android.databinding.a.ar;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 import com.peldator.main.finance.fund.ModifyFastRecordPage;
 
@@ -8,7 +8,7 @@ import com.peldator.main.finance.fund.ModifyFastRecordPage;
  * Copies sharesEdit's current text into the view model via setShares. Does nothing while the
  * binding has no view model.
  */
-class SharesTextWatcher implements android.databinding.n {
+class SharesTextWatcher implements android.databinding.InverseBindingListener {
     final ActivityModifyShorthandBinding binding;
 
     SharesTextWatcher(ActivityModifyShorthandBinding binding) {
@@ -16,8 +16,8 @@ class SharesTextWatcher implements android.databinding.n {
     }
 
     @Override
-    public void a() {
-        String sharesEditDbJarVersion = ar.a(binding.sharesEdit);
+    public void onChange() {
+        String sharesEditDbJarVersion = TextViewBindingAdapter.getTextString(binding.sharesEdit);
         ModifyFastRecordPage viewModelDbJarVersion = binding.viewModel;
         if (viewModelDbJarVersion != null) {
             viewModelDbJarVersion.setShares(sharesEditDbJarVersion);

@@ -23,7 +23,7 @@ import com.peldator.views.PagerSlidingTabStrip;
 import com.peldator.views.SimpleImageView;
 import com.peldator.views.TouchInterceptionFrameLayout;
 
-public class UserHomeBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class UserHomeBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     /**
      * Views listed here are found by resource id and keep their tags. The values are their slots
@@ -123,14 +123,14 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
         this.backgroundImage = (SimpleImageView) bindings[1];
         this.backgroundImage.setTag(null);
         setRootTag(root);
-        // The ids 1 to 7 given here must match the cases in a(...).
-        this.onClickListener6 = new android.databinding.b.a.a_2(this, 6);
-        this.onClickListener7 = new android.databinding.b.a.a_2(this, 7);
-        this.onClickListener1 = new android.databinding.b.a.a_2(this, 1);
-        this.onClickListener5 = new android.databinding.b.a.a_2(this, 5);
-        this.onClickListener4 = new android.databinding.b.a.a_2(this, 4);
-        this.onClickListener3 = new android.databinding.b.a.a_2(this, 3);
-        this.onClickListener2 = new android.databinding.b.a.a_2(this, 2);
+        // The ids 1 to 7 given here must match the cases in _internalCallbackOnClick(...).
+        this.onClickListener6 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.onClickListener7 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.onClickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.onClickListener5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.onClickListener4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.onClickListener3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.onClickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -304,14 +304,14 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
 
                 if (ViewModel != null) {
                     // read ViewModel.momentNo
-                    viewModelMomentNo = ViewModel.getMomentNo();
+                    viewModelMomentNo = ViewModel.getUserName();
                 }
             }
             if ((0x241L & dirtyFlags) != 0) {
 
                 if (ViewModel != null) {
                     // read ViewModel.message
-                    viewModelMessage = ViewModel.getMessage();
+                    viewModelMessage = ViewModel.getSignature();
                 }
                 // The 8 and 0 below are View.GONE and View.VISIBLE, so an empty message per
                 // StringUtil.isEmpty2 hides recordText.
@@ -435,8 +435,8 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
         }
         if ((0x209L & dirtyFlags) != 0) {
 
-            // The avatar is loaded from officialTag. With no model, loadImage receives null.
-            UserProfileViewModel.loadImage(this.avatarImage, viewModelOfficialTag);
+            // The avatar is loaded from officialTag. With no model, it receives null.
+            UserProfileViewModel.loadOfficialTag(this.avatarImage, viewModelOfficialTag);
         }
         if ((0x211L & dirtyFlags) != 0) {
 
@@ -453,8 +453,8 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
         }
         if ((0x203L & dirtyFlags) != 0) {
 
-            // The background is loaded from headUrl. With no model, loadImage receives null.
-            UserProfileViewModel.loadImage(this.backgroundImage, viewModelHeadUrl);
+            // The background is loaded from headUrl. With no model, it receives null.
+            UserProfileViewModel.loadHeadImage(this.backgroundImage, viewModelHeadUrl);
         }
     }
 
@@ -467,7 +467,7 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
     private final View.OnClickListener onClickListener2;
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean viewModelBoolean = false;
         switch (sourceId) {
             case 6: {
@@ -475,7 +475,7 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
 
                 viewModelBoolean = viewModel != null;
                 if (viewModelBoolean) {
-                    viewModel.onSideButtonClick();
+                    viewModel.onBackClick();
                 }
                 break;
             }
@@ -484,7 +484,7 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
 
                 viewModelBoolean = viewModel != null;
                 if (viewModelBoolean) {
-                    viewModel.onRightButtonClick();
+                    viewModel.showShareDialog();
                 }
                 break;
             }
@@ -493,7 +493,7 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
 
                 viewModelBoolean = viewModel != null;
                 if (viewModelBoolean) {
-                    viewModel.onFollowLayoutClick();
+                    viewModel.openFollows();
                 }
                 break;
             }
@@ -502,7 +502,7 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
 
                 viewModelBoolean = viewModel != null;
                 if (viewModelBoolean) {
-                    viewModel.onProfitRateClick();
+                    viewModel.openUserInfo();
                 }
                 break;
             }
@@ -511,7 +511,7 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
 
                 viewModelBoolean = viewModel != null;
                 if (viewModelBoolean) {
-                    viewModel.onAccountClick();
+                    viewModel.openChat();
                 }
                 break;
             }
@@ -529,7 +529,7 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
 
                 viewModelBoolean = viewModel != null;
                 if (viewModelBoolean) {
-                    viewModel.onMessageLayoutClick();
+                    viewModel.openFans();
                 }
                 break;
             }

@@ -2,14 +2,14 @@ package com.peldator.device;
 
 import android.content.Context;
 
-import com.ta.utdid2.device.c_2;
+import com.ta.utdid2.device.UTDevice;
 
 public class DeviceIdHelper {
 
     /**
-     * Every call goes to c_2.a with the given context; nothing is cached in this class.
+     * Every call goes to UTDevice.getUtdid with the given context; nothing is cached in this class.
      */
     public static String getDeviceId(Context context) {
-        return c_2.a(context);
+        return UTDevice.getUtdid(context);
     }
 }

@@ -15,7 +15,7 @@ class BookSwitchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final AccountBook item = this.dialog.adapter.getItemAt(position);
+        final AccountBook item = this.dialog.adapter.getBook(position);
         // Without a listener the click does nothing and the dialog stays open; with one, it
         // reports the book and then dismisses.
         if (this.dialog.listener != null) {

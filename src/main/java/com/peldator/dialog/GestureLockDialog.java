@@ -270,5 +270,6 @@ public class GestureLockDialog extends DialogFragment {
 		public void onLockRequired();
 		public void onUnlocked();
 		public void onLogout();
+		public void onCancel();
 	}
 }

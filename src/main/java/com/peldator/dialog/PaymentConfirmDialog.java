@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.peldator.R;
-import com.peldator.http.InvestRecordSync;
 import com.peldator.http.pojo.BaseResponse;
 import com.peldator.http.pojo.finance.SyncInvestResponse;
 import com.peldator.http.request.VolleyHelper;
@@ -89,7 +88,7 @@ public class PaymentConfirmDialog extends DialogFragment {
 			if (!NetworkUtils.isNetworkAvailable(DybApplication.getInstance())) {
 				return ERROR_NO_NETWORK;
 			}
-			if(InvestRecordSync.syncInvestRecords() != STATUS_SUCCESS){
+			if(com.peldator.http.SyncInvestTask.syncInvestRecords() != STATUS_SUCCESS){
 				return ERROR_SERVER;
 			}
 			BaseResponse response = VolleyHelper.postForResponse("https://api.ledger-app.example/rest/irecords/returnAll", null, BaseResponse.class);

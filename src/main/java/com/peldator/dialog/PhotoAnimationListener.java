@@ -1,8 +1,8 @@
 package com.peldator.dialog;
 
-import com.animlib.animation.BaseAnimator;
+import com.nineoldandroids.animation.Animator;
 
-class PhotoAnimationListener implements BaseAnimator.AnimationListener {
+class PhotoAnimationListener implements Animator.AnimatorListener {
 
     final PhotoViewerDialog dialog;
 
@@ -12,7 +12,7 @@ class PhotoAnimationListener implements BaseAnimator.AnimationListener {
 
 
     @Override
-    public void onAnimationStart(BaseAnimator animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
@@ -20,18 +20,18 @@ class PhotoAnimationListener implements BaseAnimator.AnimationListener {
      * The dialog closes only when the exit animation ends; a cancelled animation leaves it open.
      */
     @Override
-    public void onAnimationEnd(BaseAnimator animation) {
+    public void onAnimationEnd(Animator animation) {
         this.dialog.dismissAllowingStateLoss();
     }
 
 
     @Override
-    public void onAnimationCancel(BaseAnimator animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void onAnimationRepeat(BaseAnimator animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }

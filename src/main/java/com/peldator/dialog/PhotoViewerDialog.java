@@ -15,8 +15,6 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.ac;
-import com.b.a.m;
 import com.peldator.R;
 import com.peldator.views.photoview.MultiTouchViewPager;
 import com.peldator.views.photoview.PhotoDoubleTapListener;
@@ -24,6 +22,8 @@ import com.peldator.views.photoview.PhotoDraweeView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.drawable.ScalingUtils;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,16 +145,16 @@ public class PhotoViewerDialog extends DialogFragment {
         getDialog().getWindow().setAttributes(params);
         getDialog().getWindow().setGravity(Gravity.TOP);
         
-        m mAnimator = m.a(viewPager, ac.a("scaleX", 0.2f,1.0f), 
-        		ac.a("scaleY", 0.2f,1.0f));
-        mAnimator.a_(250);
-        mAnimator.a();
+        ObjectAnimator mAnimator = ObjectAnimator.ofPropertyValuesHolder(viewPager, PropertyValuesHolder.ofFloat("scaleX", 0.2f,1.0f), 
+        		PropertyValuesHolder.ofFloat("scaleY", 0.2f,1.0f));
+        mAnimator.setDuration(250);
+        mAnimator.start();
         
         rootView.setBackgroundColor(backgroundColor);
-        m aAnimator = m.a(rootView, 
-        		ac.a("alpha", 0.1f,1.0f));
-        aAnimator.a_(250);
-        aAnimator.a();
+        ObjectAnimator aAnimator = ObjectAnimator.ofPropertyValuesHolder(rootView, 
+        		PropertyValuesHolder.ofFloat("alpha", 0.1f,1.0f));
+        aAnimator.setDuration(250);
+        aAnimator.start();
         
 		getDialog().setOnKeyListener(new PhotoKeyListener(this));
 	}
@@ -164,12 +164,12 @@ public class PhotoViewerDialog extends DialogFragment {
 		// visible until the listener sees the animation end.
 		rootView.setBackgroundColor(0x00ffffff);
 		dotsContainer.setVisibility(View.GONE);
-		m mAnimator = m.a(viewPager, ac.a("scaleX", 1.0f,0.2f), 
-        		ac.a("scaleY", 1.0f,0.2f) , 
-        		ac.a("alpha", 1.0f,0.3f));
+		ObjectAnimator mAnimator = ObjectAnimator.ofPropertyValuesHolder(viewPager, PropertyValuesHolder.ofFloat("scaleX", 1.0f,0.2f), 
+        		PropertyValuesHolder.ofFloat("scaleY", 1.0f,0.2f) , 
+        		PropertyValuesHolder.ofFloat("alpha", 1.0f,0.3f));
 		mAnimator.addListener(new PhotoAnimationListener(this));
-        mAnimator.a_(250);
-        mAnimator.a();
+        mAnimator.setDuration(250);
+        mAnimator.start();
 	}
 	
 	private void addDots(int size) {
@@ -226,13 +226,13 @@ public class PhotoViewerDialog extends DialogFragment {
 			 * 加载网络图片
 			 */
 			PhotoDraweeView view = new PhotoDraweeView(getContext());
-			PipelineDraweeControllerBuilder builder = Fresco.b();
-	        builder.a(Uri.parse(imageUrls.get(position)));
-	        builder.a(view.k());
-	        builder.a(new PhotoControllerListener(this, view));
-	        view.setController(builder.r());
-	        view.h().d(getResources().getDrawable(R.drawable.image_loading_animation), ScalingUtils.ScaleType.f);
-	        view.h().a(0.0f, true);
+			PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+	        builder.setUri(Uri.parse(imageUrls.get(position)));
+	        builder.setOldController(view.getController());
+	        builder.setControllerListener(new PhotoImageLoadListener(this, view));
+	        view.setController(builder.build());
+	        view.getHierarchy().setProgressBarImage(getResources().getDrawable(R.drawable.image_loading_animation), ScalingUtils.ScaleType.CENTER_INSIDE);
+	        view.getHierarchy().setProgress(0.0f, true);
 	        
 	        view.setOnDoubleTapListener(new PhotoDoubleTapListener(view.getAttacher(), self));
 	        try {

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.peldator.R;
-import com.peldator.database.Setting.UserSettingData;
+import com.peldator.database.setting.UserSettingData;
 import com.peldator.main.DybApplication;
 
 /**
@@ -42,7 +42,7 @@ public class PlatformLogoClickGuideDialog extends DialogFragment {
 	    /**
          * 设置sharedPreference，该引导被显示过
          */
-        UserSettingData.setSharedPreferences(DybApplication.getContext(), "platform_logo_cilck_guide", true);
+        UserSettingData.setSharedPreferences(DybApplication.getInstance(), "platform_logo_cilck_guide", true);
 		super.dismiss();
 	}
 

@@ -165,9 +165,9 @@ public class RankingSearchDialog extends DialogFragment implements TextWatcher {
 
 		for (RankingBean ranking : rankings) {
 			if (ranking.sortToken != null && ( ranking.platformName.toLowerCase(Locale.CHINESE).contains(str.toLowerCase(Locale.CHINESE)) || 
-					ranking.sortToken.fullSpell.toLowerCase(Locale.CHINESE).replace(" ", "").contains(str.toLowerCase(Locale.CHINESE)) ||
-					ranking.sortToken.simpleSpell.toLowerCase(Locale.CHINESE).contains(str.toLowerCase(Locale.CHINESE)) ||
-					ranking.sortToken.wholeSpell.toLowerCase(Locale.CHINESE).contains(str.toLowerCase(Locale.CHINESE)))) {
+					ranking.sortToken.fourth.toLowerCase(Locale.CHINESE).replace(" ", "").contains(str.toLowerCase(Locale.CHINESE)) ||
+					ranking.sortToken.first.toLowerCase(Locale.CHINESE).contains(str.toLowerCase(Locale.CHINESE)) ||
+					ranking.sortToken.second.toLowerCase(Locale.CHINESE).contains(str.toLowerCase(Locale.CHINESE)))) {
 				if (!filterList.contains(ranking)) {
 					filterList.add(ranking);
 				}

@@ -16,7 +16,7 @@ class SelectItemClickListener implements AdapterView.OnItemClickListener {
         // The listener is optional; the menu dismisses after any item click whether or not one is
         // set.
         if (this.dialog.itemClickListener != null) {
-            this.dialog.itemClickListener.onItemClick(this.dialog.adapter.getItemAt(position));
+            this.dialog.itemClickListener.onItemClick(this.dialog.adapter.getItemText(position));
         }
         this.dialog.dismiss();
     }

@@ -7,7 +7,8 @@ import com.peldator.http.service.APIService;
 import com.peldator.http.c.ApiException;
 import com.peldator.util.FileUtils;
 
-import d.ap;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -18,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.cx;
+import rx.Subscriber;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -30,7 +31,7 @@ public class ApiClient2 {
 	private static Retrofit retrofit = null;
 	Context context;
 	boolean useCache;
-	private static ap httpClient = null;
+	private static OkHttpClient httpClient = null;
 	int maxCacheTime = 60;// 默认缓存时间60s
 
 	public void setMaxCacheTime(int time) {
@@ -69,41 +70,41 @@ public class ApiClient2 {
 	}
 
 	private void configureClient() {
-		ap.a_2 okHttpClientBuilder = new ap.a_2();
+		OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
 		File httpCacheDirectory = new File(FileUtils.getExternalCachePath(), "httpCache");
 		// The size argument is 50 * 1024 * 1024 = 52,428,800 bytes.
-		d.d_2 cache = new d.d_2(httpCacheDirectory, 50 * 1024 * 1024);
+		Cache cache = new Cache(httpCacheDirectory, 50 * 1024 * 1024);
 		CacheInterceptor cacheInterceptor = new CacheInterceptor(this);
 
-		okHttpClientBuilder.a(cache);
+		okHttpClientBuilder.cache(cache);
 		// The same CacheInterceptor instance goes into both lists. Both therefore read this
 		// object's useCache and maxCacheTime.
-		okHttpClientBuilder.a().add(cacheInterceptor);
-		okHttpClientBuilder.b().add(cacheInterceptor);
+		okHttpClientBuilder.interceptors().add(cacheInterceptor);
+		okHttpClientBuilder.networkInterceptors().add(cacheInterceptor);
 
-		okHttpClientBuilder.b(new HeaderInterceptor2(this));
-		okHttpClientBuilder.a(15L, TimeUnit.SECONDS);
-		okHttpClientBuilder.b(20L, TimeUnit.SECONDS);
-		okHttpClientBuilder.c(20L, TimeUnit.SECONDS);
-		okHttpClientBuilder.c(false);
-		httpClient = okHttpClientBuilder.c();
+		okHttpClientBuilder.addNetworkInterceptor(new HeaderInterceptor2(this));
+		okHttpClientBuilder.connectTimeout(15L, TimeUnit.SECONDS);
+		okHttpClientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+		okHttpClientBuilder.writeTimeout(20L, TimeUnit.SECONDS);
+		okHttpClientBuilder.retryOnConnectionFailure(false);
+		httpClient = okHttpClientBuilder.build();
 	}
 
 	private void buildRetrofit() {
-		retrofit = new Retrofit.Builder().baseUrl("https://api.ledgerapp.example/rest/")
+		retrofit = new Retrofit.Builder().baseUrl(ApiConfig.apiUrl("https://api.ledgerapp.example/rest/"))
 				.client(httpClient)
 				.addConverterFactory(GsonConverterFactory.create())
 				.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 				.build();
 	}
 
-	public <T> void subscribe(final Observable<T> observable, cx<T> subscribe) {
+	public <T> void subscribe(final Observable<T> observable, Subscriber<T> subscribe) {
 		observable
-				.d(Schedulers.io())
-				.g(Schedulers.io())
-				.a(AndroidSchedulers.mainThread())
-				.b(subscribe);
+				.subscribeOn(Schedulers.io())
+				.unsubscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(subscribe);
 	}
 
 	public class ResultUnwrapper<T> implements Func1 {

@@ -88,9 +88,9 @@ public class ApiRequest {
 				// type.
 				if (responseClass.equals(OperateArticleResponse.class) && getUrl().contains("https://api.service.example/rest/forum/articles2") && requestType == ApiRequest.METHOD_GET) {
 					OperateArticleResponse data = (OperateArticleResponse) o;
-					org.greenrobot.eventbus.EventBus.getDefault().post(data);
+					de.greenrobot.event.EventBus.getDefault().post(data);
 				} else {
-					org.greenrobot.eventbus.EventBus.getDefault().post(o);
+					de.greenrobot.event.EventBus.getDefault().post(o);
 				}
 
 				BaseResponse response = (BaseResponse) o;
@@ -172,7 +172,7 @@ public class ApiRequest {
 					// ignore
 				}
 			}
-			org.greenrobot.eventbus.EventBus.getDefault().post(obj);
+			de.greenrobot.event.EventBus.getDefault().post(obj);
 		} catch (InstantiationException | IllegalAccessException | NoSuchMethodException | IllegalArgumentException | InvocationTargetException e) {
 			// ignore
 		}

@@ -3,13 +3,13 @@ package com.peldator.http;
 import com.peldator.util.DeviceUtils;
 import com.peldator.util.StringUtil;
 
-import d.ak;
-import d.aw;
-import d.bc;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-class HeaderInterceptor2 implements ak {
+class HeaderInterceptor2 implements Interceptor {
 	final ApiClient2 owner;
 
 	HeaderInterceptor2(ApiClient2 owner) {
@@ -17,32 +17,32 @@ class HeaderInterceptor2 implements ak {
 	}
 
 	@Override
-	public bc a(a_2 chain) throws IOException {
-		aw request = chain.a();
-		aw.a_2 builder = request.f();
+	public Response intercept(Chain chain) throws IOException {
+		Request request = chain.request();
+		Request.Builder builder = request.newBuilder();
 		try {
-			builder.b("Content-Type", "application/json");
-			builder.b("Charset", "UTF-8");
-			builder.b("X-DHY-CLIENTOS", "Android:" + DeviceUtils.getOsVersion());
+			builder.addHeader("Content-Type", "application/json");
+			builder.addHeader("Charset", "UTF-8");
+			builder.addHeader("X-DHY-CLIENTOS", "Android:" + DeviceUtils.getOsVersion());
 			// accessToken takes precedence over tempToken. If both are empty, no Authorization
 			// header is added.
 			if (!StringUtil.isEmpty2(ApiConfig.accessToken)) {
-				builder.b("Authorization", "DYB " + ApiConfig.accessToken);
+				builder.addHeader("Authorization", "DYB " + ApiConfig.accessToken);
 			} else if (!StringUtil.isEmpty2(ApiConfig.tempToken)) {
-				builder.b("Authorization", "DYB-TEMP " + ApiConfig.tempToken);
+				builder.addHeader("Authorization", "DYB-TEMP " + ApiConfig.tempToken);
 			}
-			builder.b("X-DHY-RANDOM", ApiConfig.randomNumber());
+			builder.addHeader("X-DHY-RANDOM", ApiConfig.randomNumber());
 			// The date header is device-clock epoch milliseconds.
-			builder.b("X-DHY-DATE", String.valueOf(System.currentTimeMillis()));
-			builder.b("X-DHY-DEVICEID", DeviceUtils.getDeviceId());
-			builder.b("X-DHY-VERSION", "v1");
+			builder.addHeader("X-DHY-DATE", String.valueOf(System.currentTimeMillis()));
+			builder.addHeader("X-DHY-DEVICEID", DeviceUtils.getDeviceId());
+			builder.addHeader("X-DHY-VERSION", "v1");
 		} catch (Exception e) {
 			e.printStackTrace();
 			// If any header value throws, the original request is sent without these headers
 			// instead of failing the call.
-			return chain.a(chain.a());
+			return chain.proceed(chain.request());
 		}
 
-		return chain.a(builder.d());
+		return chain.proceed(builder.build());
 	}
 }

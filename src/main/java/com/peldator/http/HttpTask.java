@@ -13,11 +13,13 @@ import com.peldator.util.FileUtils;
 import com.peldator.util.LogUtil;
 import com.peldator.views.PhotoPicker;
 
-import d.an;
-import d.ao;
-import d.aw;
-import d.ay;
-import d.bc;
+import com.google.gson.Gson;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -46,13 +48,13 @@ import org.apache.http.util.EntityUtils;
  */
 @SuppressLint("NewApi")
 public class HttpTask extends AsyncTask<Object, Object, Object> {
-	private static final an		JSON_TYPE		= an.a("application/json; charset=utf-8");
-	private static final an		PNG_TYPE		= an.a("image/png");
+	private static final MediaType	JSON_TYPE		= MediaType.parse("application/json; charset=utf-8");
+	private static final MediaType	PNG_TYPE		= MediaType.parse("image/png");
 	/**
 	 * One random boundary per process, shared through MULTIPART_TYPE.
 	 */
 	private static final String	BOUNDARY		= UUID.randomUUID().toString();
-	private static final an		MULTIPART_TYPE	= an.a("multipart/form-data; boundary=" + BOUNDARY);
+	private static final MediaType	MULTIPART_TYPE	= MediaType.parse("multipart/form-data; boundary=" + BOUNDARY);
 
 	private String				url;
 	private String				body;
@@ -138,7 +140,7 @@ public class HttpTask extends AsyncTask<Object, Object, Object> {
 		Object postResult = null;
 
 		try {
-			postResult = new com.google.a.k().a(result, request.responseClass);
+			postResult = new Gson().fromJson(result, request.responseClass);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -157,13 +159,13 @@ public class HttpTask extends AsyncTask<Object, Object, Object> {
 
 	public static String postJson(String url, String json) {
 		try {
-			ay body = ay.create(an.a("application/json; charset=utf-8"), json.getBytes());
-			aw request = new aw.a_2().a(url).a("POST", body).d();
-			bc response = OkHttpManager.getInstance().getOkHttpClient().a(request).b();
-			if (!response.d())
+			RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.getBytes());
+			Request request = new Request.Builder().url(url).method("POST", body).build();
+			Response response = OkHttpManager.getInstance().getOkHttpClient().newCall(request).execute();
+			if (!response.isSuccessful())
 				throw new IOException("Unexpected code " + response);
 
-			return response.h().string();
+			return response.body().string();
 		} catch (Exception mue) {
 			mue.printStackTrace();
 			return null;
@@ -191,7 +193,7 @@ public class HttpTask extends AsyncTask<Object, Object, Object> {
 			if (body != null) {
 				LogUtil.info("executeHttpOkHttp", body);
 			}
-			ay requestBody = null;
+			RequestBody requestBody = null;
 
 			if ("GET".equals(method)) {
 				requestBody = null;
@@ -200,18 +202,18 @@ public class HttpTask extends AsyncTask<Object, Object, Object> {
 			} else if ("PUT".equals(method)) {
 				// Missing content sends an empty body for PUT and POST rather than no body.
 				content = content == null ? "" : content;
-				requestBody = ay.create(JSON_TYPE, content.getBytes());
+				requestBody = RequestBody.create(JSON_TYPE, content.getBytes());
 			} else if ("POST".equals(method)) {
 				content = content == null ? "" : content;
-				requestBody = ay.create(JSON_TYPE, content.getBytes());
+				requestBody = RequestBody.create(JSON_TYPE, content.getBytes());
 			}
 
-			aw okHttpRequest = new aw.a_2().a(url).a(method, requestBody).d();
-			bc response = OkHttpManager.getInstance().getOkHttpClient().a(okHttpRequest).b();
-			if (!response.d())
+			Request okHttpRequest = new Request.Builder().url(url).method(method, requestBody).build();
+			Response response = OkHttpManager.getInstance().getOkHttpClient().newCall(okHttpRequest).execute();
+			if (!response.isSuccessful())
 				throw new IOException("Unexpected code " + response);
 
-			result = response.h().string();
+			result = response.body().string();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -229,21 +231,21 @@ public class HttpTask extends AsyncTask<Object, Object, Object> {
 	 */
 	public static String postFiles(String url, List<String> paths) {
 		// 把照片数据流传到multipartbody里
-		ao.a_2 builder = new ao.a_2().a(ao.e);
+		MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
 		try {
 			for (String path : paths) {
-				builder.a("files", FileUtils.getFileName(path), ay.create(PNG_TYPE, new File(path)));
+				builder.addFormDataPart("files", FileUtils.getFileName(path), RequestBody.create(PNG_TYPE, new File(path)));
 			}
 
-			ao body = builder.a();
-			aw request = new aw.a_2().a(url).a(body).d();
+			MultipartBody body = builder.build();
+			Request request = new Request.Builder().url(url).post(body).build();
 
-			bc response = OkHttpManager.getInstance().getOkHttpClient().a(request).b();
-			if (!response.d()) {
+			Response response = OkHttpManager.getInstance().getOkHttpClient().newCall(request).execute();
+			if (!response.isSuccessful()) {
 				throw new IOException("Unexpected code " + response);
 			}
-			return response.h().string();
+			return response.body().string();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -255,19 +257,19 @@ public class HttpTask extends AsyncTask<Object, Object, Object> {
 	 * The uuid is used as the file name of the single part. Any failure returns null.
 	 */
 	public static String uploadFile(String url, String path, String uuid) {
-		ao.a_2 builder = new ao.a_2().a(ao.e);
+		MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
 		try {
-			builder.a("files", uuid, ay.create(PNG_TYPE, new File(path)));
+			builder.addFormDataPart("files", uuid, RequestBody.create(PNG_TYPE, new File(path)));
 
-			ao body = builder.a();
-			aw request = new aw.a_2().a(url).a(body).d();
+			MultipartBody body = builder.build();
+			Request request = new Request.Builder().url(url).post(body).build();
 
-			bc response = OkHttpManager.getInstance().getOkHttpClient().a(request).b();
-			if (!response.d()) {
+			Response response = OkHttpManager.getInstance().getOkHttpClient().newCall(request).execute();
+			if (!response.isSuccessful()) {
 				throw new IOException("Unexpected code " + response);
 			}
-			return response.h().string();
+			return response.body().string();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -325,7 +327,7 @@ public class HttpTask extends AsyncTask<Object, Object, Object> {
 			}
 		}
 
-		HttpPost httpPost = new HttpPost(url);
+		HttpPost httpPost = new HttpPost(ApiConfig.apiUrl(url));
 
 		httpPost.addHeader("Authorization", "DYB " + ApiConfig.accessToken);
 		httpPost.addHeader("X-DHY-CLIENTOS", "Android:" + DeviceUtils.getOsVersion());

@@ -15,7 +15,7 @@ class CountdownHandler extends Handler
     {
         switch (msg.what)
         {
-        case 2:
+        case 5:
             ToastHelper.showShortToast((String) msg.obj);
             break;
 
@@ -24,20 +24,20 @@ class CountdownHandler extends Handler
             activity.viewModel.countdown = 90;
             activity.handler.sendEmptyMessage(110);
             ToastHelper.showShortToast("获取验证码成功");
-            if (activity.viewModel.progressDialog != null && activity.viewModel.progressDialog.isShowing())
-                activity.viewModel.progressDialog.dismiss();
+            if (activity.viewModel.loadingDialog != null && activity.viewModel.loadingDialog.isShowing())
+                activity.viewModel.loadingDialog.dismiss();
             break;
 
         case 110:
             if (activity.viewModel.countdown >= 0)
             {
-                activity.binding.getCodeButton.setText(activity.getString(R.string.get_code_remind_time, activity.viewModel.countdown));
+                activity.binding.tvSubmit.setText(activity.getString(R.string.get_code_remind_time, activity.viewModel.countdown));
                 activity.viewModel.countdown--;
                 activity.handler.sendEmptyMessageDelayed(110, 1000);
 
             }
             else
-                activity.binding.getCodeButton.setText(activity.getString(R.string.get_verification_code));
+                activity.binding.tvSubmit.setText(activity.getString(R.string.get_verification_code));
             break;
         }
     }

@@ -296,7 +296,7 @@ public class LoginAndRegisterActivity extends AccountBaseActivity implements Han
             // unregistered first so the subscription is not doubled.
             EventBus.getDefault().unregister(this, String.class);
             EventBus.getDefault().register(this, String.class);
-            DybApplication.getInstance().syncInvestPrjs(this);
+            DybApplication.getInstance().syncInvestPrjs(true);
         } 
     }
 

@@ -14,17 +14,17 @@ class LoginFocusChangeListener implements View.OnFocusChangeListener
     @Override
     public void onFocusChange(View editView, boolean hasFocus)
     {
-    	activity.binding.phoneInput.setHasFoucs(hasFocus);
+    	activity.binding.phoneEdit.setHasFoucs(hasFocus);
         if (hasFocus)
         {
             // 有焦点，输入框有内容，显示清除按钮
-        	activity.binding.phoneInput.setClearIconVisible(activity.binding.phoneInput.getText().length() > 0);
+        	activity.binding.phoneEdit.setClearIconVisible(activity.binding.phoneEdit.getText().length() > 0);
         }
         else
         {
             // 失去焦点，检查手机是否注册
             // 无论是否注册都隐藏清除按钮
-        	activity.binding.phoneInput.setClearIconVisible(false);
+        	activity.binding.phoneEdit.setClearIconVisible(false);
             activity.checkPhoneRegistered();
         }
     }

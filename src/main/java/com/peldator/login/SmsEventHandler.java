@@ -40,8 +40,8 @@ class SmsEventHandler extends EventHandler
             Message msg = new Message();
             msg.what = 5;
             ActionInfo errInfo = null;
-            if (activity.viewModel.progressDialog != null && activity.viewModel.progressDialog.isShowing())
-                activity.viewModel.progressDialog.dismiss();
+            if (activity.viewModel.loadingDialog != null && activity.viewModel.loadingDialog.isShowing())
+                activity.viewModel.loadingDialog.dismiss();
             try
             {
                 Gson gson = new Gson();

@@ -3,6 +3,7 @@ package com.peldator.main;
 import android.content.Context;
 import android.support.multidex.MultiDexApplication;
 import android.util.Log;
+import android.widget.ImageView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -22,10 +23,12 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 
-import d.ap;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
@@ -59,6 +62,7 @@ public class DybApplication extends MultiDexApplication {
             new ThreadPoolExecutor.DiscardOldestPolicy());
 
     private SyncInvestTask investPrjTask;
+    private boolean recordsChanged;
 
     @Override
     public void onCreate() {
@@ -141,12 +145,12 @@ public class DybApplication extends MultiDexApplication {
         DiskCacheConfig diskCacheConfig = DiskCacheConfig
                 .newBuilder(context)
                 .setBaseDirectoryPathSupplier(new DybCacheDirSupplier(this, context))//
-                .a(50*1024*1024)
+                .setMaxCacheSize(50*1024*1024)
                 .build();
 
-        ap client = new ap.a_2().c();
+        OkHttpClient client = new OkHttpClient.Builder().build();
         // Create an ImagePipelineConfig with custom configuration
-        ImagePipelineConfig config = ImagePipelineConfigFactory.createConfigBuilder(context, client).a(memoryCacheSupplier).a(diskCacheConfig).build();
+        ImagePipelineConfig config = ImagePipelineConfigFactory.createConfigBuilder(context, client).setBitmapMemoryCacheParamsSupplier(memoryCacheSupplier).setMainDiskCacheConfig(diskCacheConfig).build();
         // Initialize Fresco with the ImagePipeline configuration
         Fresco.initialize(context, config);
     }
@@ -173,6 +177,39 @@ public class DybApplication extends MultiDexApplication {
             investPrjTask = new SyncInvestTask();
             investPrjTask.executeOnExecutor(taskExecutor, SyncInvestTask.SYNC_TYPE_BOOK_ONLY);
         }
+    }
+
+    /**
+     * 投资记录有变动，页面停止时上传
+     */
+    public void onRecordsChanged() {
+        recordsChanged = true;
+    }
+
+    public void onActivityStop() {
+        if (recordsChanged) {
+            recordsChanged = false;
+            uploadInvestPrjs(true);
+        }
+    }
+
+    /**
+     * 列表头像、图标等图片加载器，首次使用时初始化
+     */
+    public static ImageLoader getImageLoader() {
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(instance));
+        }
+        return imageLoader;
+    }
+
+    public void displayImage(String url, ImageView imageView) {
+        getImageLoader().displayImage(url, imageView);
+    }
+
+    public void loadImage(String url, ImageView imageView) {
+        displayImage(url, imageView);
     }
 
     @Override

@@ -403,7 +403,7 @@ public class MainTabActivity extends MainFragmentActvity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    final TagAliasCallback tagAliasCallback = new PushAliasCallback(this);
+    final TagAliasCallback tagAliasCallback = new TagAliasResultCallback(this);
 
-    final Handler handler = new PushAliasHandler(this);
+    final Handler handler = new AliasHandler(this);
 }

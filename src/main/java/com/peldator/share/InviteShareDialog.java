@@ -21,7 +21,7 @@ import com.peldator.util.BitmapUtil;
 import com.peldator.util.QrCodeUtils;
 import com.peldator.util.StringUtil;
 import com.peldator.util.ZhugeTracker;
-import com.google.zxing.i;
+import com.google.zxing.WriterException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,7 +87,7 @@ public class InviteShareDialog extends Dialog implements View.OnClickListener {
                     .createQrBitmapWithLogo(shareParams.getUrl(), activity.getResources()
                             .getDimensionPixelOffset(R.dimen.share_qr_image_width), logoBitmap);
             imageView.setImageBitmap(bitmap);
-        } catch (i e) {
+        } catch (WriterException e) {
             e.printStackTrace();
             imageView.setVisibility(View.GONE);
             ((TextView)findViewById(R.id.share_invite_title)).setText("分享邀请好友");
@@ -120,7 +120,7 @@ public class InviteShareDialog extends Dialog implements View.OnClickListener {
     private void shareToChannel(final int channel) {
         doShare(platformName(channel));
 
-        final HashMap<String, String> map = new HashMap<>();
+        final HashMap<String, Object> map = new HashMap<>();
         map.put("type", "" + platformName(channel));
         com.peldator.util.ZhugeTracker.trackEvent("分享", map);
     }
@@ -171,7 +171,7 @@ public class InviteShareDialog extends Dialog implements View.OnClickListener {
      *
      * @param name
      */
-    private void doShare(String name) {
+    void doShare(String name) {
         // A new params object is built on every share, so fields set for one platform do not carry
         // over to the next.
         Platform.ShareParams shareParams = new Platform.ShareParams();

@@ -163,9 +163,9 @@ public class FinanceConstants {
 				value = 0.0;
 			}
 			if (TOTAL_ANNUAL_YIELD.equals(key)) {
-				valueView.setText(NumberUtil.formatNumber(value) + "%");
+				valueView.setText(NumberFormatUtil.format(value) + "%");
 			} else {
-				valueView.setText(NumberUtil.formatNumber(value));
+				valueView.setText(NumberFormatUtil.format(value));
 			}
 		}
 	}
@@ -185,9 +185,9 @@ public class FinanceConstants {
 			value = 0.0;
 		}
 		if (TOTAL_ANNUAL_YIELD.equals(key)) {
-			return NumberUtil.formatNumber(value) + "%";
+			return NumberFormatUtil.format(value) + "%";
 		} else {
-			return NumberUtil.formatNumber(value);
+			return NumberFormatUtil.format(value);
 		}
 	}
 
@@ -206,9 +206,9 @@ public class FinanceConstants {
 			value = 0.0;
 		}
 		if (TOTAL_ANNUAL_YIELD.equals(key)) {
-			return NumberUtil.formatRate(value) + "%";
+			return NumberFormatUtil.formatRate(value) + "%";
 		} else {
-			return NumberUtil.formatNumber(value);
+			return NumberFormatUtil.format(value);
 		}
 	}
 

@@ -55,6 +55,13 @@ public class StringUtil {
     }
 
     /**
+     * 判断字符串是否为空或只有空白
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
+    /**
      * 判断字符串是否为空
      *
      * @param str

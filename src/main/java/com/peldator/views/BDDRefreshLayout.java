@@ -146,8 +146,8 @@ public class BDDRefreshLayout extends SwipeRefreshLayout {
     }
 
     public interface OnScrollListener {
-        void onScrollStart();
+        void show();
 
-        void onScrollEnd();
+        void hide();
     }
 }

@@ -20,9 +20,9 @@ public interface ExpandableAnimator {
 
   void setExpanded(boolean expanded);
 
-  void setInterpolator(@android.support.a.y TimeInterpolator interpolator);
+  void setInterpolator(@android.support.annotation.NonNull TimeInterpolator interpolator);
 
-  void setListener(@android.support.a.y ExpandListener listener);
+  void setListener(@android.support.annotation.NonNull ExpandListener listener);
 
   /**
    * Source-only marker; it is not kept in the compiled class.

@@ -23,7 +23,7 @@ class ExpandableTouchListener implements ParallaxScollExpandableListView.OnTouch
 				listView.imageView.startAnimation(animation);
 				if (listView.imageView.getHeight() > listView.defaultImageHeight * 1.15f
 						&& listView.refreshListener != null) {
-					listView.refreshListener.onRefresh();
+					listView.refreshListener.onOverScroll();
 				}
 			}
 		}

@@ -14,7 +14,7 @@ class ListTouchListener implements ParallaxScollListView.OnTouchUpListener {
 	public void onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// On release, an image taller than imageHeight - 1 animates back over 300 ms. Beyond
-			// 1.15 times defaultImageHeight it calls onPullRefresh, e.g. above 460 for 400.
+			// 1.15 times defaultImageHeight it calls onRefresh, e.g. above 460 for 400.
 			if (listView.imageHeight - 1 < listView.imageView.getHeight()) {
 				ParallaxScollListView.HeightAnimation animation = listView.new HeightAnimation(
 						listView.imageView, listView.imageHeight);
@@ -22,7 +22,7 @@ class ListTouchListener implements ParallaxScollListView.OnTouchUpListener {
 				listView.imageView.startAnimation(animation);
 				if (listView.imageView.getHeight() > listView.defaultImageHeight * 1.15f
 						&& listView.refreshListener != null) {
-					listView.refreshListener.onPullRefresh();
+					listView.refreshListener.onRefresh();
 				}
 			}
 		}

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.peldator.R;
 import com.peldator.util.AppConstants;
-import com.peldator.util.BitmapUtils;
+import com.peldator.util.BitmapUtil;
 import com.peldator.util.FileUtils;
 
 import java.io.File;
@@ -127,7 +127,7 @@ public class PhotoPicker {
 						try {
 							// This overwrites imgFile with the returned bitmap; imagePath is still
 							// set if the write fails.
-							int length = BitmapUtils.calculateQuality(bitmap, 100);
+							int length = BitmapUtil.compressQuality(bitmap, 100);
 							fos = new FileOutputStream(imgFile);
 							bitmap.compress(Bitmap.CompressFormat.PNG, length, fos);
 							fos.flush();

@@ -14,9 +14,9 @@ class PinnedHeaderDataObserver extends DataSetObserver {
 	
     @Override
     public void onChanged() {
-        // Calls the list's notifyListMoved first, then tells swipeHelper the data changed.
+        // Calls the list's notifyListMoved first, then has swipeHelper drop its per-row state.
         super.onChanged();
         listView.notifyListMoved();
-        listView.swipeHelper.onDataSetChanged();
+        listView.swipeHelper.resetItems();
     }
 }

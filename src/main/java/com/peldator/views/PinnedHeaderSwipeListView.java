@@ -97,13 +97,13 @@ public class PinnedHeaderSwipeListView extends ListView implements AbsListView.O
 
   @Override
   public void unlockScroll() {
-    scrolling = true;
+    scrolling = false;
 
   }
 
   @Override
   public void lockScroll() {
-    scrolling = false;
+    scrolling = true;
   }
 
   public void setPinHeaders(final boolean pinHeaders) {

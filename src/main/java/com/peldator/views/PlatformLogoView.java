@@ -54,7 +54,7 @@ public class PlatformLogoView extends SimpleDraweeView {
 		logoName = accNo;
 		getHierarchy().setPlaceholderImage(placeholderDrawable);
 		getHierarchy().setFailureImage(new PlatformLogoDrawable(getContext(), accNo));
-		getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.c);
+		getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 		// With no platform number the placeholder is shown directly and nothing is loaded.
 		// Otherwise the platform number is parsed as the image URI.
 		if (!StringUtil.isEmpty2(platformNo)) {

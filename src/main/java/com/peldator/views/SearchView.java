@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import com.peldator.R;
 import com.peldator.util.LogUtil;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Search View
@@ -56,7 +58,7 @@ public class SearchView extends RelativeLayout {
 	 * Latest transition animator. Null means none has started, and isAnimating reports false in
 	 * that case.
 	 */
-	private com.b.a.af searchTransitionAnimation;
+	private ValueAnimator searchTransitionAnimation;
 
 	// -----------------for search edit text--------------------
 	SearchListener searchListener;
@@ -71,11 +73,11 @@ public class SearchView extends RelativeLayout {
 	private int widthSpec = 0; // measure specs
 	private int heightSpec = 0;
 
-	private com.b.a.af.b_2 animatorUpdateListener = new SearchViewAnimatorUpdateListener(this);
+	private ValueAnimator.AnimatorUpdateListener animatorUpdateListener = new SearchViewAnimatorUpdateListener(this);
 
 	// -----------------for search transition------------------
-	private com.b.a.a_2.a_3 showAnimListener = new SearchViewExpandListener(this);
-	private com.b.a.a_2.a_3 hideAnimListener = new SearchViewCollapseListener(this);
+	private Animator.AnimatorListener showAnimListener = new SearchViewExpandListener(this);
+	private Animator.AnimatorListener hideAnimListener = new SearchViewCollapseListener(this);
 
 	private OnClickListener clickListener = new SearchViewClickListener(this);
 
@@ -242,30 +244,30 @@ public class SearchView extends RelativeLayout {
 	private void startShowAnimation() {
 		// Progress runs from 0 to 1 here and from 1 to 0 on hide. The animator is stored before it
 		// starts so isAnimating can see it.
-		com.b.a.af animator = com.b.a.af.a(new float[] { 0f, 1f });
+		ValueAnimator animator = ValueAnimator.ofFloat(new float[] { 0f, 1f });
 		animator.addUpdateListener(animatorUpdateListener);
 		animator.addListener(showAnimListener);
-		animator.c(animDuration);
+		animator.setDuration(animDuration);
 		searchTransitionAnimation = animator;
-		animator.a();
+		animator.start();
 	}
 
 	private void startHideAnimation() {
-		com.b.a.af animator = com.b.a.af.a(new float[] { 1f, 0f });
+		ValueAnimator animator = ValueAnimator.ofFloat(new float[] { 1f, 0f });
 		animator.addUpdateListener(animatorUpdateListener);
 		animator.addListener(hideAnimListener);
-		animator.c(animDuration);
+		animator.setDuration(animDuration);
 		searchTransitionAnimation = animator;
 		// The keyboard goes away when the collapse begins, not when it finishes.
 		hideKeyboard();
-		animator.a();
+		animator.start();
 	}
 
 	private boolean isAnimating() {
 		if (searchTransitionAnimation == null) {
 			return false;
 		}
-		return searchTransitionAnimation.g();
+		return searchTransitionAnimation.isRunning();
 	}
 
 	public String getSearchText() {

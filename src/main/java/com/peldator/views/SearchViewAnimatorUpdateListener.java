@@ -1,8 +1,8 @@
 package com.peldator.views;
 
-import com.b.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class SearchViewAnimatorUpdateListener implements af.b_2 {
+class SearchViewAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
 	final SearchView searchView;
 
@@ -11,10 +11,10 @@ class SearchViewAnimatorUpdateListener implements af.b_2 {
 	}
 
 	@Override
-	public void onAnimationUpdate(af animation) {
+	public void onAnimationUpdate(ValueAnimator animation) {
 		// The animator must produce Float values. The same progress goes to whichever direction
 		// the current searching flag selects.
-		float v = (Float) animation.u();
+		float v = (Float) animation.getAnimatedValue();
 		if (searchView.transitionListener != null) {
 			if (searchView.searching) {
 				searchView.transitionListener.onSwitchingToSearch(v);

@@ -21,14 +21,14 @@ class SearchViewClickListener implements View.OnClickListener {
 				searchView.hideSearch();
 			}
 			if (searchView.searchListener != null) {
-				searchView.searchListener.onCancelSearch();
+				searchView.searchListener.onSearchExit();
 			}
 		} else if (searchView.shadowLayout.equals(view)) {
 			if (searchView.searchListener != null) {
 				// Entering search needs both a search listener and a search control, and happens
 				// only from the normal state.
 				if (!searchView.searching && searchView.searchControl != null) {
-					searchView.searchListener.onStartSearch();
+					searchView.searchListener.onSearchEnter();
 					searchView.enterSearch();
 				}
 			}

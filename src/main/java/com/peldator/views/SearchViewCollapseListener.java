@@ -1,8 +1,8 @@
 package com.peldator.views;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-class SearchViewCollapseListener implements a_2.a_3 {
+class SearchViewCollapseListener implements Animator.AnimatorListener {
 
 	final SearchView searchView;
 
@@ -15,28 +15,28 @@ class SearchViewCollapseListener implements a_2.a_3 {
 	 * animates without them.
 	 */
 	@Override
-	public void onAnimationStart(a_2 animator) {
+	public void onAnimationStart(Animator animator) {
 		if (searchView.transitionListener != null) {
-			searchView.transitionListener.onSwitchToNormalStart();
+			searchView.transitionListener.onSearchHideStart();
 		}
 		searchView.setSearchLayoutVisible(false);
 		searchView.hideKeyboard();
 	}
 
 	@Override
-	public void onAnimationRepeat(a_2 animator) {
+	public void onAnimationRepeat(Animator animator) {
 
 	}
 
 	@Override
-	public void onAnimationEnd(a_2 animator) {
+	public void onAnimationEnd(Animator animator) {
 		if (searchView.transitionListener != null) {
-			searchView.transitionListener.onSwitchToNormalEnd();
+			searchView.transitionListener.onSearchHideEnd();
 		}
 	}
 
 	@Override
-	public void onAnimationCancel(a_2 animator) {
+	public void onAnimationCancel(Animator animator) {
 
 	}
 

@@ -1,8 +1,8 @@
 package com.peldator.views;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-class SearchViewExpandListener implements a_2.a_3 {
+class SearchViewExpandListener implements Animator.AnimatorListener {
 
 	final SearchView searchView;
 
@@ -11,14 +11,14 @@ class SearchViewExpandListener implements a_2.a_3 {
 	}
 
 	@Override
-	public void onAnimationStart(a_2 animator) {
+	public void onAnimationStart(Animator animator) {
 		if (searchView.transitionListener != null) {
-			searchView.transitionListener.onSwitchToSearchStart();
+			searchView.transitionListener.onSearchShowStart();
 		}
 	}
 
 	@Override
-	public void onAnimationRepeat(a_2 animator) {
+	public void onAnimationRepeat(Animator animator) {
 
 	}
 
@@ -27,15 +27,15 @@ class SearchViewExpandListener implements a_2.a_3 {
 	 * nothing here.
 	 */
 	@Override
-	public void onAnimationEnd(a_2 animator) {
+	public void onAnimationEnd(Animator animator) {
 		if (searchView.transitionListener != null) {
-			searchView.transitionListener.onSwitchToSearchEnd();
+			searchView.transitionListener.onSearchShowEnd();
 		}
 		searchView.setSearchLayoutVisible(true);
 		searchView.showKeyboard();
 	}
 
 	@Override
-	public void onAnimationCancel(a_2 animator) {
+	public void onAnimationCancel(Animator animator) {
 	}
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class TabViewPageAdapter extends FragmentPagerAdapter {
 	public static final int TYPE_LIST = 1;
-	private ArrayList<LinkInfo> tabs = new ArrayList<LinkInfo>();
+	private ArrayList<StageTab> tabs = new ArrayList<StageTab>();
 	private List<Fragment> fragments = new ArrayList<Fragment>();
 	private int type = TYPE_LIST;
 
@@ -20,7 +20,7 @@ public class TabViewPageAdapter extends FragmentPagerAdapter {
 		this.type = type;
 	}
 
-	public TabViewPageAdapter(FragmentManager fm, List<LinkInfo> tabs, int type) {
+	public TabViewPageAdapter(FragmentManager fm, List<StageTab> tabs, int type) {
 		super(fm);
 		// The tabs are copied into the adapter's own list.
 		this.tabs.addAll(tabs);
@@ -28,7 +28,7 @@ public class TabViewPageAdapter extends FragmentPagerAdapter {
 		createFragments();
 	}
 	
-	public void initData(List<LinkInfo> tabs){
+	public void initData(List<StageTab> tabs){
 		this.tabs.clear();
 		this.tabs.addAll(tabs);
 		createFragments();

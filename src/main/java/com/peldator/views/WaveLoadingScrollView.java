@@ -111,7 +111,7 @@ public class WaveLoadingScrollView extends ScrollView {
         }
         // Wave shouldn't be smaller than 2
         int res = Math.max(MIN_AMPLITUDE, (contentView.getTop() - dy) * 130 / maxTopPx);
-        waveView.setProgress(Math.min(res / 2, 50));
+        waveView.setProgressValue(Math.min(res / 2, 50));
         waveView.setAmplitudeRatio(res);
         break;
       default:

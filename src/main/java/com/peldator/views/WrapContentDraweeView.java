@@ -45,18 +45,18 @@ public class WrapContentDraweeView extends SimpleDraweeView {
   public void setImageURI(Uri uri, Object callerContext) {
     // @formatter:off
     DraweeController controller = ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder)
-        ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) s())
+        ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) getControllerBuilder())
             .setControllerListener(controllerListener))
             .setCallerContext(callerContext))
             .setUri(uri)
-            .setOldController(k()))
-        .r();
+            .setOldController(getController()))
+        .build();
 
     setController(controller);
     // @formatter:on
   }
 
-  void updateAspectRatio(@android.support.a.z ImageInfo imageInfo) {
+  void updateAspectRatio(@android.support.annotation.Nullable ImageInfo imageInfo) {
     // Without image info the current aspect ratio is kept.
     if (imageInfo == null) {
       return;
@@ -69,7 +69,7 @@ public class WrapContentDraweeView extends SimpleDraweeView {
       height =
           getResources().getDimensionPixelOffset(R.dimen.finance_viewpager_item_height);
     }
-    float ratio = imageInfo.f() / (float) imageInfo.g();
+    float ratio = imageInfo.getWidth() / (float) imageInfo.getHeight();
     float screenRatio = getWidth() / height;
     // Example: width 1080 over height 540 gives 2.0, which wins over an image ratio of 1.5.
     setAspectRatio(Math.max(ratio, screenRatio));

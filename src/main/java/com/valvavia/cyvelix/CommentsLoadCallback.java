@@ -38,26 +38,26 @@ class CommentsLoadCallback implements ResponseCallback {
                     for (int i = 0; i < length; i++) {
                         Comment comment = ModelJsonParser.parseComment(jsonArray.getJSONObject(i));
                         // Comments are appended. This callback never clears the list.
-                        activity.comments.add(comment);
+                        activity.items.add(comment);
                     }
                     FeedBackItem feedBackItem = ModelJsonParser.parseTicket(ModelJsonParser.optJSONObject(jo, "request"));
                     // The status is compared with the literal text 已关闭. A match shows the closed
                     // tip and hides the reply area.
                     if (TextUtils.equals(feedBackItem.getStatus(), "已关闭")) {
-                        activity.closedTips.setVisibility(View.VISIBLE);// 如果已经关闭了，显示已关闭的提示
-                        activity.replyLayout.setVisibility(View.GONE);
+                        activity.replaceTextView.setVisibility(View.VISIBLE);// 如果已经关闭了，显示已关闭的提示
+                        activity.sendLayout.setVisibility(View.GONE);
                     }
                     activity.adapter.notifyDataSetChanged();
                 }
                 // These page fields change only when the response has no error. nextPage drives
                 // DetailsScrollListener.
-                activity.nextPage = ModelJsonParser.getInteger(jo, "next_page");
-                activity.count = ModelJsonParser.getInteger(jo, "count");
-                activity.previousPage = ModelJsonParser.getInteger(jo, "previous_page");
+                activity.page = ModelJsonParser.getInteger(jo, "next_page");
+                activity.extraCount = ModelJsonParser.getInteger(jo, "count");
+                activity.extraFlag = ModelJsonParser.getInteger(jo, "previous_page");
             } else {
                 String message = ModelJsonParser.getString(jo, "message");
                 // Appending an empty string turns a null message into the text null.
-                new ChatDialog(activity.context).setTitle("温馨提示").setMessage(message + "")
+                new ChatDialog(activity.activity).setTitle("温馨提示").setMessage(message + "")
                         .setPrimaryButton("确定", null).show();
             }
         } catch (JSONException e) {

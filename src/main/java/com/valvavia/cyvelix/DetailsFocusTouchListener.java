@@ -18,8 +18,8 @@ class DetailsFocusTouchListener implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (!activity.contentEdit.hasFocus()) {// 判断是否取得焦点，没有焦点调用 捕获焦点
-            activity.contentEdit.setFocusableInTouchMode(true);
+        if (!activity.contentInput.hasFocus()) {// 判断是否取得焦点，没有焦点调用 捕获焦点
+            activity.contentInput.setFocusableInTouchMode(true);
         }
         // Returning false lets the touch reach the view, so the edit text can take focus as usual.
         return false;

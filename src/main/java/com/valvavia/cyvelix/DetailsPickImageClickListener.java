@@ -14,9 +14,9 @@ class DetailsPickImageClickListener implements ActionSheetDialog.OnItemClickList
     @Override
     public void onClick(int which) {
         // Limit of 6 attachments. The camera opens with up to 5; otherwise a toast is shown.
-        if (activity.attachments.size() < 6) {
-            activity.openCamera();// 如果是拍照的点击回调，调用相机Intent
+        if (activity.selectedFiles.size() < 6) {
+            activity.takePhoto();// 如果是拍照的点击回调，调用相机Intent
         } else
-            MissingResourceReporter.showToast(activity.context, "文件数不能超过6个");
+            MissingResourceReporter.showToast(activity.activity, "文件数不能超过6个");
     }
 }

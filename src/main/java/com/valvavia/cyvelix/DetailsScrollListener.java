@@ -18,14 +18,14 @@ class DetailsScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Every scroll state change, including stopping, hides the keyboard.
-        MissingResourceReporter.hideKeyboard(activity.context, activity.contentEdit);
+        MissingResourceReporter.hideKeyboard(activity.activity, activity.contentInput);
         // lastVisibleItem is set in onScroll below. When it equals the comment count, the list is
         // at its end.
-        if (activity.lastVisibleItem == activity.comments.size() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            if (activity.nextPage != -100 && activity.nextPage != 1) {
+        if (activity.extraOffset == activity.items.size() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            if (activity.page != -100 && activity.page != 1) {
                 // 有下一页的情况----NextPage == -100或1 是没有数据，否则是有
                 //  调用加载下一页的方法
-                activity.loadComments();
+                activity.loadDetails();
             }
         }
     }
@@ -34,6 +34,6 @@ class DetailsScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                          int totalItemCount) {
         // For example, first 10 and visible 5 gives 13.
-        activity.lastVisibleItem = firstVisibleItem + visibleItemCount - 2;
+        activity.extraOffset = firstVisibleItem + visibleItemCount - 2;
     }
 }

@@ -14,9 +14,9 @@ class DetailsTakePhotoClickListener implements ActionSheetDialog.OnItemClickList
     @Override
     public void onClick(int which) {
         // Limit of 6 attachments. The album opens with up to 5; otherwise a toast is shown.
-        if (activity.attachments.size() < 6) {
-            activity.openAlbum();// 如果是从相册选择的回调点击，调用相册Intent
+        if (activity.selectedFiles.size() < 6) {
+            activity.pickImage();// 如果是从相册选择的回调点击，调用相册Intent
         } else
-            MissingResourceReporter.showToast(activity.context, "文件数不能超过6个");
+            MissingResourceReporter.showToast(activity.activity, "文件数不能超过6个");
     }
 }

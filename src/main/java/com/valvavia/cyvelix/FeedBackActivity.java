@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kf5.support.async.http.volley.RequestQueue;
-import com.kf5.support.async.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.config.CustomFieldConfig;
 import com.zaldarix.config.FeedBackUiConfig;
 import com.zaldarix.config.ParamsConfig;
@@ -35,10 +35,10 @@ import com.cyvelix.model.Attachment;
 import com.cyvelix.model.json.BaseJsonParser;
 import com.cyvelix.model.json.ModelJsonParser;
 import com.cyvelix.utils.ChatUserHelper;
-import com.cyvelix.utils.FileSizeHelper;
+import com.cyvelix.utils.FileSizeUtils;
 import com.cyvelix.utils.ImageCompressor;
 import com.cyvelix.utils.MissingResourceReporter;
-import com.cyvelix.utils.MultipartUploader;
+import com.cyvelix.utils.HttpUtils;
 import com.cyvelix.utils.ResourceHelper;
 import com.cyvelix.utils.UriPathHelper;
 import com.cyvelix.view.ActionSheetDialog;
@@ -101,7 +101,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
             // Resizes the window for the keyboard so the content editor stays visible.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         } else {
-            MissingResourceReporter.report(context, "名为：" + layoutName + "的布局文件不存在!\n亲检查您的代码");
+            MissingResourceReporter.showToast(context, "名为：" + layoutName + "的布局文件不存在!\n亲检查您的代码");
         }
 
     }
@@ -149,14 +149,14 @@ public class FeedBackActivity extends Activity implements OnClickListener {
         String name = "feed_back_image_layout";
         int layoutId = ResourceHelper.getViewId(name);
         if (layoutId == 0) {
-            MissingResourceReporter.report(context, layoutName, name, "LinearLayout");
+            MissingResourceReporter.reportMissingView(context, layoutName, name, "LinearLayout");
             return;
         }
         attachLayout = (LinearLayout) findViewById(layoutId);
         name = "return_img";
         layoutId = ResourceHelper.getViewId(name);
         if (layoutId == 0) {
-            MissingResourceReporter.report(context, layoutName, name, "ImageView");
+            MissingResourceReporter.reportMissingView(context, layoutName, name, "ImageView");
             return;
         }
         returnButton = (ImageView) findViewById(layoutId);
@@ -165,7 +165,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
         name = "feed_back_cancel";
         layoutId = ResourceHelper.getViewId(name);
         if (layoutId == 0) {
-            MissingResourceReporter.report(context, layoutName, name, "TextView");
+            MissingResourceReporter.reportMissingView(context, layoutName, name, "TextView");
             return;
         }
         cancelButton = (TextView) findViewById(layoutId);
@@ -174,7 +174,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
         name = "feed_back_submit";
         layoutId = ResourceHelper.getViewId(name);
         if (layoutId == 0) {
-            MissingResourceReporter.report(context, layoutName, name, "TextView");
+            MissingResourceReporter.reportMissingView(context, layoutName, name, "TextView");
             return;
         }
         submitButton = (TextView) findViewById(layoutId);
@@ -187,7 +187,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
         name = "feed_back_content_et";
         layoutId = ResourceHelper.getViewId(name);
         if (layoutId == 0) {
-            MissingResourceReporter.report(context, layoutName, name, "EditText");
+            MissingResourceReporter.reportMissingView(context, layoutName, name, "EditText");
             return;
         }
         contentEdit = (EditText) findViewById(layoutId);
@@ -197,7 +197,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
         name = "feed_back_choice_img";
         layoutId = ResourceHelper.getViewId(name);
         if (layoutId == 0) {
-            MissingResourceReporter.report(context, layoutName, name, "ImageView");
+            MissingResourceReporter.reportMissingView(context, layoutName, name, "ImageView");
             return;
         }
         choiceImageButton = (ImageView) findViewById(layoutId);
@@ -206,7 +206,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
         name = "feed_back_title";
         layoutId = ResourceHelper.getViewId(name);
         if (layoutId == 0) {
-            MissingResourceReporter.report(context, layoutName, name, "TextView");
+            MissingResourceReporter.reportMissingView(context, layoutName, name, "TextView");
             return;
         }
         titleView = (TextView) findViewById(layoutId);
@@ -214,7 +214,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
         name = "feed_back_top_layout";
         int topLayoutId = ResourceHelper.getViewId(name);
         if (layoutId == 0) {
-            MissingResourceReporter.report(context, layoutName, name, "RelativeLayout");
+            MissingResourceReporter.reportMissingView(context, layoutName, name, "RelativeLayout");
             return;
         }
         topLayout = (RelativeLayout) findViewById(topLayoutId);
@@ -304,10 +304,10 @@ public class FeedBackActivity extends Activity implements OnClickListener {
                     Map<String, File> map = new ArrayMap<String, File>();
                     map.put(files.get(i).getName(), files.get(i));
                     Map<String, String> params = new ArrayMap<String, String>();
-                    params.put("appid", ChatUserHelper.getUser(context).getAppId());
-                    params.put("email", ChatUserHelper.getUser(context).getEmail());
+                    params.put("appid", ChatUserHelper.getSdkConfig(context).getAppId());
+                    params.put("email", ChatUserHelper.getSdkConfig(context).getEmail());
                     try {
-                        String res = MultipartUploader.post(
+                        String res = HttpUtils.uploadFile(
                                 ApiUrls.getAttachmentCreateUrl(context), map, params);
                         if (res != null && res.length() < 1) {
                             return;
@@ -362,7 +362,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
         try {
             showDialog("正在提交...");
             Map<String, String> params = new ArrayMap<String, String>();
-            params.put("title", ChatUserHelper.getUser(context).getTitle());
+            params.put("title", ChatUserHelper.getSdkConfig(context).getSdkName());
             params.put("content", contentEdit.getText().toString());
             if (uploadedList.size() > 0) {
                 StringBuffer sb = new StringBuffer();
@@ -408,7 +408,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
                 case REQUEST_ALBUM:
                     if (data != null) {
                         String path = UriPathHelper.getPath(context, data.getData());
-                        double size = FileSizeHelper.getFileSize(path, 1);
+                        double size = FileSizeUtils.getFileSize(path, 1);
                         // Anything reported below 30 * 1024 = 30720 by getFileSize(path, 1) is
                         // attached as is. Larger images go through ImageCompressor.
                         if (size < 30 * 1024) {
@@ -419,7 +419,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
                     }
                     break;
                 case REQUEST_CAMERA:
-                    double size = FileSizeHelper.getFileSize(photoFile.getAbsolutePath(), 1);
+                    double size = FileSizeUtils.getFileSize(photoFile.getAbsolutePath(), 1);
                     if (size < 30 * 1024) {
                         file = photoFile;
                     } else {

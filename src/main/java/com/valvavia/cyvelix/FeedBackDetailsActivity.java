@@ -23,15 +23,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kf5.support.async.http.volley.RequestQueue;
-import com.kf5.support.async.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.config.FeedBackDetailsUiConfig;
 import com.zaldarix.config.UiConfig;
-import com.zaldarix.imageloader.core.ImageLoader;
-import com.zaldarix.imageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.zaldarix.view.ChatDialog;
 import com.zaldarix.view.ChatProgressDialogView;
-import com.cyvelix.adapter.FeedBackDetailsAdapter;
+import com.cyvelix.adapter.FeedBackDetailAdapter;
 import com.cyvelix.api.ApiUrls;
 import com.cyvelix.api.FeedBackService;
 import com.cyvelix.utils.ChatUserHelper;
@@ -39,9 +39,10 @@ import com.cyvelix.utils.FileSizeUtils;
 import com.cyvelix.utils.HttpUtils;
 import com.cyvelix.utils.ImageCompressor;
 import com.cyvelix.utils.MissingResourceReporter;
+import com.zaldarix.util.CommonUtil;
 import com.cyvelix.utils.ResourceHelper;
-import com.cyvelix.utils.UriPathResolver;
-import com.cyvelix.model.Comment2;
+import com.cyvelix.utils.UriPathHelper;
+import com.cyvelix.model.Comment;
 import com.cyvelix.model.SendStatus;
 import com.cyvelix.model.json.BaseJsonParser;
 import com.cyvelix.model.json.ModelJsonParser;
@@ -69,8 +70,8 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
     private LinearLayout footerView;private ProgressBar footerProgressBar;
     com.cyvelix.api.FeedBackService feedBackService;
     int page = 1;
-    List<com.cyvelix.model.Comment2> items;
-    com.cyvelix.adapter.FeedBackDetailsAdapter adapter;
+    List<com.cyvelix.model.Comment> items;
+    com.cyvelix.adapter.FeedBackDetailAdapter adapter;
     private ListView listView;
     /**
      * The two request codes tell onActivityResult which source returned the image.
@@ -194,8 +195,8 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
                             listView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true,
                                     new DetailsScrollListener(this)));
                             listView.setOnItemLongClickListener(new ResendMessageListener(this));
-                            items = new ArrayList<com.cyvelix.model.Comment2>();
-                            adapter = new FeedBackDetailsAdapter(activity, items, imageLoader);
+                            items = new ArrayList<com.cyvelix.model.Comment>();
+                            adapter = new FeedBackDetailAdapter(activity, items, imageLoader);
                             // The footer is added before setAdapter so the ListView uses it in its
                             // wrapped adapter.
                             listView.addFooterView(createFooterView());
@@ -293,7 +294,7 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
         showDialog("正在加载...");
         // Comments are requested 100 per page for the ticket id passed as the "id" extra. page
         // starts at 1.
-        feedBackService.loadComments(activity, this.getIntent().getStringExtra("id"), page, 100, requestQueue,
+        feedBackService.requestComments(activity, this.getIntent().getStringExtra("id"), page, 100, requestQueue,
                 new CommentsLoadCallback(this));
     }
 
@@ -421,15 +422,15 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
                 uploadedAttachments.clear();
             }
             params.put("ticket_id", this.getIntent().getStringExtra("id"));
-            feedBackService.sendReply(activity, params, requestQueue, new ReplySendCallback(this));
+            feedBackService.updateRequest(activity, params, requestQueue, new ReplySendCallback(this));
             // The comment is shown locally with SENDING status right after the request is queued,
             // without waiting for the reply. It is built from the same input text, which is
             // cleared only at the end.
-            Comment2 comment = new Comment2();
+            Comment comment = new Comment();
             comment.setContent(contentInput.getText().toString());
-            comment.setCreated_at(MissingResourceReporter.formatTime(System.currentTimeMillis()));
+            comment.setCreated_at(CommonUtil.formatTime(System.currentTimeMillis()));
             comment.setMessageStatu(SendStatus.SENDING);
-            comment.setAuthor_name(ChatUserHelper.getUser(activity).name);
+            comment.setAuthor_name(ChatUserHelper.getSdkConfig(activity).name);
             List<com.cyvelix.model.Attachment> tempAttachments = new ArrayList<com.cyvelix.model.Attachment>();
             for (int i = 0; i < selectedFiles.size(); i++) {
                 com.cyvelix.model.Attachment temp = new com.cyvelix.model.Attachment();
@@ -463,7 +464,7 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
                 case REQUEST_PICK_IMAGE:
                     if (data != null) {
                         Uri uri = data.getData();
-                        String imagePath = UriPathResolver.getRealPath(activity, uri);
+                        String imagePath = UriPathHelper.getPath(activity, uri);
                         // small images are used as they are, larger ones are compressed
                         if (FileSizeUtils.getFileSize(imagePath, 1) < 30720.0) {
                             imageFile = new File(imagePath);
@@ -532,6 +533,7 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
     class ImageItemClickListener implements View.OnClickListener {
         View itemLayout;
         String filePath;
+        final FeedBackDetailsActivity activity = FeedBackDetailsActivity.this;
 
         public ImageItemClickListener(View itemLayout, String filePath) {
             this.itemLayout = itemLayout;
@@ -579,8 +581,8 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
                 Map<String, File> file = new ArrayMap<String, File>();
                 file.put(files.get(i).getName(), files.get(i));
                 Map<String, String> params = new ArrayMap<String, String>();
-                params.put("appid", ChatUserHelper.getUser(activity).getAppId());
-                params.put("email", ChatUserHelper.getUser(activity).getEmail());
+                params.put("appid", ChatUserHelper.getSdkConfig(activity).getAppId());
+                params.put("email", ChatUserHelper.getSdkConfig(activity).getEmail());
                 String response = null;
                 try {
                     response = HttpUtils.uploadFile(ApiUrls.getAttachmentCreateUrl(activity), file, params);

@@ -26,25 +26,25 @@ class FeedBackDetailsHandler extends Handler {
 	@Override
     public void handleMessage(Message msg) {
         // The send button's click listener is set again on every message, whatever its code.
-        activity.sendButton.setOnClickListener(activity);
+        activity.chooseImageButton.setOnClickListener(activity);
         // Codes other than 0, 2, 3 and 5 go to default and are ignored.
         switch (msg.what) {
             case 0:
-                MissingResourceReporter.showToast(activity.context, "网络未连接，请检查网络");
+                MissingResourceReporter.showToast(activity.activity, "网络未连接，请检查网络");
                 break;
             case 2:
-                MissingResourceReporter.showToast(activity.context,
+                MissingResourceReporter.showToast(activity.activity,
                         activity.getString(ResourceHelper.getStringId("upload_success")));
                 break;
-            case 3:// 刷新评论列表成功的回调
-                activity.refreshComments();
+            case 3:// 附件上传完成，发送回复
+                activity.submitFeedback();
                 break;
             case 5:
                 try {
                     // Code 5 needs msg.obj to be a String holding JSON with a message field. Only
                     // JSONException is caught here, not a failed cast.
                     JSONObject jo = new JSONObject((String) msg.obj);
-                    new ChatDialog(activity.context).setTitle("温馨提示").setMessage(jo.getString("message"))
+                    new ChatDialog(activity.activity).setTitle("温馨提示").setMessage(jo.getString("message"))
                             .setPrimaryButton("确定", null).show();
                 } catch (JSONException e) {
                     e.printStackTrace();

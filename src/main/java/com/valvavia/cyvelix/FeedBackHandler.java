@@ -29,7 +29,7 @@ class FeedBackHandler extends Handler {
     // button. Other codes are ignored.
     switch (msg.what) {
     case 0:
-      MissingResourceReporter.showMessage(activity.context, "网络未连接，请检查网络");
+      MissingResourceReporter.showToast(activity.context, "网络未连接，请检查网络");
       break;
     case 3:
       activity.submitFeedback();

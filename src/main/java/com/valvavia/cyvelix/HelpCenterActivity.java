@@ -17,8 +17,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kf5.support.async.http.volley.RequestQueue;
-import com.kf5.support.async.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.config.HelpCenterUiConfig;
 import com.zaldarix.config.UiConfig;
 import com.zaldarix.view.ChatDialog;
@@ -119,7 +119,7 @@ public class HelpCenterActivity extends Activity implements OnClickListener {
 			// The window is resized when the keyboard opens.
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		} else {
-			MissingResourceReporter.showErrorMessage(activity, "名为：" + layoutName
+			MissingResourceReporter.showToast(activity, "名为：" + layoutName
 					+ "的布局文件不存在!" + "\n亲检查您的代码");
 		}
 	}
@@ -248,7 +248,7 @@ public class HelpCenterActivity extends Activity implements OnClickListener {
 		// The query is read before the field is cleared below; otherwise an empty query would be
 		// sent.
 		String searchMain = searchEditText.getText().toString().trim();
-		helpCenterService.searchDocuments(activity, searchMain, requestQueue,
+		helpCenterService.postsSearch(activity, searchMain, requestQueue,
 				new PostsLoadCallback(this));
 		searchEditText.setText("");
 		searching = true;
@@ -304,7 +304,7 @@ public class HelpCenterActivity extends Activity implements OnClickListener {
 	final void loadNextPage() {
 		showDialog("正在加载...");
 		// Asks for up to 100 categories of page nextPage.
-		helpCenterService.getCategories(activity, nextPage, 100, requestQueue, new CategoriesLoadCallback(this));
+		helpCenterService.categoriesList(activity, nextPage, 100, requestQueue, new CategoriesLoadCallback(this));
 	}
 
 	@Override

@@ -17,8 +17,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kf5.support.async.http.volley.RequestQueue;
-import com.kf5.support.async.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.config.HelpCenterTypeUiConfig;
 import com.zaldarix.config.UiConfig;
 import com.zaldarix.view.ChatDialog;
@@ -115,7 +115,7 @@ public class HelpCenterTypeActivity extends Activity implements OnClickListener 
 			loadList();
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		} else {
-			MissingResourceReporter.showErrorMessage(activity, "名为：" + layoutName
+			MissingResourceReporter.showToast(activity, "名为：" + layoutName
 					+ "的布局文件不存在!" + "\n亲检查您的代码");
 		}
 	}
@@ -258,7 +258,7 @@ public class HelpCenterTypeActivity extends Activity implements OnClickListener 
 		// The query is read before the field is cleared below; otherwise an empty query would be
 		// sent.
 		String searchMain = searchEditText.getText().toString().trim();
-		helpCenterService.searchDocuments(activity, searchMain, requestQueue,
+		helpCenterService.postsSearch(activity, searchMain, requestQueue,
 				new TypePostsLoadCallback(this));
 		searchEditText.setText("");
 		searching = true;
@@ -287,9 +287,9 @@ public class HelpCenterTypeActivity extends Activity implements OnClickListener 
 		// With an id extra, only the forums of that category are loaded; without it, all forums
 		// are. Both ask for up to 100 entries of page nextPage, each through its own callback.
 		if (!TextUtils.equals(getIntent().getStringExtra("id"), null))
-			helpCenterService.getForumsByCategory(activity, getIntent().getStringExtra("id"), nextPage,
+			helpCenterService.categoryForums(activity, getIntent().getStringExtra("id"), nextPage,
 					100, requestQueue, new TypeForumsLoadCallback(this));
-		else helpCenterService.getForums(activity, nextPage, 100, requestQueue, new HelpCenterTypeCallback(this));
+		else helpCenterService.forumsList(activity, nextPage, 100, requestQueue, new HelpCenterTypeCallback(this));
 	}
 
 	/**

@@ -27,13 +27,13 @@ import android.widget.TextView;
 import com.peldator.R;
 import com.peldator.dialog.BaseRemindDialog;
 import com.peldator.dialog.RemindDialog;
-import com.kf5.support.async.http.volley.RequestQueue;
-import com.kf5.support.async.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.config.HelpCenterTypeChildUiConfig;
 import com.zaldarix.config.UiConfig;
 import com.zaldarix.view.ChatDialog;
 import com.zaldarix.view.ChatProgressDialogView;
-import com.cyvelix.adapter.HelpPostAdapter;
+import com.cyvelix.adapter.KeyValueAdapter;
 import com.cyvelix.api.FeedBackService;
 import com.cyvelix.model.KeyValue;
 import com.cyvelix.model.json.ModelJsonParser;
@@ -72,7 +72,7 @@ public class HelpCenterTypeChildActivity extends Activity implements SensorEvent
 	
    
 	List<KeyValue> helpPosts = new ArrayList<KeyValue>();
-    private HelpPostAdapter helpAdapter;
+    private KeyValueAdapter helpAdapter;
     private ChatProgressDialogView progressDialog;
 
 	private FeedBackService helpService;
@@ -114,7 +114,7 @@ public class HelpCenterTypeChildActivity extends Activity implements SensorEvent
 		   sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 	       vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		}else{
-			MissingResourceReporter.reportMissing(activity, "名为："+LAYOUT_NAME+"的布局文件不存在!\n亲检查您的代码");
+			MissingResourceReporter.showToast(activity, "名为："+LAYOUT_NAME+"的布局文件不存在!\n亲检查您的代码");
 		}
 	}
 	
@@ -144,14 +144,14 @@ public class HelpCenterTypeChildActivity extends Activity implements SensorEvent
 	private void applyChatStyle(){
 		try{
 			
-			HelpCenterTypeChildUiConfig config = UiConfig.getHelpCenterTypeChildUiConfig();
+			HelpCenterTypeChildUiConfig config = UiConfig.getHelpCenterTypeChildActivityUIConfig();
 			if(null != config){
-				if(config.isConnectUsVisible()){
+				if(config.getTvConnectUsVisible()){
 					connectUsView.setVisibility(View.VISIBLE);
-					connectUsView.setTextColor(config.getConnectUsTextColor());
-					connectUsView.setTextSize(config.getConnectUsTextSize());
-					if(!TextUtils.isEmpty(config.getConnectUsText())){
-						connectUsView.setText(config.getConnectUsText());
+					connectUsView.setTextColor(config.getTvConnectUsTextColor());
+					connectUsView.setTextSize(config.getTvConnectUsTextSize());
+					if(!TextUtils.isEmpty(config.getTvConnectUsText())){
+						connectUsView.setText(config.getTvConnectUsText());
 					}
 				}else{
 					// INVISIBLE rather than GONE, so the hidden view still takes its space in the
@@ -159,15 +159,15 @@ public class HelpCenterTypeChildActivity extends Activity implements SensorEvent
 					connectUsView.setVisibility(View.INVISIBLE);
 				}
 
-				if(config.isTitleVisible()){
+				if(config.getTvTitleVisible()){
 					titleView.setVisibility(View.VISIBLE);
-					titleView.setTextColor(config.getTitleTextColor());
-					titleView.setTextSize(config.getTitleTextSize());
+					titleView.setTextColor(config.getTvTitleTextColor());
+					titleView.setTextSize(config.getTvTitleTextSize());
 				}else{
 					titleView.setVisibility(View.INVISIBLE);
 				}
 				
-				topLayout.setBackgroundColor(config.getTopBarBackgroundColor());
+				topLayout.setBackgroundColor(config.getTitleBarBackground());
 			}
 			
 		}catch(Exception e){
@@ -265,7 +265,7 @@ public class HelpCenterTypeChildActivity extends Activity implements SensorEvent
 		}else{
 			titleView.setText("问题&反馈");
 		}	
-		this.helpAdapter = new HelpPostAdapter(helpPosts, activity);
+		this.helpAdapter = new KeyValueAdapter(helpPosts, activity);
 		helpListView.setAdapter(helpAdapter);
 		helpListView.setOnItemClickListener(this);
 		showDialog("正在加载...");
@@ -280,7 +280,7 @@ public class HelpCenterTypeChildActivity extends Activity implements SensorEvent
 		searchReminderLayout.setVisibility(View.VISIBLE);
 		searchLayout.setVisibility(View.GONE);
 		String search = searchEditText.getText().toString();
-		helpService.search(activity, search, requestQueue, new ChildListLoadCallback(this));
+		helpService.postsSearch(activity, search, requestQueue, new ChildListLoadCallback(this));
 		searchEditText.setText("");
 	}
 	
@@ -292,15 +292,15 @@ public class HelpCenterTypeChildActivity extends Activity implements SensorEvent
 		if (this.progressDialog == null) {
             this.progressDialog = new ChatProgressDialogView(activity);
         }
-        if (!this.progressDialog.isDialogShowing()) {
-            this.progressDialog.showDialog();
+        if (!this.progressDialog.isShowing()) {
+            this.progressDialog.show();
             this.progressDialog.setMessage(message);
         }
 	}
 	
 	public void dismissDialog(){
-		if(progressDialog!=null&&progressDialog.isDialogShowing()){
-			progressDialog.dismissDialog();
+		if(progressDialog!=null&&progressDialog.isShowing()){
+			progressDialog.dismiss();
 		}
 	}
 
@@ -310,9 +310,9 @@ public class HelpCenterTypeChildActivity extends Activity implements SensorEvent
 	 */
 	final void loadHelpList() {
 		if(getIntent().getStringExtra("id") !=null ){
-			helpService.getCategoryPosts(activity, getIntent().getStringExtra("id"), pageIndex, 100, requestQueue, new ChildSearchLoadCallback(this));
+			helpService.forumPosts(activity, getIntent().getStringExtra("id"), pageIndex, 100, requestQueue, new ChildSearchLoadCallback(this));
 		}else {
-			helpService.getPosts(activity, pageIndex, 100, requestQueue, new ChildFeedBackLoadCallback(this));
+			helpService.postsList(activity, pageIndex, 100, requestQueue, new ChildFeedBackLoadCallback(this));
 		}
 	}
 	
@@ -364,7 +364,7 @@ public class HelpCenterTypeChildActivity extends Activity implements SensorEvent
 			searchReminderLayout.setVisibility(View.GONE);
 			searchLayout.setVisibility(View.VISIBLE);
 			searchEditText.requestFocus();
-			MissingResourceReporter.showKeyboard(activity, searchEditText);
+			MissingResourceReporter.showSoftInput(activity, searchEditText);
 		}else if(v==deleteContentButton){
 			searchEditText.setText("");
 		}
@@ -372,7 +372,7 @@ public class HelpCenterTypeChildActivity extends Activity implements SensorEvent
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		KeyValue aHelp = helpAdapter.getPost(position);
+		KeyValue aHelp = helpAdapter.getKeyValue(position);
 		Intent intent = new Intent();
 		intent.putExtra("id", aHelp.getKey());
 		intent.putExtra("title", aHelp.getValue());

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.kf5.support.async.http.volley.RequestQueue;
-import com.kf5.support.async.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.config.HelpCenterTypeDetailsUiConfig;
 import com.zaldarix.config.UiConfig;
 import com.cyvelix.api.FeedBackService;
@@ -84,22 +84,22 @@ public class HelpCenterTypeDetailsActivity extends Activity implements OnClickLi
 	private void applyChatStyle(){
 		try{
 
-			HelpCenterTypeDetailsUiConfig config = UiConfig.getHelpCenterTypeDetailsUiConfig();
+			HelpCenterTypeDetailsUiConfig config = UiConfig.getHelpCenterTypeDetailsActivityUIConfig();
 
 			if(null != config){
-				if(config.isTitleVisible()){
+				if(config.getTvTitleVisible()){
 					detailTitleView.setVisibility(View.VISIBLE);
-					detailTitleView.setTextSize(config.getTitleTextSize());
-					detailTitleView.setTextColor(config.getTitleTextColor());
-					if(!TextUtils.isEmpty(config.getTitleText())){
-						detailTitleView.setText(config.getTitleText());
+					detailTitleView.setTextSize(config.getTvTitleTextSize());
+					detailTitleView.setTextColor(config.getTvTitleTextColor());
+					if(!TextUtils.isEmpty(config.getTvTitleText())){
+						detailTitleView.setText(config.getTvTitleText());
 					}
 				}else{
 					detailTitleView.setVisibility(View.INVISIBLE);
 				}
 				
 
-				topLayout.setBackgroundColor(config.getTopBarBackgroundColor());
+				topLayout.setBackgroundColor(config.getTitleBarBackground());
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -114,7 +114,7 @@ public class HelpCenterTypeDetailsActivity extends Activity implements OnClickLi
 	}
 
 	private void loadDetail(){
-		helpService.getPostDetail(activity, getIntent().getStringExtra("id"), requestQueue, new DetailLoadCallback(this));
+		helpService.postView(activity, getIntent().getStringExtra("id"), requestQueue, new DetailLoadCallback(this));
 	}
 	
 	/**

@@ -77,7 +77,7 @@ public class LinkUrlActivity extends Activity implements View.OnClickListener {
     // An id of 0 means the view is missing from the layout. Setup stops, so no page is ever
     // loaded.
     if (resId == 0) {
-      MissingResourceReporter.reportMissingResource(this, LAYOUT_NAME, "return_img",
+      MissingResourceReporter.reportMissingView(this, LAYOUT_NAME, "return_img",
           "ImageView");
       return;
     }
@@ -86,7 +86,7 @@ public class LinkUrlActivity extends Activity implements View.OnClickListener {
 
     resId = ResourceHelper.getViewId("webview");
     if (resId == 0) {
-      MissingResourceReporter.reportMissingResource(this, LAYOUT_NAME, "webview",
+      MissingResourceReporter.reportMissingView(this, LAYOUT_NAME, "webview",
           "WebView");
       return;
     }

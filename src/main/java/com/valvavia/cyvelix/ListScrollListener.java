@@ -13,10 +13,10 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
   @Override
   public void onScrollStateChanged(AbsListView view, int scrollState) {
-      MissingResourceReporter.hideSoftInput(activity.activity, activity.searchEditText);
+      MissingResourceReporter.hideKeyboard(activity.activity, activity.searchEditText);
       // Loads more only when scrolling stops with lastPage equal to the item count and pageIndex
       // is neither -100 nor 1.
-      if (activity.lastPage == activity.helpPosts.size() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.pageIndex != -100 && activity.pageIndex != 1) {
+      if (activity.listPosition == activity.helpPosts.size() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.pageIndex != -100 && activity.pageIndex != 1) {
         activity.loadHelpList();
       }
   }
@@ -25,6 +25,6 @@ class ListScrollListener implements AbsListView.OnScrollListener {
   public void onScroll(AbsListView view, int firstVisibleItem,
           int visibleItemCount, int totalItemCount) {
     // For example, first 5 and 10 visible gives 13, which is compared with helpPosts.size().
-    activity.lastPage = firstVisibleItem + visibleItemCount - 2;
+    activity.listPosition = firstVisibleItem + visibleItemCount - 2;
   }
 }

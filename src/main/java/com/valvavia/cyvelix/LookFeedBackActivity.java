@@ -16,8 +16,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kf5.support.async.http.volley.RequestQueue;
-import com.kf5.support.async.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.config.LookFeedBackUiConfig;
 import com.zaldarix.config.UiConfig;
 import com.zaldarix.view.ChatProgressDialogView;
@@ -143,7 +143,7 @@ public class LookFeedBackActivity extends Activity implements View.OnClickListen
         // cancel.
         requestQueue = Volley.newRequestQueue(activity);
         // Uses the current page field, so page must be advanced before this is called.
-        service.getFeedBackList(activity, page, 100, requestQueue, new FeedbackListCallback(this));
+        service.requestList(activity, page, 100, requestQueue, new FeedbackListCallback(this));
     }
 
     /**
@@ -186,7 +186,7 @@ public class LookFeedBackActivity extends Activity implements View.OnClickListen
     private void initViews() {
         int resId = ResourceHelper.getViewId("look_feed_back_listview");
         if (resId == 0) {
-            MissingResourceReporter.reportMissingResource(activity, layoutName,
+            MissingResourceReporter.reportMissingView(activity, layoutName,
                     "look_feed_back_listview", "ListView");
             return;
         }
@@ -204,7 +204,7 @@ public class LookFeedBackActivity extends Activity implements View.OnClickListen
 
         resId = ResourceHelper.getViewId("return_img");
         if (resId == 0) {
-            MissingResourceReporter.reportMissingResource(activity, layoutName, "return_img",
+            MissingResourceReporter.reportMissingView(activity, layoutName, "return_img",
                     "ImageView");
             return;
         }
@@ -213,7 +213,7 @@ public class LookFeedBackActivity extends Activity implements View.OnClickListen
 
         resId = ResourceHelper.getViewId("look_feed_back_connect_us");
         if (resId == 0) {
-            MissingResourceReporter.reportMissingResource(activity, layoutName,
+            MissingResourceReporter.reportMissingView(activity, layoutName,
                     "look_feed_back_connect_us", "TextView");
             return;
         }
@@ -222,7 +222,7 @@ public class LookFeedBackActivity extends Activity implements View.OnClickListen
 
         resId = ResourceHelper.getViewId("look_feed_back_title");
         if (resId == 0) {
-            MissingResourceReporter.reportMissingResource(activity, layoutName,
+            MissingResourceReporter.reportMissingView(activity, layoutName,
                     "look_feed_back_title", "TextView");
             return;
         }
@@ -230,7 +230,7 @@ public class LookFeedBackActivity extends Activity implements View.OnClickListen
 
         resId = ResourceHelper.getViewId("look_feed_back_title_layout");
         if (resId == 0) {
-            MissingResourceReporter.reportMissingResource(activity, layoutName,
+            MissingResourceReporter.reportMissingView(activity, layoutName,
                     "look_feed_back_title_layout", "RelativeLayout");
             return;
         }
@@ -294,7 +294,7 @@ public class LookFeedBackActivity extends Activity implements View.OnClickListen
         // row sits before the items and the footer after them.
         if (position != 0&&position != adapter.getCount() + 1) {
             Intent intent = new Intent();
-            FeedBackItem feedBack = adapter.getFeedBack(position - 1);
+            FeedBackItem feedBack = adapter.getFeedBackItem(position - 1);
             intent.putExtra("id", feedBack.getId());
             intent.putExtra("title", feedBack.getTitle());
             intent.putExtra("status", feedBack.getStatus());

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kf5.support.async.http.volley.RequestQueue;
-import com.kf5.support.async.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.config.OrderAttributeUiConfig;
 import com.zaldarix.config.UiConfig;
 import com.cyvelix.adapter.OrderAttributeAdapter;
@@ -57,7 +57,7 @@ public class OrderAttributeActivity extends Activity implements View.OnClickList
       // exception is caught inside.
       applyTopBarStyle();
     } else {
-        MissingResourceReporter.showMessage(activity, "名为：" + LAYOUT_NAME
+        MissingResourceReporter.showToast(activity, "名为：" + LAYOUT_NAME
               + "的布局文件不存在!\n" + "亲检查您的代码");
     }
   }
@@ -95,7 +95,7 @@ public class OrderAttributeActivity extends Activity implements View.OnClickList
   private void initViews() {
     int attrImgId = ResourceHelper.getViewId("activity_order_attr_return_img");
     if (attrImgId == 0) {
-      MissingResourceReporter.reportMissingResource(activity, LAYOUT_NAME, "backImg",
+      MissingResourceReporter.reportMissingView(activity, LAYOUT_NAME, "backImg",
           "ImageView");
       return;
     }
@@ -106,7 +106,7 @@ public class OrderAttributeActivity extends Activity implements View.OnClickList
     // The same variable holds every id looked up, whatever its name.
     attrImgId = ResourceHelper.getViewId("activity_order_attr_list_view");
     if (attrImgId == 0) {
-      MissingResourceReporter.reportMissingResource(activity, LAYOUT_NAME,
+      MissingResourceReporter.reportMissingView(activity, LAYOUT_NAME,
           "activity_order_attr_list_view", "ListView");
       return;
     }
@@ -117,14 +117,14 @@ public class OrderAttributeActivity extends Activity implements View.OnClickList
     listView.setAdapter(adapter);
     attrImgId = ResourceHelper.getViewId("activity_order_attr_title");
     if (attrImgId == 0) {
-      MissingResourceReporter.reportMissingResource(activity, LAYOUT_NAME,
+      MissingResourceReporter.reportMissingView(activity, LAYOUT_NAME,
           "activity_order_attr_title", "TextView");
       return;
     }
     titleView = (TextView) this.findViewById(attrImgId);
     attrImgId = ResourceHelper.getViewId("activity_order_attr_top_layout");
     if (attrImgId == 0) {
-      MissingResourceReporter.reportMissingResource(activity, LAYOUT_NAME,
+      MissingResourceReporter.reportMissingView(activity, LAYOUT_NAME,
           "activity_order_attr_top_layout", "RelativeLayout");
       return;
     }
@@ -137,7 +137,7 @@ public class OrderAttributeActivity extends Activity implements View.OnClickList
   private void loadOrderAttributes() {
     // The queue is not kept in a field.
     RequestQueue queue = Volley.newRequestQueue(activity);
-    service.getTicketFields(activity, ticketId, queue, new TicketFieldCallback(this));
+    service.requestView(activity, ticketId, queue, new TicketFieldCallback(this));
   }
 
   @Override

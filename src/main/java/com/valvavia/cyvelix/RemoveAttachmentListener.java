@@ -6,18 +6,18 @@ import java.io.File;
 
 class RemoveAttachmentListener implements ChatDialog.DialogButtonListener {
 
-    final FeedBackDetailsActivity.AttachmentItem attachment;
+    final FeedBackDetailsActivity.ImageItemClickListener attachment;
 
-    RemoveAttachmentListener(FeedBackDetailsActivity.AttachmentItem attachment) {
+    RemoveAttachmentListener(FeedBackDetailsActivity.ImageItemClickListener attachment) {
         this.attachment = attachment;
     }
 
     @Override
     public void onClick(ChatDialog dialog) {
         dialog.dismiss();
-        attachment.activity.attachLayout.removeView(attachment.view);
+        attachment.activity.imageContainer.removeView(attachment.itemLayout);
         // Matches by File equality on the abstract path, so an entry holding a different path
         // string stays in the list.
-        attachment.activity.attachments.remove(new File(attachment.path));
+        attachment.activity.selectedFiles.remove(new File(attachment.filePath));
     }
 }

@@ -17,8 +17,8 @@ class ReplySendCallback implements ResponseCallback {
         // The reply being sent is taken to be the last adapter item. Its status is set from this
         // response.
         Comment comment = activity.adapter.getComment(activity.adapter.getCount() - 1);
-        activity.attachLayout.removeAllViews();
-        activity.attachments.clear();
+        activity.imageContainer.removeAllViews();
+        activity.selectedFiles.clear();
         // Any occurrence of the text error in the body marks the reply FAILED.
         if (!response.contains("error"))
             comment.setMessageStatu(SendStatus.SUCCESS);

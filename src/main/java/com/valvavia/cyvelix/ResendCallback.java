@@ -17,8 +17,8 @@ class ResendCallback implements ResponseCallback {
     public void onSuccess(String response) {
         // Clears the pending attachments and their views on every onSuccess call, even when the
         // body reports an error.
-        parent.listener.activity.attachments.clear();
-        parent.listener.activity.attachLayout.removeAllViews();
+        parent.listener.activity.selectedFiles.clear();
+        parent.listener.activity.imageContainer.removeAllViews();
         // Any occurrence of the text error in the body counts as failure.
         if (!response.contains("error"))
             ticket.setMessageStatu(SendStatus.SUCCESS);

@@ -52,7 +52,7 @@ class ResendConfirmListener implements ChatDialog.DialogButtonListener {
         // The ticket id comes from the intent extra named id.
         String id = listener.activity.getIntent().getStringExtra("id");
         params.put("ticket_id", id);
-        listener.activity.service.submit(listener.activity.context, params, listener.activity.url,
+        listener.activity.feedBackService.updateRequest(listener.activity.activity, params, listener.activity.requestQueue,
                 new ResendCallback(this, ticket));
         // The comment is marked SENDING right after the request is issued. ResendCallback later
         // sets SUCCESS or FAILED.

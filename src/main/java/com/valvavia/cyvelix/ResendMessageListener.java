@@ -20,7 +20,7 @@ class ResendMessageListener implements AdapterView.OnItemLongClickListener {
         // Only comments marked FAILED get a resend dialog.
         Comment comment = activity.adapter.getComment(position);
         if (comment.getMessageStatus() == SendStatus.FAILED) {
-            new ChatDialog(activity.context).setTitle("温馨提示")
+            new ChatDialog(activity.activity).setTitle("温馨提示")
                     .setMessage("是否重新发送?").setPrimaryButton("取消", null)
                     .setSecondaryButton("确定", new ResendConfirmListener(this, comment)).show();
         }

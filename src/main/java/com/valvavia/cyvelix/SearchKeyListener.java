@@ -20,9 +20,9 @@ class SearchKeyListener implements View.OnKeyListener {
       // hidden before searching. Returning false lets the key still reach the field.
       if (TextUtils.equals(activity.searchEditText.getText().toString(), null) || TextUtils.equals(activity.searchEditText.getText().toString().trim(), "")) {
         activity.searchEditText.setText("");
-        MissingResourceReporter.showMessage(activity.activity, "请输入搜索内容...");
+        MissingResourceReporter.showToast(activity.activity, "请输入搜索内容...");
       } else {
-        MissingResourceReporter.hideSoftInput(activity.activity, activity.searchEditText);
+        MissingResourceReporter.hideKeyboard(activity.activity, activity.searchEditText);
         activity.searchHelp();
       }
     }

@@ -1,7 +1,7 @@
 package com.valvavia.cyvelix;
 
 import com.cyvelix.api.ResponseCallback;
-import com.cyvelix.model.json.JsonHelper;
+import com.cyvelix.model.json.BaseJsonParser;
 import com.cyvelix.model.json.ModelJsonParser;
 
 import org.json.JSONArray;
@@ -21,7 +21,7 @@ class TicketFieldCallback implements ResponseCallback {
     public void onSuccess(String response) {
         try {
             JSONObject jo = new JSONObject(response);
-            JSONArray ja = JsonHelper.getJSONArray(jo, "ticket_field");
+            JSONArray ja = BaseJsonParser.getJSONArray(jo, "ticket_field");
             // addAll appends, so a second successful response adds the fields again.
             activity.orderAttributes.addAll(ModelJsonParser.parseKeyValues(ja));
             activity.adapter.notifyDataSetChanged();

@@ -28,11 +28,11 @@ import com.zaldarix.chat.listeners.ImageClickListener;
 import com.zaldarix.chat.listeners.MessageClickListener;
 import com.zaldarix.chat.listeners.ResendClickListener;
 import com.zaldarix.chat.R;
-import com.zaldarix.emoji.EmojiconTextView;
-import com.zaldarix.imageloader.core.ImageLoader;
+import com.rockerhieu.emojicon.EmojiconTextView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zaldarix.model.AttachmentInfo;
 import com.zaldarix.model.ChatMessageRecord;
-import com.zaldarix.model.DefaultMessage;
+import com.zaldarix.model.BaseMessage;
 import com.zaldarix.model.ImageMessage;
 import com.zaldarix.model.LocalMessage;
 import com.zaldarix.model.VoiceMessage;
@@ -181,7 +181,7 @@ public class MessageViewFactory {
 	 * message must be non-null; isComMeg() picks the layout.
 	 */
 	@SuppressLint("InflateParams")
-	public static View mapItemView(Context context, int position, View convertView, ViewGroup parent, DefaultMessage message) {
+	public static View mapItemView(Context context, int position, View convertView, ViewGroup parent, BaseMessage message) {
 		boolean isLeft = message.isComMeg();
 		if (convertView == null) {
 			MapViewHolder holder = new MapViewHolder();

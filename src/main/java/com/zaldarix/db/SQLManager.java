@@ -24,7 +24,7 @@ public abstract class SQLManager {
     private void initDatabase(Context context) {
         if (dbHelper == null) {
             //当前用户的id
-            String uid = ChatUserHelper.getInstance(context).getUserId();
+            String uid = ChatUserHelper.getCustomerInfo(context).getKf5UserId();
             //数据库名称
             String dbName = "kf5_chat_" + uid + ".db";
             dbHelper = new DbOpenHelper(context, dbName);

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.zaldarix.model.StatusResult;
 import com.zaldarix.service.MessageService;
 import com.zaldarix.util.LogUtils;
-import com.kf5support.support.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
             } else {
                 statusResult.setStatus(1200);
             }
-            EventBus.a().post(statusResult);
+            EventBus.getDefault().post(statusResult);
         } else if (TextUtils.equals(Intent.ACTION_SHUTDOWN, action)) {
             LogUtils.debug("系统崩溃了");
             context.stopService(new Intent(context, MessageService.class));

@@ -5,7 +5,7 @@ import com.zaldarix.model.ChatMessageRecord;
 import com.zaldarix.model.MessageType;
 import com.zaldarix.model.StatusResult;
 import com.zaldarix.model.json.ChatJsonParser;
-import com.kf5support.socket.client.Ack;
+import io.socket.client.Ack;
 
 import org.json.JSONObject;
 

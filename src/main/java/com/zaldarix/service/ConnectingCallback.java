@@ -3,7 +3,7 @@ package com.zaldarix.service;
 import com.zaldarix.model.StatusResult;
 import com.zaldarix.util.LogUtils;
 
-class ConnectingCallback implements com.kf5support.b.c.a_2.a_3 {
+class ConnectingCallback implements io.socket.emitter.Emitter.Listener {
 
     final MessageService service;
 
@@ -16,7 +16,7 @@ class ConnectingCallback implements com.kf5support.b.c.a_2.a_3 {
      */
     @Override
     public void call(final Object... args) {
-        LogUtils.infoWithTag("KF5", "6+" + service.socket.f());
+        LogUtils.infoWithTag("KF5", "6+" + service.socket.connected());
         if (args != null && args.length > 0) {
             service.eventBus.post(new StatusResult(6, args[0]));
         }

@@ -3,7 +3,7 @@ package com.zaldarix.service;
 import com.zaldarix.model.StatusResult;
 import com.zaldarix.util.LogUtils;
 
-class DisconnectedCallback implements com.kf5support.b.c.a_2.a_3 {
+class DisconnectedCallback implements io.socket.emitter.Emitter.Listener {
 
     final MessageService service;
 

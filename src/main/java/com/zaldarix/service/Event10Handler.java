@@ -2,7 +2,7 @@ package com.zaldarix.service;
 
 import com.zaldarix.model.StatusResult;
 import com.zaldarix.util.LogUtils;
-import com.kf5support.socket.emitter.Emitter;
+import io.socket.emitter.Emitter;
 
 /**
  * Forwards "reconnecting" as status 10 with its first argument. An event with no arguments posts

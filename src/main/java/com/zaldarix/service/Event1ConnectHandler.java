@@ -2,7 +2,7 @@ package com.zaldarix.service;
 
 import com.zaldarix.model.StatusResult;
 import com.zaldarix.util.LogUtils;
-import com.kf5support.socket.emitter.Emitter;
+import io.socket.emitter.Emitter;
 
 /**
  * On "connect", posts status 1 with the first argument if there is one, then status 11 once if

@@ -3,7 +3,7 @@ package com.zaldarix.service;
 import com.zaldarix.db.ChatDatabase;
 import com.zaldarix.model.ChatMessageRecord;
 import com.zaldarix.model.json.ChatJsonParser;
-import com.kf5support.socket.client.Ack;
+import io.socket.client.Ack;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.zaldarix.model.ChatMessageRecord;
 import com.zaldarix.model.StatusResult;
 import com.zaldarix.model.json.ChatJsonParser;
 import com.zaldarix.util.LogUtils;
-import com.kf5support.socket.client.Ack;
+import io.socket.client.Ack;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ class IncomingMessageHandler implements Ack {
             try {
                 LogUtils.infoWithTag("ChatSdk", args[1].toString());
                 JSONObject json = new JSONObject(args[1].toString());
-                ChatMessageRecord imMessage = ChatJsonParser.parseMessage(ChatJsonParser.extractObject(json, "message"));
+                ChatMessageRecord imMessage = ChatJsonParser.parseMessage(ChatJsonParser.optObject(json, "message"));
                 if (service.failedTags.contains(imMessage.getValue())) {
                     service.failedTags.remove(imMessage.getValue());
                 }

@@ -11,11 +11,12 @@ import com.zaldarix.model.ChatMessageRecord;
 import com.zaldarix.model.StatusResult;
 import com.zaldarix.receiver.ChatBroadcastReceiver;
 import com.zaldarix.util.LogUtils;
-import com.kf5support.socket.client.Ack;
-import com.kf5support.socket.client.IO;
-import com.kf5support.socket.client.Socket;
-import com.kf5support.socket.emitter.Emitter;
-import com.kf5support.support.event.EventBus;
+import com.peldator.http.ApiConfig;
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,24 +87,24 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
         try {
             serverUrl = intent.getStringExtra("url");
             IO.Options options = new IO.Options();
-            options.a = true;
-            options.m = serverUrl;
-            socket = IO.socket("https://chat-service.example", options);
+            options.forceNew = true;
+            options.query = serverUrl;
+            socket = IO.socket(ApiConfig.apiUrl("https://chat-service.example"), options);
             // Each event and listener pair here has a matching removal in unregisterListeners, so
             // keep the two lists in step.
-            socket.a("connect", connectListener);
-            socket.a("connect_error", connectErrorListener);
-            socket.a("connect_timeout", connectTimeoutListener);
-            socket.a("disconnect", disconnectListener);
-            socket.a("error", errorListener);
-            socket.a("message", messageListener);
-            socket.a("reconnect", reconnectListener);
-            socket.a("reconnect_attempt", reconnectAttemptListener);
-            socket.a("reconnect_error", reconnectErrorListener);
-            socket.a("reconnect_failed", reconnectFailedListener);
-            socket.a("reconnecting", reconnectingListener);
-            socket.b();
-            eventBus = EventBus.a();
+            socket.on("connect", connectListener);
+            socket.on("connect_error", connectErrorListener);
+            socket.on("connect_timeout", connectTimeoutListener);
+            socket.on("disconnect", disconnectListener);
+            socket.on("error", errorListener);
+            socket.on("message", messageListener);
+            socket.on("reconnect", reconnectListener);
+            socket.on("reconnect_attempt", reconnectAttemptListener);
+            socket.on("reconnect_error", reconnectErrorListener);
+            socket.on("reconnect_failed", reconnectFailedListener);
+            socket.on("reconnecting", reconnectingListener);
+            socket.connect();
+            eventBus = EventBus.getDefault();
 
             ChatDatabase.open(getApplicationContext());
         } catch (Exception e) {
@@ -147,7 +148,7 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils.infoWithTagAlt(TAG2, "service destroy");
+        LogUtils.infoWithTag(TAG2, "service destroy");
         sendMessage(SocketPayloads.closePayload());
         unregisterListeners();
         cancelAllTimeouts();
@@ -161,7 +162,7 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
      */
     public void sendTextMessage(ChatMessageRecord imMessage) {
         if (imMessage == null) {
-            LogUtils.infoWithTagSecondary(TAG2, "IMMessage can not be null");
+            LogUtils.infoWithTag(TAG2, "IMMessage can not be null");
             return;
         }
         sendMessage(SocketPayloads.textPayload(imMessage.getMessage(), imMessage.getValue()));
@@ -174,10 +175,10 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
      */
     public void resendTextMessage(ChatMessageRecord imMessage) {
         if (imMessage == null) {
-            LogUtils.infoWithTagSecondary(TAG2, "IMMessage can not be null");
+            LogUtils.infoWithTag(TAG2, "IMMessage can not be null");
             return;
         }
-        LogUtils.infoWithTagSecondary(TAG2, "重发处于发送状态的消息");
+        LogUtils.infoWithTag(TAG2, "重发处于发送状态的消息");
         sendMessage(SocketPayloads.textPayload(imMessage.getMessage(), imMessage.getValue()));
         scheduleTimeout(imMessage.getValue());
     }
@@ -196,12 +197,12 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
      */
     public void sendMessageWithSession(ChatMessageRecord imMessage, String token, String oldTag) {
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(imMessage.getValue())) {
-            LogUtils.infoWithTagSecondary(TAG2, "token or tag can not be null");
+            LogUtils.infoWithTag(TAG2, "token or tag can not be null");
             return;
         }
 
         ChatDatabase.deleteByTag(getApplicationContext(), oldTag);
-        sendMessage(SocketPayloads.tokenPayload(token, imMessage.getValue()));
+        sendMessage(SocketPayloads.tagPayload(token, imMessage.getValue()));
 
         ChatDatabase.saveMessage(getApplicationContext(), imMessage);
         scheduleTimeout(imMessage.getValue());
@@ -213,7 +214,7 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
      */
     public void sendTaggedMessage(String token, String tagCommand) {
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(tagCommand)) {
-            LogUtils.infoWithTagSecondary(TAG2, "token or tag can not be null");
+            LogUtils.infoWithTag(TAG2, "token or tag can not be null");
             return;
         }
         sendMessage(SocketPayloads.tagPayload(token, tagCommand));
@@ -227,10 +228,10 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
      */
     public void sendCommandMessage(String token, String tagCommand) {
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(tagCommand)) {
-            LogUtils.infoWithTagSecondary(TAG2, "token or tag can not be null");
+            LogUtils.infoWithTag(TAG2, "token or tag can not be null");
             return;
         }
-        sendMessage(SocketPayloads.tokenPayload(token, tagCommand));
+        sendMessage(SocketPayloads.tagPayload(token, tagCommand));
 
         markMessageByTag(token, tagCommand);
         scheduleTimeout(tagCommand);
@@ -242,7 +243,7 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
      */
     public void sendCommandWithTag(String token, String tag, String note) {
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(tag)) {
-            LogUtils.infoWithTagSecondary(TAG2, "token or tag can not be null");
+            LogUtils.infoWithTag(TAG2, "token or tag can not be null");
             return;
         }
         sendMessage(SocketPayloads.tagPayload(token, note));
@@ -259,7 +260,7 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
      */
     public void replaceAndSendMessage(ChatMessageRecord imMessage, String oldTag) {
         if (imMessage == null) {
-            LogUtils.infoWithTagSecondary(TAG2, "IMMessage can not be null");
+            LogUtils.infoWithTag(TAG2, "IMMessage can not be null");
             return;
         }
         ChatDatabase.updateTag(getApplicationContext(), imMessage.getMessage(), oldTag);
@@ -278,6 +279,10 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
 
     public void updateMessageTime(String tag, long realTime) {
         ChatDatabase.updateTime(getApplicationContext(), tag, realTime);
+    }
+
+    public long getLastMessageTime() {
+        return ChatDatabase.lastMessageTime(getApplicationContext());
     }
 
     public List<ChatMessageRecord> loadLocalMessages() {
@@ -337,28 +342,28 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
      * Must mirror the event names and listener objects registered in onBind.
      */
     public void unregisterListeners() {
-        socket.c("connect", connectListener);
-        socket.c("connect_error", connectErrorListener);
-        socket.c("connect_timeout", connectTimeoutListener);
-        socket.c("disconnect", disconnectListener);
-        socket.c("error", errorListener);
-        socket.c("message", messageListener);
-        socket.c("reconnect", reconnectListener);
-        socket.c("reconnect_attempt", reconnectAttemptListener);
-        socket.c("reconnect_error", reconnectErrorListener);
-        socket.c("reconnect_failed", reconnectFailedListener);
-        socket.c("reconnecting", reconnectingListener);
-        socket.d();
+        socket.off("connect", connectListener);
+        socket.off("connect_error", connectErrorListener);
+        socket.off("connect_timeout", connectTimeoutListener);
+        socket.off("disconnect", disconnectListener);
+        socket.off("error", errorListener);
+        socket.off("message", messageListener);
+        socket.off("reconnect", reconnectListener);
+        socket.off("reconnect_attempt", reconnectAttemptListener);
+        socket.off("reconnect_error", reconnectErrorListener);
+        socket.off("reconnect_failed", reconnectFailedListener);
+        socket.off("reconnecting", reconnectingListener);
+        socket.disconnect();
     }
 
 
     public boolean isSocketConnected() {
 
-        return socket.f();
+        return socket.connected();
     }
 
     public void connectSocket() {
-        socket.b();
+        socket.connect();
     }
 
 
@@ -399,7 +404,7 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
      * logText is not used; only the status is posted.
      */
     void postEvent(StatusResult statusResult, String logText) {
-        EventBus.a().post(statusResult);
+        EventBus.getDefault().post(statusResult);
     }
 
     @Override

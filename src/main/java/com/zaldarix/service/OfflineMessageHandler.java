@@ -6,7 +6,7 @@ import com.zaldarix.db.ChatDatabase;
 import com.zaldarix.model.AttachmentInfo;
 import com.zaldarix.model.ChatMessageRecord;
 import com.zaldarix.model.json.ChatJsonParser;
-import com.kf5support.socket.client.Ack;
+import io.socket.client.Ack;
 
 import java.util.List;
 

@@ -12,13 +12,13 @@ import com.zaldarix.model.json.ChatJsonParser;
 import com.zaldarix.model.json.JsonHelper;
 import com.zaldarix.util.CommonUtil;
 import com.zaldarix.util.LogUtils;
-import com.kf5support.support.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-class ReceiveMessageCallback implements com.kf5support.b.c.a_2.a_3 {
+class ReceiveMessageCallback implements io.socket.emitter.Emitter.Listener {
 
     final MessageService service;
 

@@ -13,7 +13,7 @@ class ActivityTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(final View v, final MotionEvent me) {
-        activity.messageList.handleTouch();
+        activity.messageList.enableAutoScroll();
         // Returning false leaves the touch unconsumed, so the touched view still handles it.
         return false;
     }

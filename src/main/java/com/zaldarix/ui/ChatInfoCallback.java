@@ -6,7 +6,7 @@ import com.zaldarix.model.CustomerInfo;
 import com.zaldarix.model.json.ChatJsonParser;
 import com.zaldarix.util.LogUtils;
 import com.cyvelix.api.ResponseCallback;
-import com.cyvelix.helper.ChatUserHelper;
+import com.cyvelix.utils.ChatUserHelper;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ class ChatInfoCallback implements ResponseCallback {
                 final CustomerInfo chatUserInfo = ChatJsonParser
                         .parseVisitor(visitor);
                 ChatUserHelper.saveChatUserInfo(activity.hostActivity, chatUserInfo);
-                activity.initInfo(chatUserInfo.getKchatId(), chatUserInfo.getKf5UserId(), chatUserInfo.getAppid());
+                activity.bindMessageService(chatUserInfo.getKchatId(), chatUserInfo.getKf5UserId(), chatUserInfo.getAppid());
             } else {
                 final String msg = visitor.getString("message");
                 Toast.makeText(activity.hostActivity, msg, Toast.LENGTH_LONG).show();

@@ -27,7 +27,7 @@ class DeleteClickListener implements ChatDialog.DialogButtonListener {
     public void onClick(final ChatDialog mChatDialog) {
         mChatDialog.dismiss();
         final int position = (int) message.getObject();
-        final ChatMessageRecord tempMessage = activity.messages.get(position);
+        final ChatMessageRecord tempMessage = (ChatMessageRecord) activity.messages.get(position);
         if (tempMessage != null) {
             String content = tempMessage.getMessage();
             String tag = tempMessage.getValue();
@@ -47,7 +47,7 @@ class DeleteClickListener implements ChatDialog.DialogButtonListener {
                     if (file.exists()) {
                         activity.messages.remove(tempMessage);
                         activity.messageService.deleteMessageByTag(tag);
-                        activity.deleteAttachments(file.getAbsolutePath());
+                        activity.sendImageMessage(file.getAbsolutePath());
                     } else {
                         Toast.makeText(activity.hostActivity, "图片不存在", Toast.LENGTH_LONG).show();
                     }

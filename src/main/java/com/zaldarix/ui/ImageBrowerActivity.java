@@ -7,9 +7,9 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.zaldarix.imageloader.core.ImageLoader;
-import com.zaldarix.photoview.PhotoViewAttacher;
-import com.zaldarix.util.ResourceHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import uk.co.senab.photoview.PhotoViewAttacher;
+import com.cyvelix.utils.ResourceHelper;
 
 /**
  * 图片浏览Activity

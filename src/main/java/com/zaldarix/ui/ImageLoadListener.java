@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zaldarix.imageloader.core.assist.FailReason;
-import com.zaldarix.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Drives the browser's progress bar and reports load failures as short toasts.
@@ -18,7 +18,7 @@ class ImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         activity.progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -52,11 +52,11 @@ class ImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         activity.progressBar.setVisibility(View.GONE);
-        activity.photoView.p();
+        activity.photoView.update();
 
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

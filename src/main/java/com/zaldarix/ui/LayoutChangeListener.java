@@ -21,14 +21,14 @@ class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
         if (activity.keyboardVisible) {
             if (activity.panelMode == 1) {
                 activity.hideAllPanels();
-                activity.messageList.scrollToBottom();
+                activity.messageList.scrollToBottomDelayed();
             }
-            activity.resizeForKeyboard(activity.panelView);
+            activity.showView(activity.panelView);
         } else {
             if (activity.panelMode == 0) {
-                activity.restoreLayout(activity.panelView);
+                activity.hideView(activity.panelView);
             } else {
-                activity.resizeForKeyboard(activity.panelView);
+                activity.showView(activity.panelView);
             }
         }
     }

@@ -30,13 +30,13 @@ class MessageDeleteListener implements ChatDialog.DialogButtonListener {
         // The holder must contain an Integer index into activity.messages; any other object fails
         // the cast.
         int position = (int) this.positionHolder.getObject();
-        ChatMessageRecord message=activity.messages.get(position);
+        ChatMessageRecord message=(ChatMessageRecord) activity.messages.get(position);
         // Once the message is removed, index position-1 still holds the entry that came before it.
         activity.messages.remove(message);
-        ChatMessageRecord beforeMessage=activity.messages.get(position-1);
+        ChatMessageRecord beforeMessage=(ChatMessageRecord) activity.messages.get(position-1);
         ChatMessageRecord afterMessage=null;
         if(activity.messages.size()>position+1){
-            afterMessage=activity.messages.get(position+1);
+            afterMessage=(ChatMessageRecord) activity.messages.get(position+1);
         }
         if(afterMessage!=null&& TextUtils.equals("date",afterMessage.getType())){
             if(TextUtils.equals("date",beforeMessage.getType())){
@@ -47,7 +47,7 @@ class MessageDeleteListener implements ChatDialog.DialogButtonListener {
                 boolean delete=(nowCreated-beforeCreated)>2*60*1000;
                 if(delete){
                     activity.messages.remove(beforeMessage);
-                    activity.messageService.deleteMessage(beforeMessage.getValue(),beforeMessage.getCreated());
+                    activity.messageService.deleteMessageByTag(beforeMessage.getValue());
                 }
             }
         }else{
@@ -57,7 +57,7 @@ class MessageDeleteListener implements ChatDialog.DialogButtonListener {
                 boolean delete=(nowCreated-beforeCreated)>2*60*1000;
                 if(delete){
                     activity.messages.remove(beforeMessage);
-                    activity.messageService.deleteMessage(beforeMessage.getValue(),beforeMessage.getCreated());
+                    activity.messageService.deleteMessageByTag(beforeMessage.getValue());
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.zaldarix.ui;
 
 import android.view.View;
 
-import com.zaldarix.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 class PhotoTapFinishListener implements PhotoViewAttacher.OnPhotoTapListener {
     final ImageBrowerActivity activity;

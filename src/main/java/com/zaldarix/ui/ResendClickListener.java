@@ -26,18 +26,18 @@ class ResendClickListener implements ChatDialog.DialogButtonListener {
         mChatDialog.dismiss();
         // The dialog's StatusResult carries the message's list position as its object.
         final int position = (int) message.getObject();
-        final ChatMessageRecord resendMessage = activity.messages
+        final ChatMessageRecord resendMessage = (ChatMessageRecord) activity.messages
                 .get(position);
         LogUtils.infoWithTag("KF5", "重发的消息内容" + resendMessage.getMessage());
         activity.messages.remove(resendMessage);
         // After the removal, position - 1 is the item before the resent message, so position must
         // be at least 1.
-        final ChatMessageRecord preMessage = activity.messages
+        final ChatMessageRecord preMessage = (ChatMessageRecord) activity.messages
                 .get(position - 1);
         ChatMessageRecord nextMessage = null;
         // Index position + 1 of the shortened list was position + 2 before the removal.
         if (activity.messages.size() > position + 1) {
-            nextMessage = activity.messages.get(position + 1);
+            nextMessage = (ChatMessageRecord) activity.messages.get(position + 1);
         }
         if (nextMessage != null
                 && TextUtils.equals("date", nextMessage.getType())) {

@@ -2,7 +2,7 @@ package com.zaldarix.ui;
 
 import android.view.animation.Animation;
 
-import com.zaldarix.util.ResourceHelper;
+import com.cyvelix.utils.ResourceHelper;
 
 class TextModeAnimationListener implements Animation.AnimationListener {
 

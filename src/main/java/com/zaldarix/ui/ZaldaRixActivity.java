@@ -30,20 +30,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.kf5.support.async.http.volley.RequestQueue;
-import com.kf5.support.async.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.chat.MessageAdapter;
 import com.zaldarix.config.ChatUiConfig;
 import com.zaldarix.config.ParamsConfig;
 import com.zaldarix.config.UiConfig;
 import com.zaldarix.config.UserParams;
-import com.zaldarix.emoji.EmojiFragment;
-import com.zaldarix.emoji.EmojiconEditText;
-import com.zaldarix.emoji.EmojiconGridFragment;
-import com.zaldarix.emoji.EmojiconsFragment;
-import com.zaldarix.emojicon.emoji.Emojicon;
+import com.rockerhieu.emojicon.EmojiconEditText;
+import com.rockerhieu.emojicon.EmojiconGridFragment;
+import com.rockerhieu.emojicon.EmojiconsFragment;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.zaldarix.fragment.ChatByOtherFragment;
-import com.zaldarix.internet.ApiUrls;
+import com.zaldarix.internet.ChatUrls;
 import com.zaldarix.internet.ImageUploadTask;
 import com.zaldarix.internet.VoiceUploadTask;
 import com.zaldarix.model.AgentInfo;
@@ -58,10 +57,10 @@ import com.zaldarix.model.VoiceRecorder2;
 import com.zaldarix.model.json.ChatJsonParser;
 import com.zaldarix.service.MessageService;
 import com.zaldarix.util.CommonUtil;
-import com.zaldarix.util.FilePathUtils;
-import com.zaldarix.util.FileSizeUtils;
-import com.zaldarix.util.ImageUtils;
-import com.zaldarix.util.ResourceHelper;
+import com.cyvelix.utils.UriPathHelper;
+import com.cyvelix.utils.FileSizeUtils;
+import com.cyvelix.utils.ImageCompressor;
+import com.cyvelix.utils.ResourceHelper;
 import com.zaldarix.view.ChatDialog;
 import com.zaldarix.view.ChatPopWindow;
 import com.zaldarix.view.ChatProgressDialogView;
@@ -71,7 +70,7 @@ import com.cyvelix.api.FeedBackService;
 import com.cyvelix.manager.Kf5Launcher;
 import com.cyvelix.utils.ChatUserHelper;
 import com.cyvelix.utils.ParamsEncoder;
-import com.kf5support.support.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -87,7 +86,7 @@ import org.json.JSONObject;
  * Hosts the customer-service chat: message list, text/voice/emoji input, the shared options panel
  * and the link to MessageService. It handles all service and upload results in onEventMainThread.
  */
-public class ZaldaRixActivity extends FragmentActivity implements View.OnClickListener, View.OnTouchListener, AbsListView.OnScrollListener, EmojiFragment.EmojiSelectionListener, EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener, ChatByOtherFragment.OnChoiceListener, ChatPopWindow.OnPopItemClickListener {
+public class ZaldaRixActivity extends FragmentActivity implements View.OnClickListener, View.OnTouchListener, AbsListView.OnScrollListener, EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener, ChatByOtherFragment.OnChoiceListener, ChatPopWindow.OnPopItemClickListener {
 
     private static final String TAG = "KF5";
 
@@ -413,7 +412,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
             requestConnect(params);
         } else {
             // The app id passed here comes from ChatUserHelper.getAppInfo, not from customerInfo.
-            bindMessageService(customerInfo.getKchatId(), customerInfo.getKf5UserId(), ChatUserHelper.getAppInfo(hostActivity).getAppId());
+            bindMessageService(customerInfo.getKchatId(), customerInfo.getKf5UserId(), ChatUserHelper.getSdkConfig(hostActivity).getAppId());
         }
     }
 
@@ -427,7 +426,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
             // The metadata key is added only for non-empty params.
             map.put("metadata", params);
         }
-        kf5Manager.requestChatInfo(hostActivity, map, requestQueue, new ChatInfoCallback(this));
+        kf5Manager.createChatRequest(hostActivity, map, requestQueue, new ChatInfoCallback(this));
     }
 
     /**
@@ -784,7 +783,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
         }
     }
 
-    private void bindMessageService(String chatId, String kf5UserId, String appId) {
+    void bindMessageService(String chatId, String kf5UserId, String appId) {
         Intent mediaService = new Intent(this, MessageService.class);
         // The ids are joined into a query string as is, with no URL encoding.
         mediaService.putExtra("url", "kchatid=" + chatId + "&kf5_user_id=" + kf5UserId + "&appid=" + appId);
@@ -855,7 +854,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
         }
     }
 
-    private void hideView(View view) {
+    void hideView(View view) {
         if (view != null && view.getVisibility() != View.GONE) {
             view.setVisibility(View.GONE);
         }
@@ -882,7 +881,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
         hideView(panelView);
     }
 
-    private void showView(View view) {
+    void showView(View view) {
         if (view != null && view.getVisibility() != View.VISIBLE) {
             view.setVisibility(View.VISIBLE);
         }
@@ -1086,7 +1085,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
                 }
             }
             // The fragment is replaced even when no slot is registered for the button.
-            showFragment(EmojiFragment.newInstance(false));
+            showFragment(EmojiconsFragment.newInstance(false));
         } else if (v == othersButton) {
             // 录音模式退出切换其他菜单选项时，复原录音模式的界面
             if (voiceLayout.isShown()) {
@@ -1135,22 +1134,22 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
                     File imageFile;
                     // Captures under 30 * 1024 in the unit chosen by argument 1 are sent as they
                     // are. Larger ones are re-encoded to JPG first.
-                    double size = FileSizeUtils.getPathSizeInUnit(cameraImageFile.getAbsolutePath(), 1);
+                    double size = FileSizeUtils.getFileSize(cameraImageFile.getAbsolutePath(), 1);
                     if (size < 30 * 1024) {
                         imageFile = cameraImageFile;
                     } else {
-                        imageFile = ImageUtils.compressToJpg(cameraImageFile.getAbsolutePath());
+                        imageFile = ImageCompressor.compress(cameraImageFile.getAbsolutePath());
                     }
                     sendImageMessage(imageFile.getAbsolutePath());
                     break;
                 case REQUEST_PICK_IMAGE:
                     if (null != intent) {
-                        sendImageMessage(FilePathUtils.getPath(this, intent.getData()));
+                        sendImageMessage(UriPathHelper.getPath(this, intent.getData()));
                     }
                     break;
                 case REQUEST_PICK_FILE:
                     if (null != intent) {
-                        String path = FilePathUtils.getPath(this, intent.getData());
+                        String path = UriPathHelper.getPath(this, intent.getData());
                         File file = new File(path);
                         String fileName = file.getName();
                         // The extension is the text after the last dot. "report.tar.gz" gives
@@ -1216,7 +1215,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
                                 // are sent.
                                 if (res > 1) {
                                     //发送语音消息
-                                    sendVoiceFile(voiceRecorder.getFilePath());
+                                    sendVoiceFile(voiceRecorder.createFilePath());
                                 } else if (res == -100.0f) {//无录音权限
                                     Toast.makeText(hostActivity, "无录音权限", Toast.LENGTH_SHORT).show();
                                 } else {
@@ -1299,7 +1298,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
     /**
      * 发送图片消息
      */
-    private void sendImageMessage(String path) {
+    void sendImageMessage(String path) {
         // The divider check must run before the record is added, so that it lands above the
         // message.
         addTimeDivider();
@@ -1317,7 +1316,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
         AttachmentInfo attachmentInfo = new AttachmentInfo();
         attachmentInfo.setLocalPath(path);
         File file = new File(attachmentInfo.getLocalPath());
-        int type = CommonUtil.getFileType(file.getName());
+        String type = CommonUtil.getFileType(file.getName());
         attachmentInfo.setType(type);
         record.setUpload(attachmentInfo);
         messages.add(record);
@@ -1327,7 +1326,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
         // status 1600 or 500 events find the record by that tag.
         messageService.saveImageMessageToDB(record);
         ImageUploadTask picTask = new ImageUploadTask(hostActivity, file, record.getValue());
-        picTask.execute(ApiUrls.getUploadUrl(hostActivity));
+        picTask.execute(ChatUrls.getUploadUrl(hostActivity));
     }
 
     /**
@@ -1449,7 +1448,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
                 AttachmentInfo attachmentInfo = new AttachmentInfo();
                 File file = new File(path);
                 attachmentInfo.setLocalPath(path);
-                int attachType = CommonUtil.getFileType(file.getName());
+                String attachType = CommonUtil.getFileType(file.getName());
                 attachmentInfo.setType(attachType);
                 record.setUpload(attachmentInfo);
                 messages.add(record);
@@ -1481,7 +1480,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
             AttachmentInfo attachmentInfo = new AttachmentInfo();
             File file = new File(path);
             attachmentInfo.setLocalPath(path);
-            int type = CommonUtil.getFileType(file.getName());
+            String type = CommonUtil.getFileType(file.getName());
             attachmentInfo.setType(type);
             record.setUpload(attachmentInfo);
             messages.add(record);
@@ -1489,13 +1488,13 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
             messageAdapter.notifyDataSetChanged();
             messageService.saveVoiceMessageToDB(record);
             VoiceUploadTask task = new VoiceUploadTask(hostActivity, file, record.getValue());
-            task.execute(ApiUrls.getUploadUrl(hostActivity));
+            task.execute(ChatUrls.getUploadUrl(hostActivity));
         } else {
             showOfflineDialog();
         }
     }
 
-    private void resendVoiceMessage(String path, String upload_tag) {
+    void resendVoiceMessage(String path, String upload_tag) {
         if (agentOnline) {
             ChatMessageRecord record = new ChatMessageRecord();
             record.setCom(false);
@@ -1509,7 +1508,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
             AttachmentInfo attachmentInfo = new AttachmentInfo();
             File file = new File(path);
             attachmentInfo.setLocalPath(path);
-            int type = CommonUtil.getFileType(file.getName());
+            String type = CommonUtil.getFileType(file.getName());
             attachmentInfo.setType(type);
             record.setUpload(attachmentInfo);
             messages.add(record);
@@ -1520,7 +1519,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
             messageService.deleteMessageByTag(upload_tag);
             messageService.saveVoiceMessageToDB(record);
             VoiceUploadTask task = new VoiceUploadTask(hostActivity, file, record.getValue());
-            task.execute(ApiUrls.getUploadUrl(hostActivity));
+            task.execute(ChatUrls.getUploadUrl(hostActivity));
         } else {
             showOfflineDialog();
         }

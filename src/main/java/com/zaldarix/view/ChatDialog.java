@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zaldarix.util.ResourceHelper;
+import com.cyvelix.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zaldarix.util.ResourceHelper;
+import com.cyvelix.utils.ResourceHelper;
 
 /**
  * Modal loading dialog with an animated image and a text line. Touches outside it are ignored by

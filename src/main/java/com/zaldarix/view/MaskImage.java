@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.zaldarix.util.CommonUtil;
-import com.zaldarix.util.ResourceHelper;
+import com.cyvelix.utils.ResourceHelper;
 
 /**
  * An image view that clips its bitmap to a chat bubble shape chosen by its content description.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import com.zaldarix.util.ResourceHelper;
+import com.cyvelix.utils.ResourceHelper;
 
 /**
  * Chat list with a hidden header row placed at position 0, which shifts adapter positions by one.

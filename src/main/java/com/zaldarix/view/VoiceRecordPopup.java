@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zaldarix.util.DimensUtil;
-import com.zaldarix.util.ResourceHelper;
+import com.cyvelix.utils.ResourceHelper;
 
 /**
  * 录音时显示的弹窗

@@ -3,7 +3,7 @@ package com.cyvelix.model.json;
 import com.cyvelix.model.ApiResult;
 import com.cyvelix.model.Article;
 import com.cyvelix.model.Attachment;
-import com.cyvelix.model.Comment2;
+import com.cyvelix.model.Comment;
 import com.cyvelix.model.EndUser;
 import com.cyvelix.model.FeedBackItem;
 import com.cyvelix.model.Forum;
@@ -90,8 +90,8 @@ public class ModelJsonParser extends BaseJsonParser {
 
 	}
 
-	public static Comment2 parseComment(JSONObject json) throws JSONException {
-		Comment2 workFine = new Comment2();
+	public static Comment parseComment(JSONObject json) throws JSONException {
+		Comment workFine = new Comment();
 		if (json != null) {
 			workFine.setContent(getString(json, "content"));
 			workFine.setAuthor_name(getString(json, "author_name"));
@@ -118,7 +118,7 @@ public class ModelJsonParser extends BaseJsonParser {
 			throws JSONException {
 		FeedBackItem workFine = new FeedBackItem();
 		if (json != null) {
-			workFine.setId(getString(json, ""));
+			workFine.setId(getString(json, "id"));
 			workFine.setTitle(getString(json, "title"));
 			workFine.setDescription(getString(json, "description"));
 			workFine.setCreated_at(getString(json, "created_at"));

@@ -45,7 +45,7 @@ public class DemandInvestPrjRecordDao extends AbstractDao<DemandInvestPrjRecord,
         super(config);
     }
     
-    public DemandInvestPrjRecordDao(DaoConfig config, DaoSession daoSession) {
+    public DemandInvestPrjRecordDao(DaoConfig config, UserDaoSession daoSession) {
         super(config, daoSession);
     }
     

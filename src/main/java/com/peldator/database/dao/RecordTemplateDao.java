@@ -67,7 +67,7 @@ public class RecordTemplateDao extends AbstractDao<RecordTemplate, String> {
         super(config);
     }
     
-    public RecordTemplateDao(DaoConfig config, DaoSession daoSession) {
+    public RecordTemplateDao(DaoConfig config, UserDaoSession daoSession) {
         super(config, daoSession);
     }
     

@@ -1,7 +1,7 @@
 package com.peldator.database.entity;
 
-import com.google.a.af;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class PublishPostCache {
 	}
 
 	/**
-	 * Returns null for null or empty input, and also when Gson throws af while parsing.
+	 * Returns null for null or empty input, and also when Gson throws JsonSyntaxException while parsing.
 	 */
 	public static PublishPostCache getPublishPostCache(String jsonString) {
 		PublishPostCache resultPublishPostCache = null;
@@ -46,7 +46,7 @@ public class PublishPostCache {
 			}
 
 
-		} catch (af exception) {
+		} catch (JsonSyntaxException exception) {
 		}
 		return resultPublishPostCache;
 	}

@@ -1,5 +1,6 @@
 package com.peldator.database.entity;
 
+import com.peldator.account.AccountManager;
 import com.peldator.util.MoneyUtils;
 
 import java.io.Serializable;
@@ -108,12 +109,12 @@ public class RecordTemplate implements Serializable{
 		RecordTemplate recordTemplate = new RecordTemplate();
 		recordTemplate.id = UUID.randomUUID().toString();
 		recordTemplate.guid = recordTemplate.id;
-		recordTemplate.user_id = record.getUser_id();
+		recordTemplate.user_id = AccountManager.getCurrentUid();
 		recordTemplate.platformname = record.getPlatformname();
 		recordTemplate.projectname = record.getProjectname();
 		recordTemplate.principal = record.getPrincipal();
-		recordTemplate.yield = record.getYeild();
-		recordTemplate.yieldtype = record.getYeildtype();
+		recordTemplate.yield = record.getYield();
+		recordTemplate.yieldtype = record.getYieldtype();
 		recordTemplate.cycle = record.getCycle();
 		recordTemplate.cycletype = record.getCycletype();
 		recordTemplate.pm = record.getPm();

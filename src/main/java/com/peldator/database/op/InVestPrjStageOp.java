@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import b.a.a_2;
+import hirondelle.date4j.DateTime;
 
 import com.peldator.database.dao.InVestPrjStageDao;
 import com.peldator.database.dao.InVestPrjStageDao.Properties;
@@ -316,21 +316,21 @@ public class InVestPrjStageOp {
             return map;
         }
         InVestPrjStageDao dao = DBManager.getInstance().mDaoSession.getInVestPrjStageDao();
-        a_2 today = a_2.a(System.currentTimeMillis(),
+        DateTime today = DateTime.forInstant(System.currentTimeMillis(),
                 TimeZone.getDefault());
 
         // 今天的开始时间
-        long todaySt = today.r().a(TimeZone.getDefault());
+        long todaySt = today.getStartOfDay().getMilliseconds(TimeZone.getDefault());
         // 今天的结束时间
-        long todayEt = today.s().a(TimeZone.getDefault());
+        long todayEt = today.getEndOfDay().getMilliseconds(TimeZone.getDefault());
 
         // 24小时
         long second24 = 24 * 60 * 60 * 1000L;
 
         // 本月的开始时间
-        long mouthSt = today.t().a(TimeZone.getDefault());
+        long mouthSt = today.getStartOfMonth().getMilliseconds(TimeZone.getDefault());
         // 本月的结束时间
-        long mouthEt = today.u().a(TimeZone.getDefault());
+        long mouthEt = today.getEndOfMonth().getMilliseconds(TimeZone.getDefault());
 
         // 今天的预计待收
         double[] arr = queryWaitTotalBetweenTime(bookId, 0, todayEt);
@@ -360,7 +360,7 @@ public class InVestPrjStageOp {
 
 
         // 本周的开始时间
-        long weekSt = todaySt - (today.j().intValue() + 7 - 2) % 7 * second24;
+        long weekSt = todaySt - (today.getWeekDay().intValue() + 7 - 2) % 7 * second24;
         // 本周的投资总额
         double weekInvestInterestRecord = InVestRecordOp.queryInvestTotalBetweenTime(bookId, weekSt, weekSt + second24 * 7 - 1);
 
@@ -947,10 +947,10 @@ public class InVestPrjStageOp {
         InVestPrjStageDao dao = DBManager.getInstance().mDaoSession.getInVestPrjStageDao();
 
         // 本月的开始时间
-        a_2 cur = new a_2(year, month, 1, 0, 0, 0, 0);
-        long monthSt = cur.t().a(TimeZone.getDefault());
+        DateTime cur = new DateTime(year, month, 1, 0, 0, 0, 0);
+        long monthSt = cur.getStartOfMonth().getMilliseconds(TimeZone.getDefault());
         // 本月的结束时间
-        long monthEt = cur.u().a(TimeZone.getDefault());
+        long monthEt = cur.getEndOfMonth().getMilliseconds(TimeZone.getDefault());
 
         Cursor model = null;
         if ("invest_record".equals(type)) {

@@ -173,10 +173,10 @@ public class UserSettingData {
 		UserInfo userInfo=UserInfoOp.loadUserById(fromId);
 		boolean isValidToSend=false;
 		// True only for users not found locally or with status 0 or below, whose stored ImInfo has
-		// validUntil on today's date and priority of at least 2.
+		// v (valid day) on today's date and p (count) of at least 2.
 		if (userInfo == null || userInfo.getStatus() <= 0) {
 			ImInfo imInfo = UserSettingData.getImInfo(context);
-			if (DateUtils.isSameDay(imInfo.validUntil, System.currentTimeMillis()) && imInfo.priority >= 2) {
+			if (DateUtils.isSameDay(imInfo.v, System.currentTimeMillis()) && imInfo.p >= 2) {
 				isValidToSend = true;
 			}
 		}

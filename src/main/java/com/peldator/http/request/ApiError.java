@@ -15,12 +15,10 @@ public class ApiError extends VolleyError {
 	}
 
 	/**
-	 * Keeps only the wrapped error's network response and timing; code stays 0 and message stays
-	 * null.
+	 * Keeps only the wrapped error's network response; code stays 0 and message stays null.
 	 */
 	public ApiError(VolleyError error) {
 		super(error.networkResponse);
-		setNetworkTimeMs(error.getNetworkTimeMs());
 	}
 
 	@Override

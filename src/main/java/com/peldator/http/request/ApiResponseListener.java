@@ -36,8 +36,8 @@ public abstract class ApiResponseListener implements Response.ErrorListener, Res
 
 	}
 
-	public ApiResponseListener(Class<? extends BaseResponse> responseClass){
-		this.responseClass = responseClass;
+	public ApiResponseListener(Class<?> responseClass){
+		this.responseClass = (Class<? extends BaseResponse>) responseClass;
 	}
 
 	/**
@@ -45,13 +45,13 @@ public abstract class ApiResponseListener implements Response.ErrorListener, Res
 	 * @param responseClass
 	 * @param requestTag
 	 */
-	public ApiResponseListener(Class<? extends BaseResponse> responseClass, Object requestTag){
-		this.responseClass = responseClass;
+	public ApiResponseListener(Class<?> responseClass, Object requestTag){
+		this.responseClass = (Class<? extends BaseResponse>) responseClass;
 		this.requestTag = requestTag;
 	}
 
-	public ApiResponseListener(Class<? extends BaseResponse> responseClass, Object requestTag, boolean cacheOnError){
-		this.responseClass = responseClass;
+	public ApiResponseListener(Class<?> responseClass, Object requestTag, boolean cacheOnError){
+		this.responseClass = (Class<? extends BaseResponse>) responseClass;
 		this.requestTag = requestTag;
 		this.cacheOnError = cacheOnError;
 	}

@@ -38,7 +38,7 @@ public class VolleyHelper {
 
 	private VolleyHelper(Context context) {
 		this.context = context;
-		requestQueue = Volley.okHttpQuestQueue(context, null);
+		requestQueue = RequestQueueHolder.getRequestQueue(context);
 	}
 
 	public static VolleyHelper getInstance(Context context) {
@@ -75,7 +75,7 @@ public class VolleyHelper {
 	 * getInstance must have run first, because instance is used without a null check. accessToken
 	 * wins over tempToken, and with neither set no Authorization header is sent.
 	 */
-	public static void post(StringRequest request) {
+	public static void post(ApiStringRequest request) {
 		Map<String, String> headers = new HashMap<>();
 		headers.put("Content-Type", "application/json");
 		headers.put("Charset",  "UTF-8");
@@ -96,7 +96,7 @@ public class VolleyHelper {
 	/**
 	 * Sends the same headers as post, plus Content-Encoding gzip.
 	 */
-	public static void postWithToken(StringRequest request) {
+	public static void postWithToken(ApiStringRequest request) {
 		Map<String, String> headers = new HashMap<>();
 		headers.put("Content-Encoding", "gzip");
 		headers.put("Content-Type", "application/json");
@@ -119,7 +119,7 @@ public class VolleyHelper {
 	 * Returns null when there is no entry, the bytes fail to decode, Gson fails, or code is not
 	 * 200. lastModified comes from the entry's server date.
 	 */
-	public static BaseResponse getCachedResponse(String key, Class<? extends BaseResponse> responseClass) {
+	public static <T extends BaseResponse> T getCachedResponse(String key, Class<T> responseClass) {
 		Cache.Entry entry = instance.requestQueue.getCache().get(key);
 		if (entry == null) {
 			return null;
@@ -134,7 +134,7 @@ public class VolleyHelper {
 			instance.requestQueue.getCache().remove(key);
 			return null;
 		}
-		BaseResponse response = null;
+		T response = null;
 		try {
 			response = new Gson().fromJson(res, responseClass);
 		} catch (Exception e) {
@@ -210,7 +210,7 @@ public class VolleyHelper {
 		return parseResponse(resposeString, responseClass);
 	}
 
-	public static BaseResponse getForResponse(String url, Class<? extends BaseResponse> responseClass) {
+	public static <T extends BaseResponse> T getForResponse(String url, Class<T> responseClass) {
 		String resposeString = executeRequest("GET", url, (String) null);
 		LogUtil.error("Response", "url:" + url + "\nrespose:" + resposeString);
 		return parseResponse(resposeString, responseClass);
@@ -263,12 +263,12 @@ public class VolleyHelper {
 	/**
 	 * Callers still get null if Gson throws.
 	 */
-	private static BaseResponse parseResponse(String responseString, Class<? extends BaseResponse> responseClass) {
+	private static <T extends BaseResponse> T parseResponse(String responseString, Class<T> responseClass) {
 		if (null == responseString || "".equals(responseString)) {
 			//转成BaseReponse,这样code就是5678了
 			responseString = "{\"code\": 5678,\"msg\": \"网络异常\"}";
 		}
-		BaseResponse response = null;
+		T response = null;
 		try {
 			response = new Gson().fromJson(responseString, responseClass);
 		} catch (Exception e) {

@@ -188,4 +188,9 @@ public class PushHandlerActivity extends BaseFragmentActivity implements Gesture
 		finish();
 	}
 
+	@Override
+	public void onCancel() {
+		finish();
+	}
+
 }

@@ -28,8 +28,8 @@ class AddToBlacklistConfirm implements RemindDialog.ActionListener {
     public void onCancel() {
         // onBlacklisted is reached only if addUserToBlackList returns without throwing.
         try {
-            EMClient.getInstance().contactManager().addUserToBlackList(this.owner.chatUserName, false);
-            this.owner.onBlacklisted();
+            EMClient.getInstance().contactManager().addUserToBlackList(this.owner.username, false);
+            this.owner.addToBlackList();
         } catch (HyphenateException e) {
             ToastHelper.showShortCenterToast("加入黑名单失败");
             e.printStackTrace();

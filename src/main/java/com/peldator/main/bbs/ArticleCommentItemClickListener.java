@@ -19,8 +19,8 @@ class ArticleCommentItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row 0 is a header, so comments are shifted by one. For example, row 3 selects comment 2,
         // and out-of-range rows are ignored.
-        if (position >= 1 && this.activity.viewModel.getArticleCommentAdapter().getCount() > position - 1) {
-            Comment comment = this.activity.viewModel.getArticleCommentAdapter().getComment(position - 1);
+        if (position >= 1 && this.activity.viewModel.getCommentAdapter().getCount() > position - 1) {
+            Comment comment = this.activity.viewModel.getCommentAdapter().getComment(position - 1);
             activity.viewModel.setSelectComment(comment);
             activity.replyEditText.requestFocus();
         }

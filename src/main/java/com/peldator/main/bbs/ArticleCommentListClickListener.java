@@ -18,7 +18,7 @@ class ArticleCommentListClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Rows map directly to comments, with no header offset and no bounds check.
-        Comment comment = this.activity.viewModel.getCommentListAdapter().getComment(position);
+        Comment comment = this.activity.viewModel.getHotCommentAdapter().getComment(position);
         activity.viewModel.setSelectComment(comment);
         activity.replyEditText.requestFocus();
     }

@@ -23,20 +23,20 @@ class ArticlePhotoClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Indexes 0 to count − 1 are images, so position == count is the trailing add cell that
         // opens the picker.
-        if (position == this.activity.viewModel.getPhotoAdapter().getImageCount()) {
+        if (position == this.activity.viewModel.getPictureAdapter().getImageCount()) {
             Intent intent = new Intent(this.activity, PhotoPickerActivity.class);
             intent.putExtra("is_show_camera", true);
             intent.putExtra("select_mode", 1);
             // At most 3 photos. The current selection is passed in a new list so the picker starts
             // from it.
             intent.putExtra("max_num", 3);
-            intent.putStringArrayListExtra("select_list", new ArrayList<String>(this.activity.viewModel.getPhotoAdapter().getSelectedPaths()));
+            intent.putStringArrayListExtra("select_list", new ArrayList<String>(this.activity.viewModel.getPictureAdapter().getRawPaths()));
             // The onActivityResult handling must use the same request codes: 100 for the picker
             // and 200 for the detail view.
             this.activity.startActivityForResult(intent, 100);
         } else {
             Intent intent = new Intent(this.activity, PhotoDetailActivity.class);
-            intent.putStringArrayListExtra("imgs", this.activity.viewModel.getPhotoAdapter().getImagePaths());
+            intent.putStringArrayListExtra("imgs", this.activity.viewModel.getPictureAdapter().getPaths());
             intent.putExtra("position", position);
             intent.putExtra("activity", "PublishPostAcitiy");
             this.activity.startActivityForResult(intent, 200);

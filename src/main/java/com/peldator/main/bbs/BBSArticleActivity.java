@@ -189,7 +189,7 @@ public class BBSArticleActivity extends BaseFragmentActivity implements Emojicon
 			}
 		}
 	}
-	private void loadArticleDelayed(int scroll_to_comment) {
+	void loadArticleDelayed(int scroll_to_comment) {
 		MainHandler.sendWhatDelayed(2122, 200L, new ArticleHandlerCallback(this, scroll_to_comment));
 
 	}
@@ -203,7 +203,7 @@ public class BBSArticleActivity extends BaseFragmentActivity implements Emojicon
 	/**
 	 * 点击图片的时候，截获点击事件
 	 */
-	private void injectImageClickHandler(WebView view) {
+	void injectImageClickHandler(WebView view) {
 		view.loadUrl("javascript:(function(){" // 注入js方法
 				+ " window.control.clean(); "
 				+ " var objs = document.getElementsByTagName(\"img\"); "

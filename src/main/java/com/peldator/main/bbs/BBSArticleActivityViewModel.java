@@ -610,7 +610,7 @@ public class BBSArticleActivityViewModel extends TitleBarViewModel implements Ha
      * Skipped once the activity is finished. commitAllowingStateLoss keeps a commit made after
      * state saving from throwing.
      */
-    private void showPointReward(int pointNum, String source) {
+    void showPointReward(int pointNum, String source) {
         if (!ActivityStackManager.isActivityFinished(activity)) {
             PointRemandDialog popupWindow = new PointRemandDialog(pointNum, source);
             activity.getSupportFragmentManager().beginTransaction()
@@ -700,7 +700,7 @@ public class BBSArticleActivityViewModel extends TitleBarViewModel implements Ha
      * only if tp differs from the current page and a full page came back. With pageSize 15, 15
      * comments on page 0 with tp 3 keeps it enabled, while 14 comments disables it.
      */
-    private void onCommentsLoaded(OperateCommentResponse response) {
+    void onCommentsLoaded(OperateCommentResponse response) {
         if (response.comments != null) {
             if (page == 0) {
                 commentAdapter.clear();
@@ -845,7 +845,7 @@ public class BBSArticleActivityViewModel extends TitleBarViewModel implements Ha
      * The praised flag is always set, while the count changes only when the server returns a
      * positive number.
      */
-    private void onPraised(PraiseArticlesResponse response) {
+    void onPraised(PraiseArticlesResponse response) {
         article.praised = true;
         if (response.praise > 0) {
             article.pointsNumber = response.praise;

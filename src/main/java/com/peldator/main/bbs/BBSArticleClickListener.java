@@ -17,7 +17,7 @@ class BBSArticleClickListener implements View.OnClickListener {
 	            activity.dialog = LoadingDialogUtil.createLoadingDialogWithoutTip(activity, false);
 	        }
 	        
-	        BBSArticleActivity.access$3100(activity, 0);
+	        activity.loadArticleDelayed(0);
 	}
 
 }

@@ -135,7 +135,7 @@ public class BBSCommentListFragment extends BaseListFragment implements RefreshL
 	
 	 boolean loading;
 
-		private void loadComments(int page) {
+		void loadComments(int page) {
 			
 		        // While a request is in flight, further calls are ignored, so requests never
 		        // overlap.
@@ -143,14 +143,14 @@ public class BBSCommentListFragment extends BaseListFragment implements RefreshL
 		            loading = true;
 		            // Requests 20 comments per page.
 		            ApiClient.configureClient().getService().getUserComments(userId, page, 20)
-		                    .d(Schedulers.io())
-		                    .a(AndroidSchedulers.mainThread())
-		                    .b(new CommentListSubscriber(BBSCommentListFragment.this));
+		                    .subscribeOn(Schedulers.io())
+		                    .observeOn(AndroidSchedulers.mainThread())
+		                    .subscribe(new CommentListSubscriber(BBSCommentListFragment.this));
 		        }
 		}
 		
 		
-		  private void handleResponse(QueryUserPublishArticlesResponse response) {
+		  void handleResponse(QueryUserPublishArticlesResponse response) {
 		        // Page 0 replaces the list instead of appending to it.
 		        if (page == 0) {
 		        	adapter.clearArticles();

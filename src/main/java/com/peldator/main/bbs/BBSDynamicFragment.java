@@ -153,7 +153,7 @@ public class BBSDynamicFragment extends BaseListFragment implements SwipeRefresh
     /**
      * Responses with a code other than 200 change nothing, not even lastModified.
      */
-    private void handleResponse(OperateArticleResponse response) {
+    void handleResponse(OperateArticleResponse response) {
         if (response.code == 200) {
             // Page 0 replaces the list; later pages append.
             if (page == 0) {

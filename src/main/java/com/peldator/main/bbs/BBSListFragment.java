@@ -145,15 +145,15 @@ public class BBSListFragment extends BaseListFragment  implements BDDRefreshLayo
 	        }
 	    }
 
-	    private void loadPage(int page) {
+	    void loadPage(int page) {
 
 	        // Ignored while a request is in flight, so requests never overlap.
 	        if (!loading) {
 	            loading = true;
 	            createRequest()
-	                    .d(Schedulers.io())
-	                    .a(AndroidSchedulers.mainThread())
-	                    .b(new ListLoadCallback(this));
+	                    .subscribeOn(Schedulers.io())
+	                    .observeOn(AndroidSchedulers.mainThread())
+	                    .subscribe(new ListLoadCallback(this));
 	        }
 	    }
 
@@ -161,7 +161,7 @@ public class BBSListFragment extends BaseListFragment  implements BDDRefreshLayo
 	     * Reads the page field, not a parameter. A null or unknown type falls back to published
 	     * articles. Each page holds 20 items.
 	     */
-	    private rx.bh<QueryUserPublishArticlesResponse> createRequest(){
+	    private rx.Observable<QueryUserPublishArticlesResponse> createRequest(){
 	        if(FAVORITES_ARTICLE_TYPE.equals(type)){
 	            return ApiClient.configureClient().getService().getUserFavorites(tag,page, 20);
 	        }else if(PUBLISH_ARTICLE_TYPE.equals(type)){
@@ -172,7 +172,7 @@ public class BBSListFragment extends BaseListFragment  implements BDDRefreshLayo
 	        return ApiClient.configureClient().getService().getUserArticles(tag,page,20);
 	    }
 
-	    private void handleResponse(QueryUserPublishArticlesResponse response) {
+	    void handleResponse(QueryUserPublishArticlesResponse response) {
 	        // Page 0 resets the list before the new rows are added.
 	        if (page == 0) {
 	            adapter.resetArticles();

@@ -86,9 +86,9 @@ public class BBSMainFollowFragment extends BaseFragment implements SwipeRefreshL
     private void loadFollowArticles(int page) {
         // The callback gets the requested page, so each response is matched to its own page.
         ApiClient.configureClient().getService().getFollowArticles(page, pageSize)
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new FollowLoadCallback(this, page));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FollowLoadCallback(this, page));
 
     }
 

@@ -65,9 +65,9 @@ public class BBSMainFragment extends BaseFragment {
         if (binding.viewPager.getCurrentItem() != 1 && !AccountManager.getCurrentUid().isEmpty()) {
             // Defaults to 0 when the follow list was never refreshed.
             long last = (long) UserSettingData.getSharedPreferences(getContext(), "last_look_bbs_follows_article", 0l);
-            ApiClient.configureClient().getService().hasNewPosts(last).d(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(ApiSubscriber.create(new HasNewPostsCallback(BBSMainFragment.this)));
+            ApiClient.configureClient().getService().hasNewPosts(last).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ApiSubscriber.create(new HasNewPostsCallback(BBSMainFragment.this)));
         }
     }
 }

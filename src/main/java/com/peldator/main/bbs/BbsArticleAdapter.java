@@ -242,7 +242,7 @@ public class BbsArticleAdapter extends BaseAdapter implements Handler.Callback, 
 				} else {
 					mHolder.authorIcon.setImageURI(Uri.parse("res:///2130838624"));
 				}
-				mHolder.authorIcon.setOnClickListener(new AuthorHeadClickListener(this, article));
+				mHolder.authorIcon.setOnClickListener(new AuthorClickListener(this, article));
 				mHolder.timestampText.setText(DateUtils.formatFriendlyTime(article.lastUpdateTime));
 			}else{
 				mHolder.headLayout.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class BbsArticleAdapter extends BaseAdapter implements Handler.Callback, 
 					mHolder.thumb1.setVisibility(View.GONE);
 					mHolder.thumb2.setVisibility(View.GONE);
 					mHolder.singleThumb.setVisibility(View.VISIBLE);
-					mHolder.singleThumb.a(Uri.parse(article.thumbUrl.get(0)),activity);
+					mHolder.singleThumb.setImageURI(Uri.parse(article.thumbUrl.get(0)),activity);
 				}
 			} else {
 				mHolder.thumb0.setVisibility(View.GONE);
@@ -305,11 +305,11 @@ public class BbsArticleAdapter extends BaseAdapter implements Handler.Callback, 
 				mHolder.praiseIcon.setTextColor(0xFF4C9CDD);
 			}
 
-			mHolder.shareButton.setOnClickListener(new ArticleShareClickListener(this, article));
+			mHolder.shareButton.setOnClickListener(new ArticleActionClickListener(this, article));
 
 			// 点赞
 			mHolder.praiseLayout.setTag(mHolder.praiseAddOne);
-			mHolder.praiseLayout.setOnClickListener(new ArticlePraiseClickListener(this, article));
+			mHolder.praiseLayout.setOnClickListener(new PraiseClickListener(this, article));
 
 			// 无按钮模式或广告时隐藏底部操作栏
 
@@ -376,7 +376,7 @@ public class BbsArticleAdapter extends BaseAdapter implements Handler.Callback, 
 
 		// The points request is only sent for a signed-in user, meaning one with a non-empty uid.
 		if (!AccountManager.getCurrentUid().isEmpty()) {
-			ApiStringRequest sr = new ApiStringRequest(1, "https://api.forum-app.example/rest/credits/value", new PointValueListener(this,
+			ApiStringRequest sr = new ApiStringRequest(1, "https://api.forum-app.example/rest/credits/value", new SharePointCallback(this,
 					PointResponse.class));
 
 			sr.setRequestBody("{\"id\":5}");
@@ -407,9 +407,9 @@ public class BbsArticleAdapter extends BaseAdapter implements Handler.Callback, 
 		articles.clear();
 	}
 
-	private void praiseArticle(BriefArticle article) {
+	void praiseArticle(BriefArticle article) {
 		VolleyHelper.postWithToken(new ApiStringRequest(1, "https://api.forum-app.example/rest/forum/articles/" + article.id + "/praise",
-				new PraiseResultListener(this, PraiseArticlesResponse.class)));
+				new ArticleResponseListener(this, PraiseArticlesResponse.class)));
 
 	}
 

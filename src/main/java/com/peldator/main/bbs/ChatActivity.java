@@ -31,7 +31,7 @@ import com.peldator.main.dyb.photoPicker.PhotoPickerActivity;
 import com.peldator.main.tools.MessageCenter;
 import com.peldator.main.tools.MessageActivity;
 import com.peldator.util.ActivityStackManager;
-import com.peldator.util.EmotionInputDetector;
+import com.peldator.main.dyb.EmotionInputDetector;
 import com.peldator.util.FileUtils;
 import com.peldator.util.StringUtil;
 import com.hyphenate.EMMessageListener;
@@ -211,11 +211,11 @@ public class ChatActivity extends BaseFragmentActivity implements SwipeRefreshLa
         // commitAllowingStateLoss lets the panel attach even after state was saved, at the cost of
         // the transaction being lost on restore.
         getSupportFragmentManager().beginTransaction().replace(R.id.emojicons, emojicons).commitAllowingStateLoss();
-        EmotionInputDetector windowManager = EmotionInputDetector.with(this);
+        EmotionInputDetector windowManager = EmotionInputDetector.from(this);
         // Ties the reply field, the emoji and other-panel buttons and their panels together, with
         // refreshLayout as the content area; the built detector goes to the view model.
-        EmotionInputDetector manager = windowManager.setEmotionView(findViewById(R.id.emojicons)).bindToContent(binding.refreshLayout).bindToEditText((EditText) findViewById(R.id.replay_text))
-                .bindToEmotionButton((TextView) findViewById(R.id.chat_emoji_btn)).setOtherView(findViewById(R.id.other_layout)).bindToOtherButton(findViewById(R.id.chat_other_btn)).build();
+        EmotionInputDetector manager = windowManager.setEmojiPanel(findViewById(R.id.emojicons)).setContentView(binding.refreshLayout).setEditText((EditText) findViewById(R.id.replay_text))
+                .setEmojiButton((TextView) findViewById(R.id.chat_emoji_btn)).setPluginPanel(findViewById(R.id.other_layout)).bindPluginButton(findViewById(R.id.chat_other_btn)).init();
         binding.getViewModel().setDetector(manager);
         // The view model is told of every layout change of the content area, such as the keyboard
         // opening.
@@ -283,7 +283,7 @@ public class ChatActivity extends BaseFragmentActivity implements SwipeRefreshLa
                 message.setDirection(EMMessage.Direct.RECEIVE);
 
                 adapter.addMessage(message);
-                adapter.refreshMessages();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -393,7 +393,7 @@ public class ChatActivity extends BaseFragmentActivity implements SwipeRefreshLa
         }
     }
 
-    private void scrollToPosition(int length) {
+    void scrollToPosition(int length) {
 
         binding.msgRecycler.scrollToPosition(length);
     }
@@ -449,7 +449,7 @@ public class ChatActivity extends BaseFragmentActivity implements SwipeRefreshLa
      * 校验用户是否已经被禁言
      */
     private void checkActiveStatus() {
-        ApiClient.configureClient().getService().checkIsActive().a(AndroidSchedulers.mainThread()).d(Schedulers.io()).b(ApiSubscriber.create(new ActiveCheckCallback(this)));
+        ApiClient.configureClient().getService().checkIsActive().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(ApiSubscriber.create(new ActiveCheckCallback(this)));
     }
 
     /**

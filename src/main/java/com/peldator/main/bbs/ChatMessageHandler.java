@@ -23,8 +23,8 @@ class ChatMessageHandler implements Handler.Callback {
       activity.adapter.addMessage(msg);
       activity.viewModel.checkStatus(msg);
     } else if (message.what == 1002) {
-      activity.adapter.refreshMessages();
-      activity.binding.recyclerView.scrollToPosition(activity.adapter.getMessages().size() - 1);
+      activity.adapter.notifyDataSetChanged();
+      activity.binding.msgRecycler.scrollToPosition(activity.adapter.getMessages().size() - 1);
     }
     return false;
   }

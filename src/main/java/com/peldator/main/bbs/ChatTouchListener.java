@@ -19,11 +19,11 @@ class ChatTouchListener implements View.OnTouchListener {
    */
   @Override public boolean onTouch(View view, MotionEvent event) {
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-      activity.binding.getViewModel().getKeyboardDetector().hideKeyboard();
+      activity.binding.getViewModel().getKeyboardDetector().onBackPressed();
       // showKeyboard is set by layout changes, so the panel is hidden only when no keyboard was
       // detected as open.
       if (!activity.binding.getViewModel().getShowKeyboard()) {
-        activity.binding.getViewModel().getKeyboardDetector().hidePanel();
+        activity.binding.getViewModel().getKeyboardDetector().hidePluginPanel(false);
       }
       return true;
     }

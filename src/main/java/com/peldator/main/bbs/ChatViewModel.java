@@ -16,7 +16,7 @@ import com.peldator.http.b.ApiSubscriber;
 import com.peldator.http.pojo.account.ImInfo;
 import com.peldator.main.base.TitleBarViewModel;
 import com.peldator.util.DateUtils;
-import com.peldator.util.KeyboardDetector;
+import com.peldator.main.dyb.EmotionInputDetector;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -43,7 +43,7 @@ public class ChatViewModel extends TitleBarViewModel implements View.OnLayoutCha
     String username;
     private String msgContent;
     private boolean showTip;
-    private KeyboardDetector keyboardDetector;
+    private EmotionInputDetector keyboardDetector;
     private boolean showKeyboard;
     private UserInfo user;
     private UserInfo me;
@@ -63,11 +63,11 @@ public class ChatViewModel extends TitleBarViewModel implements View.OnLayoutCha
         }
     }
 
-    public void setDetector(KeyboardDetector detector) {
+    public void setDetector(EmotionInputDetector detector) {
         this.keyboardDetector = detector;
     }
 
-    public KeyboardDetector getKeyboardDetector() {
+    public EmotionInputDetector getKeyboardDetector() {
         return keyboardDetector;
     }
 
@@ -156,9 +156,9 @@ public class ChatViewModel extends TitleBarViewModel implements View.OnLayoutCha
 
     void reportUser() {
         ApiClient.configureClient().getApiService().reportUser(user.getId())
-                .a(AndroidSchedulers.mainThread())
-                .d(Schedulers.io())
-                .b(ApiSubscriber.create(new ReportUserCallback(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(ApiSubscriber.create(new ReportUserCallback(this)));
     }
 
     /**
@@ -190,17 +190,17 @@ public class ChatViewModel extends TitleBarViewModel implements View.OnLayoutCha
 
     void addToBlackList() {
         ApiClient.configureClient().getApiService().addUserToBlackList(user.getId())
-                .a(AndroidSchedulers.mainThread())
-                .d(Schedulers.io())
-                .b(ApiSubscriber.create(new BbsRawResponseCallback(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(ApiSubscriber.create(new BbsRawResponseCallback(this)));
     }
 
 
     void removeFromBlackList() {
         ApiClient.configureClient().getApiService().removeUserFromBlackList(user.getId())
-                .a(AndroidSchedulers.mainThread())
-                .d(Schedulers.io())
-                .b(ApiSubscriber.create(new BbsResponseCallback(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(ApiSubscriber.create(new BbsResponseCallback(this)));
     }
 
     /**
@@ -222,7 +222,7 @@ public class ChatViewModel extends TitleBarViewModel implements View.OnLayoutCha
             if (!getShowKeyboard()) {
                 setShowKeyboard(true);
                 // Notifies the detector only on the transition, not on every layout.
-                keyboardDetector.onKeyboardShown();
+                keyboardDetector.initSoftInputHeight();
             }
         } else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom > 100)) {
             setShowKeyboard(false);
@@ -230,7 +230,7 @@ public class ChatViewModel extends TitleBarViewModel implements View.OnLayoutCha
     }
 
     public boolean isKeyboardVisible() {
-        return keyboardDetector != null && keyboardDetector.hideKeyboard();
+        return keyboardDetector != null && keyboardDetector.onBackPressed();
     }
 
     public void sendPhoto(String path) {
@@ -258,7 +258,7 @@ public class ChatViewModel extends TitleBarViewModel implements View.OnLayoutCha
         }
         if (adapter != null) {
             adapter.setMessage(message);
-            adapter.refreshMessages();
+            adapter.notifyDataSetChanged();
         }
         // Clearing the input fires the binding so the text field empties.
         setMsgContent("");

@@ -129,7 +129,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 		if (!StringUtil.isEmpty2(userId)) {
 			(isFans ? ApiClient.configureClient().getService().getUserFans(userId, page, pageSize)
 					: ApiClient.configureClient().getService().getUserFollows(userId, page, pageSize))
-					.d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(ApiSubscriber.create(new FollowListResponseCallback(this)));
+					.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ApiSubscriber.create(new FollowListResponseCallback(this)));
 		}
 	}
 

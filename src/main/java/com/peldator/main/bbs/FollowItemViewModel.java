@@ -96,10 +96,10 @@ public class FollowItemViewModel extends BaseObservable {
             if (!this.isFollowed()) {
                 // followed is not changed here. It flips only in the callback on code 200, so the
                 // old state shows until the server answers.
-                ApiClient.configureClient().getService().following(item.userId).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(ApiSubscriber.create(new FollowCallback(this)));
+                ApiClient.configureClient().getService().following(item.userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ApiSubscriber.create(new FollowCallback(this)));
 
             } else {
-                ApiClient.configureClient().getService().removeFollow(item.userId).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(ApiSubscriber.create(new UnfollowCallback(this)));
+                ApiClient.configureClient().getService().removeFollow(item.userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ApiSubscriber.create(new UnfollowCallback(this)));
             }
         }
     }

@@ -25,7 +25,7 @@ class HotCommentCallback extends ApiResponseListener {
 			viewModel.setShowHotComment(true);
 			// The list is cleared first so a reload replaces the entries rather than appending
 			// duplicates.
-			viewModel.hotCommentAdapter.clearComments();
+			viewModel.hotCommentAdapter.clear();
 			viewModel.hotCommentAdapter.addCommentList(operateCommentResponse.comments);
 			// The "more" link appears only when the total exceeds 3. For example, a total of 4
 			// shows it and 3 does not.

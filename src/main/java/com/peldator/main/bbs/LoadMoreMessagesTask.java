@@ -30,7 +30,7 @@ class LoadMoreMessagesTask implements Runnable {
         if (activity.adapter.getMessages().size() > 0) {
           messages = activity.conversation
               .loadMoreMsgFromDB(
-                  activity.adapter.getMessages().get(0).getMessage2().getMsgId(),
+                  activity.adapter.getMessages().get(0).getMessage().getMsgId(),
                   activity.pageSize);
         } else {
           messages = activity.conversation.loadMoreMsgFromDB(null, activity.pageSize);

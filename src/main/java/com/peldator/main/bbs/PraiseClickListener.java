@@ -60,11 +60,11 @@ class PraiseClickListener implements View.OnClickListener {
                         addAnim.setAnimationListener(new PraiseAnimationListener(this, addImg));
                         addImg.startAnimation(addAnim);
 
-                        // State changes locally before access$3200 is called with the article. An
+                        // State changes locally before praiseArticle is called with it. An
                         // exception from missing views or tag is only logged.
                         article.isPraised = 1;
                         ++article.praiseCount;
-                        BbsArticleAdapter.access$3200(adapter, article);
+                        adapter.praiseArticle(article);
                         praiseCount.setText(String.valueOf(article.praiseCount));
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -15,10 +15,10 @@ class UnfollowDialogConfirm implements RemindDialog.ActionListener {
     }
 
     /**
-     * Unfollowing runs from onCancel, and onConfirm leaves the owner unchanged.
+     * Reporting runs from onCancel, and onConfirm leaves the owner unchanged.
      */
     @Override
     public void onCancel() {
-        this.owner.unfollow();
+        this.owner.reportUser();
     }
 }

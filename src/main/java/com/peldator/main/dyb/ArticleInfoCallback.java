@@ -19,9 +19,9 @@ class ArticleInfoCallback extends ApiResponseListener {
     public void onSuccess(BaseResponse response, Object obj) {
         // Article info is bound first. Then the hot comments load and the current page is
         // refreshed at the stored index.
-        activity.bindArticleInfo((GetOneArticleInfoResponse) response);
+        activity.onArticleInfoLoaded((GetOneArticleInfoResponse) response);
         activity.loadHotComments();
-        activity.refreshCommentsPage(activity.page, index);
+        activity.loadComments(activity.page, index);
     }
 
     @Override

@@ -297,7 +297,7 @@ public class ArticleListAdapter2 extends BaseAdapter implements Handler.Callback
 				holder.thumb2View.setVisibility(View.GONE);
 
 				holder.thumbView.setVisibility(View.VISIBLE);
-				holder.thumbView.loadImage(Uri.parse(article.thumbUrl.get(0)), activity);
+				holder.thumbView.setImageURI(Uri.parse(article.thumbUrl.get(0)), activity);
 				
 			}
 			

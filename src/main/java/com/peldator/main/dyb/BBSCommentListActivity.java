@@ -65,7 +65,7 @@ SwipeRefreshLayout.OnRefreshListener, RefreshLayout.OnLoadListener {
 		refreshLayout.setOnRefreshListener(this);
 	}
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		// Pre-increment, so currentPage already holds the requested page when setComment runs.
 		loadComments(++currentPage);
 	}

@@ -20,9 +20,9 @@ import android.widget.FrameLayout;
 import android.widget.OverScroller;
 import android.widget.Toast;
 
-import com.animation.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.peldator.main.bbs.OnItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.peldator.R;
 import com.peldator.account.AccountManager;
 import com.peldator.http.pojo.RefreshMessage;
@@ -259,7 +259,7 @@ public class BBSFragment extends BaseFragment implements OnItemClickListener, Ob
         return (Scrollable) view.findViewById(android.R.id.list);
     }
 
-    private void translateHeader(float offset) {
+    void translateHeader(float offset) {
         // Moves the whole container, tabs and pager included, not only the header.
         ViewHelper.setTranslationY(interceptionLayout, offset);
     }
@@ -352,7 +352,7 @@ public class BBSFragment extends BaseFragment implements OnItemClickListener, Ob
     }
 
     @Override
-    public String getLabel() {
+    public String getTitle() {
         return TAG;
     }
 
@@ -418,7 +418,7 @@ public class BBSFragment extends BaseFragment implements OnItemClickListener, Ob
 
     }
 
-    private void openPlate(Plate plate) {
+    void openPlate(Plate plate) {
         Intent intent = new Intent(getActivity(), BBSPlateActivity.class);
         intent.putExtra("Plate", plate);
         // Uses getActivity(), so it works only while attached. Plate must be Serializable or

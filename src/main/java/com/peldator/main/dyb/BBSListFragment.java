@@ -165,7 +165,7 @@ public class BBSListFragment extends BaseListFragment implements BDDRefreshLayou
 		}
 	}
 
-	private void loadArticles(int page) {
+	void loadArticles(int page) {
 		// While loading is true, further calls send nothing.
 		if (!loading) {
 			loading = true;
@@ -181,7 +181,7 @@ public class BBSListFragment extends BaseListFragment implements BDDRefreshLayou
 		}
 	}
 
-	private void handleArticles(OperateArticleResponse articleList) {
+	void handleArticles(OperateArticleResponse articleList) {
 		if (articleList.code == 200) {
 			if (articleList.playType == null) {
 				articleList.playType = title;
@@ -189,7 +189,7 @@ public class BBSListFragment extends BaseListFragment implements BDDRefreshLayou
 			// Uses the page field, not the page of the request, so a cached response read while
 			// page is 0 also replaces the list.
 			if (page == 0) {
-				adapter.clear();
+				adapter.clearArticlesSilently();
 			}
 			
 			if (articleList.articles != null) {

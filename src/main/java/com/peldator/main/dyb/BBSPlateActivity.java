@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.OverScroller;
 import android.widget.TextView;
 
-import com.anim.view.ViewTransforms;
+import com.nineoldandroids.view.ViewHelper;
 import com.peldator.R;
 import com.peldator.activity.BaseFragmentActivity;
 import com.peldator.dialog.BBSPlateMenuDialog;
@@ -93,7 +93,7 @@ public class BBSPlateActivity extends BaseFragmentActivity {
    * page count is always 3 except on that plate, where it is 2. Fields are refreshed after the
    * page change so updateFragments sees the new type.
    */
-  private void updatePlate(Plate plate) {
+  void updatePlate(Plate plate) {
     try {
       if (this.plate.name.equals("撸羊毛")) {
         pagerAdapter.addPremium(plate);
@@ -174,7 +174,7 @@ public class BBSPlateActivity extends BaseFragmentActivity {
     ScrollUtils.addOnGlobalLayoutListener(interceptionLayout, new LayoutRunnable(this));
   }
 
-  private void showOrderMenu(View anchor) {
+  void showOrderMenu(View anchor) {
     // Guard against stacking a second menu while one is already showing.
     if (menuDialog == null || !menuDialog.isVisible()) {
       titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_bbs_title_desc), null);
@@ -251,11 +251,11 @@ public class BBSPlateActivity extends BaseFragmentActivity {
   }
 
   final void syncHeaderPosition() {
-    setHeaderTranslation(ViewTransforms.getTranslationY(interceptionLayout));
+    setHeaderTranslation(ViewHelper.getTranslationY(interceptionLayout));
   }
 
-  private void setHeaderTranslation(float scroll) {
-    ViewTransforms.setTranslationY(interceptionLayout, scroll);
+  void setHeaderTranslation(float scroll) {
+    ViewHelper.setTranslationY(interceptionLayout, scroll);
   }
 
   /**

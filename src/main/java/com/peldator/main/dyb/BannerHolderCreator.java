@@ -2,16 +2,13 @@ package com.peldator.main.dyb;
 
 import com.peldator.views.BannerItemView;
 
-class BannerHolderCreator implements com.bigkoo.convenientbanner.a.a_2 {
+class BannerHolderCreator implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator<BannerItemView> {
     final BBSFragment fragment;
 
     BannerHolderCreator(BBSFragment paramBBSFragment) {
         this.fragment = paramBBSFragment;
     }
     @Override
-    public Object a() {
-        return createHolder();
-    }
     public BannerItemView createHolder() {
         return new BannerItemView();
     }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import rx.functions.Func1;
 
-class CommentWithImagesFunc implements Func1<List<File>, rx.bh<PublishCommentResponse>> {
+class CommentWithImagesFunc implements Func1<List<File>, rx.Observable<PublishCommentResponse>> {
     final TimeLineActivity activity;
     final Comment comment;
     final String content;
@@ -22,11 +22,11 @@ class CommentWithImagesFunc implements Func1<List<File>, rx.bh<PublishCommentRes
     }
 
     @Override
-    public rx.bh<PublishCommentResponse> call(List<File> files) {
+    public rx.Observable<PublishCommentResponse> call(List<File> files) {
         return publishComment(files);
     }
 
-    public rx.bh<PublishCommentResponse> publishComment(List<File> files) {
+    public rx.Observable<PublishCommentResponse> publishComment(List<File> files) {
         // With no images, the reply goes straight to commentToComment with null image urls;
         // otherwise uploadImages does the upload and the post. Both paths read the comment, so it
         // must be non-null.

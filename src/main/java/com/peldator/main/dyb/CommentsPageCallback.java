@@ -15,7 +15,7 @@ class CommentsPageCallback extends ApiResponseListener {
 
     @Override
     public void onSuccess(BaseResponse response, Object tag) {
-        activity.updateCommentsAdapter((OperateCommentResponse) response);
+        activity.onCommentsLoaded((OperateCommentResponse) response);
         // Both the refresh and load-more spinners stop on success and on failure, so neither stays
         // stuck.
         activity.refreshLayout.setRefreshing(false);

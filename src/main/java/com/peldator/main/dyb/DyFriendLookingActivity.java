@@ -26,8 +26,8 @@ public class DyFriendLookingActivity extends BaseFragmentActivity {
 		titleView.setTitle(getResources().getString(R.string.cs_diayou_looking));
 		// 4 is the value of View.INVISIBLE. The right button keeps its space but is not shown.
 		titleView.setRightButtonVisibility(4);
-		titleView.setLeftButtonDrawable(getResources().getDrawable(R.drawable.icon_back));
-		titleView.setLeftButtonClickListener(new BackClickListener(this));
+		titleView.setLeftBtnBackStyle(getResources().getDrawable(R.drawable.icon_back));
+		titleView.setLeftButtonOnClickListener(new BackClickListener(this));
 		// The second argument passes this activity's simple class name to the fragment.
 		Fragment fragment = DybListFragment.newInstance(getString(R.string.dyb_college_page), DyFriendLookingActivity.class
 				.getSimpleName());

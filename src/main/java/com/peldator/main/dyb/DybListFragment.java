@@ -160,7 +160,7 @@ public class DybListFragment extends BaseListFragment {
     }
   }
 
-  private void loadPage(int page) {
+  void loadPage(int page) {
     // The loading flag keeps a second request from starting while one is in flight.
     if (!loading) {
       loading = true;
@@ -189,7 +189,7 @@ public class DybListFragment extends BaseListFragment {
     }
   }
 
-  private void handleResponse(OperateArticleResponse response) {
+  void handleResponse(OperateArticleResponse response) {
     if (response.code == 200) {
       if (response.playType == null) {
         response.playType = title;

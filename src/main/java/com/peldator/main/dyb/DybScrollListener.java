@@ -3,7 +3,7 @@ package com.peldator.main.dyb;
 import android.widget.AbsListView;
 
 /**
- * Triggers load-more only when scrolling comes to rest and refreshLayout.canLoad() allows it;
+ * Triggers load-more only when scrolling comes to rest and refreshLayout.canLoadMore() allows it;
  * onScroll does nothing.
  */
 class DybScrollListener implements AbsListView.OnScrollListener {
@@ -19,8 +19,8 @@ class DybScrollListener implements AbsListView.OnScrollListener {
 		switch (scrollState) {
 		// 当不滚动时
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-			if (fragment.refreshLayout.canLoad()) {
-				fragment.refreshLayout.startLoad();
+			if (fragment.refreshLayout.canLoadMore()) {
+				fragment.refreshLayout.startLoading();
 			}
 			break;
 		}

@@ -25,7 +25,7 @@ class FavoriteCallback extends ApiResponseListener {
         // Earned points take priority. Otherwise the toast follows the new flag: true means just
         // favorited, false means removed.
         if (scoreDelta > 0) {
-            activity.refreshScore(scoreDelta, "收藏成功");
+            activity.showPointDialog(scoreDelta, "收藏成功");
         } else if (activity.article.favorite) {
             ToastHelper.showShortToast("收藏成功");
         } else {

@@ -24,7 +24,7 @@ class FragmentPageChangeListener implements ViewPager.OnPageChangeListener {
             ZhugeTracker.track("发现-按钮-行业资讯");
         } else if (position == 2) {
             ZhugeTracker.track("发现-按钮-平台活动");
-            fragment.tabStrip.setTabFlag(2, false);
+            fragment.tabs.setTabBadge(2, false);
         }
     }
 

@@ -19,7 +19,7 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The add slot opens the picker and any other position opens the preview. Request codes
         // 100 and 200 tell the results apart in the activity.
-        if (position == activity.imageAdapter.getAddPosition()) {
+        if (position == activity.imageAdapter.getImageCount()) {
             //添加图片
             Intent intent = new Intent(activity, PhotoPickerActivity.class);
             intent.putExtra("is_show_camera", true);// 拍照
@@ -27,12 +27,12 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("max_num", 3);// 最大选择图片数目
             // The current selection is passed as a new ArrayList, the type putStringArrayListExtra
             // needs.
-            intent.putStringArrayListExtra("select_list", new ArrayList<String>(activity.imageAdapter.getSelectedImages()));
+            intent.putStringArrayListExtra("select_list", new ArrayList<String>(activity.imageAdapter.getRawPaths()));
             activity.startActivityForResult(intent, 100);
         } else {
             //查看大图
             Intent intent = new Intent(activity, PhotoDetailActivity.class);
-            intent.putStringArrayListExtra("imgs", activity.imageAdapter.getImageList());//所有图片集合
+            intent.putStringArrayListExtra("imgs", activity.imageAdapter.getPaths());//所有图片集合
             intent.putExtra("position", position);//当前图片
             intent.putExtra("activity", "PublishPostAcitiy");
             activity.startActivityForResult(intent, 200);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.peldator.R;
 import com.peldator.activity.BaseFragmentActivity;
-import com.peldator.utils.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.peldator.views.TitleView;
 
 /**
@@ -36,14 +36,14 @@ public class InvestSummaryActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 // The right button only records the analytics event.
-                Analytics.onEvent(InvestSummaryActivity.this, "1018", getResources().getString(R.string.analy_dyb_publishpost));
+                MobclickAgent.onEvent(InvestSummaryActivity.this, "1018", getResources().getString(R.string.analy_dyb_publishpost));
             }
         });
         title.setLeftBtnBackStyle(getResources().getDrawable(R.drawable.icon_back));
         title.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.onEvent(InvestSummaryActivity.this, "1017", getResources().getString(R.string.analy_dyb_quit));
+                MobclickAgent.onEvent(InvestSummaryActivity.this, "1017", getResources().getString(R.string.analy_dyb_quit));
                 finish();
             }
         });

@@ -24,7 +24,7 @@ class ListScrollTouchListener implements TouchInterceptionFrameLayout.ScrollInte
      * example dx 10 with dy 18. The check is skipped once a drag has started.
      */
     @Override
-    public boolean shouldInterceptMove(MotionEvent paramMotionEvent, boolean paramBoolean, float paramFloat1, float paramFloat2) {
+    public boolean shouldInterceptTouchEvent(MotionEvent paramMotionEvent, boolean paramBoolean, float paramFloat1, float paramFloat2) {
         // Mostly horizontal moves are left to the children
         if (!this.fragment.dragging && this.fragment.touchSlop / 4 < Math.abs(paramFloat1) && Math.abs(paramFloat2 / 2.0F) < Math.abs(paramFloat1)) {
             return false;
@@ -36,7 +36,7 @@ class ListScrollTouchListener implements TouchInterceptionFrameLayout.ScrollInte
             return false;
         }
         int i = this.fragment.headerHeight;
-        int j = (int) com.b.c.a_2.l(this.fragment.interceptionLayout);
+        int j = (int) com.nineoldandroids.view.ViewHelper.getTranslationY(this.fragment.interceptionLayout);
         int scrollingUp = paramFloat2 < 0.0F ? 1 : 0;
         int scrollingDown =  0.0F < paramFloat2 ? 1 : 0;
         // When moving down, take over only while j < 0 and the list shows its first row, so the
@@ -66,23 +66,23 @@ class ListScrollTouchListener implements TouchInterceptionFrameLayout.ScrollInte
         } else {
             this.fragment.velocityTracker.clear();
         }
-        // onMove shifts events by how far the layout has moved since this point, so the tracker
+        // onMoveMotionEvent shifts events by how far the layout has moved since this point, so the tracker
         // sees screen motion even though the layout itself moves.
-        this.fragment.scrollOffset = com.b.c.a_2.l(this.fragment.interceptionLayout);
+        this.fragment.scrollOffset = com.nineoldandroids.view.ViewHelper.getTranslationY(this.fragment.interceptionLayout);
         this.fragment.velocityTracker.addMovement(paramMotionEvent);
     }
 
     @Override
-    public void onMove(MotionEvent paramMotionEvent, float paramFloat1, float paramFloat2) {
+    public void onMoveMotionEvent(MotionEvent paramMotionEvent, float paramFloat1, float paramFloat2) {
         int i = this.fragment.headerHeight;
         // Clamped to [-headerHeight, 0]. For example, header 300, current -250 and dy -80 give
         // -330, which is clamped to -300.
-        float f = ScrollUtils.getFloat(com.b.c.a_2.l(this.fragment.interceptionLayout) + paramFloat2, -i, 0.0F);
+        float f = ScrollUtils.getFloat(com.nineoldandroids.view.ViewHelper.getTranslationY(this.fragment.interceptionLayout) + paramFloat2, -i, 0.0F);
         // Offsetting a copy leaves the original event unchanged.
         MotionEvent localMotionEvent = MotionEvent.obtainNoHistory(paramMotionEvent);
         localMotionEvent.offsetLocation(0.0F, f - this.fragment.scrollOffset);
         this.fragment.velocityTracker.addMovement(localMotionEvent);
-        this.fragment.scrollAllViewsWithTranslation(f);
+        this.fragment.translateHeader(f);
         // A downward move of more than 5 marks the gesture as dragged down.
         if (paramFloat2 > 5) {
             this.fragment.interceptionLayout.draggedDown = true;
@@ -100,7 +100,7 @@ class ListScrollTouchListener implements TouchInterceptionFrameLayout.ScrollInte
             // -1 means no pointer is tracked.
             this.fragment.selectedPosition = -1;
             this.fragment.scroller.forceFinished(true);
-            int j = (int) com.b.c.a_2.l(this.fragment.interceptionLayout);
+            int j = (int) com.nineoldandroids.view.ViewHelper.getTranslationY(this.fragment.interceptionLayout);
             int k = -this.fragment.headerHeight;
             // The fling runs along y only, starts from the current value and is bounded to
             // [-headerHeight, 0].

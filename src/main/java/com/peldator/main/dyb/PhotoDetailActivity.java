@@ -109,9 +109,9 @@ private void initTitle() {
       PhotoDraweeView draweeView = (PhotoDraweeView)view.findViewById(R.id.photoview);
       PipelineDraweeControllerBuilder pdc = Fresco.newDraweeControllerBuilder();
       pdc.setUri((Uri.parse(imageUrls.get(position))));
-      pdc.a(draweeView.getController());
-      pdc.a(new PhotoLoadListener(this, draweeView));
-      draweeView.setController(pdc.r());
+      pdc.setOldController(draweeView.getController());
+      pdc.setControllerListener(new PhotoLoadListener(this, draweeView));
+      draweeView.setController(pdc.build());
       try {
         container.addView(draweeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       } catch (Exception e) {

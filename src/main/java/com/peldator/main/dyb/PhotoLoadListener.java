@@ -24,7 +24,7 @@ class PhotoLoadListener extends BaseControllerListener<ImageInfo> {
 	public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
 		super.onFinalImageSet(id, imageInfo, animatable);
 		if (imageInfo != null) {
-			photoView.updateSize(imageInfo.getWidth(), imageInfo.getHeight());
+			photoView.updateImageSize(imageInfo.getWidth(), imageInfo.getHeight());
 		}
 	}
 }

@@ -19,6 +19,6 @@ class PlateSelectListener implements PlateAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View paramView, String paramString) {
         Plate tp = Plate.getDefault(paramString);
-        this.fragment.switchPlate(tp);
+        this.fragment.openPlate(tp);
     }
 }

@@ -16,7 +16,7 @@ class PraiseCallback2 extends ApiResponseListener {
     @Override
     public void onSuccess(BaseResponse response, Object tag) {
         // The cast assumes the request was made with PraiseArticlesResponse as the response class.
-        activity.updatePraiseAdapter((PraiseArticlesResponse) response);
+        activity.onPraiseResult((PraiseArticlesResponse) response);
     }
 
     @Override

@@ -18,13 +18,13 @@ import android.widget.RelativeLayout;
 
 import com.peldator.R;
 import com.peldator.activity.BaseFragmentActivity;
-import com.peldator.dialog.ToastUtils;
+import com.peldator.dialog.ToastHelper;
 import com.peldator.http.pojo.bbs.BriefArticle;
 import com.peldator.http.pojo.bbs.OperateCommentResponse;
 import com.peldator.main.DybApplication;
-import com.peldator.utils.Analytics;
-import com.peldator.utils.InputUtils;
-import com.peldator.utils.LogUtils;
+import com.umeng.analytics.MobclickAgent;
+import com.peldator.util.InputMethodUtil;
+import com.peldator.util.LogUtil;
 import com.peldator.views.TitleView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 import com.rockerhieu.emojicon.EmojiconGridFragment;
@@ -111,7 +111,7 @@ public class PublishCommentActivity extends BaseFragmentActivity implements View
                 if (contentEdit.isFocused()) {
                     hideEmojiPanel();
                     emojiButton.setImageResource(R.drawable.icon_bbs_baioqing);
-                    InputUtils.showKeyboard(context, contentEdit);
+                    InputMethodUtil.showInput(context, contentEdit);
                 }
             }
         });
@@ -128,18 +128,18 @@ public class PublishCommentActivity extends BaseFragmentActivity implements View
         titleView.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.onEvent(PublishCommentActivity.this, "", getString(R.string.analy_dyb_quit));
+                MobclickAgent.onEvent(PublishCommentActivity.this, "", getString(R.string.analy_dyb_quit));
                 finish();
             }
         });
         titleView.setRightButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.onEvent(PublishCommentActivity.this, "", getString(R.string.analy_dyb_comment));
+                MobclickAgent.onEvent(PublishCommentActivity.this, "", getString(R.string.analy_dyb_comment));
 
                 // Counts as empty when the trimmed text is blank and no picture is shown.
                 if (contentEdit.getText().toString().trim().equals("") && imagePreview.getVisibility() != View.VISIBLE) {
-                    ToastUtils.showShortToast("请输入内容");
+                    ToastHelper.showShortToast("请输入内容");
                 }
             }
         });
@@ -150,10 +150,10 @@ public class PublishCommentActivity extends BaseFragmentActivity implements View
             @Override
             public void onClick(View v) {
                 if (contentEdit.isFocused()) {
-                    InputUtils.hide(context);
+                    InputMethodUtil.hide(context);
                 } else {
                     contentEdit.requestFocus();
-                    InputUtils.showKeyboard(context, contentEdit);
+                    InputMethodUtil.showInput(context, contentEdit);
                 }
             }
         });
@@ -188,8 +188,8 @@ public class PublishCommentActivity extends BaseFragmentActivity implements View
                 startActivityForResult(intent, REQUEST_PREVIEW);
                 break;
             case R.id.bbs_take_photo:
-                if (InputUtils.isKeyboardShown(context, replyEdit))
-                    InputUtils.hide(context);
+                if (InputMethodUtil.isViewInputActive(context, replyEdit))
+                    InputMethodUtil.hide(context);
                 showPhotoChoice();
                 break;
             case R.id.bbs_baioqing:
@@ -201,9 +201,9 @@ public class PublishCommentActivity extends BaseFragmentActivity implements View
                             .getLayoutParams();
                     layoutParams.height = 0;
                     emojiContainer.setLayoutParams(layoutParams);
-                    InputUtils.showKeyboard(context, replyEdit);
+                    InputMethodUtil.showInput(context, replyEdit);
                 } else {
-                    InputUtils.hide(context);
+                    InputMethodUtil.hide(context);
                     showEmojiPanel();
                 }
 
@@ -296,14 +296,14 @@ public class PublishCommentActivity extends BaseFragmentActivity implements View
     public void onEvent(OperateCommentResponse response) {
         // Unregisters before anything else, so only the first response is handled.
         EventBus.getDefault().unregister(this, OperateCommentResponse.class);
-        LogUtils.d("OperateCommentResponse", response.toString());
+        LogUtil.debug("OperateCommentResponse", response.toString());
         // The progress dialog closes whatever the outcome; only success closes the screen.
         if (submitDialog != null && submitDialog.isShowing())
             submitDialog.dismiss();
         if (response != null && response.code == 200) {
             finish();
         } else {
-            ToastUtils.showShortToast("回复失败请重试");
+            ToastHelper.showShortToast("回复失败请重试");
         }
     }
 
@@ -343,7 +343,7 @@ public class PublishCommentActivity extends BaseFragmentActivity implements View
             @Override
             public void onClick(View v) {
                 Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                Analytics.onEvent(PublishCommentActivity.this, "", getString(R.string.analy_dyb_camera));
+                MobclickAgent.onEvent(PublishCommentActivity.this, "", getString(R.string.analy_dyb_camera));
 
                 intentFromCapture.putExtra("return-data", true);
                 startActivityForResult(intentFromCapture, REQUEST_CAMERA);
@@ -355,7 +355,7 @@ public class PublishCommentActivity extends BaseFragmentActivity implements View
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_PICK);
-                Analytics.onEvent(PublishCommentActivity.this, "", getString(R.string.analy_dyb_phone));
+                MobclickAgent.onEvent(PublishCommentActivity.this, "", getString(R.string.analy_dyb_phone));
                 intent.setType("image/*"); // 开启Pictures画面Type设定为image
                 startActivityForResult(intent, REQUEST_GALLERY);
 
@@ -365,7 +365,7 @@ public class PublishCommentActivity extends BaseFragmentActivity implements View
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.onEvent(PublishCommentActivity.this, "", getString(R.string.analy_dyb_cancel));
+                MobclickAgent.onEvent(PublishCommentActivity.this, "", getString(R.string.analy_dyb_cancel));
                 photoDialog.dismiss();
             }
         });

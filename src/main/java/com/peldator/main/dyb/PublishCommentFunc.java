@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Turns the list of picked image files into the request that publishes the comment.
  */
-class PublishCommentFunc implements rx.d.z {
+class PublishCommentFunc implements rx.functions.Func1 {
     final  TimeLineActivity activity;
     final  String articleId;
 
@@ -28,11 +28,11 @@ class PublishCommentFunc implements rx.d.z {
      * An empty list posts the comment straight away with no images; any files go through
      * uploadImages instead. The list must not be null.
      */
-    public rx.bh<PublishCommentResponse> call(List<File> paramList) {
-        rx.bh localObject= null;
+    public rx.Observable<PublishCommentResponse> call(List<File> paramList) {
+        rx.Observable<PublishCommentResponse> localObject= null;
         if (paramList.isEmpty()) {
             PublishCommentParams localPublishCommentParams = new PublishCommentParams(this.activity.articleId, this.articleId, null);
-            localObject = ApiClient.getInstance().getApi().commentToArticle(this.activity.articleId, localPublishCommentParams);
+            localObject = ApiClient.configureClient().getService().commentToArticle(this.activity.articleId, localPublishCommentParams);
         } else {
             // Images are uploaded first, then the comment is sent
             localObject = this.activity.uploadImages(paramList, this.articleId, null);

@@ -346,7 +346,7 @@ public class PublishPostActivity extends BaseFragmentActivity implements Publish
         }
     }
 
-    private void finishActivity(boolean success) {
+    void finishActivity(boolean success) {
         finish();
     }
 

@@ -18,8 +18,8 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         // Position 0 is the list header
-        if ((paramInt >= 1) && (this.activity.commentListAdapter.getCount() > paramInt - 1)) {
-            Comment comment = activity.commentListAdapter.getComment(paramInt - 1);
+        if ((paramInt >= 1) && (this.activity.commentAdapter.getCount() > paramInt - 1)) {
+            Comment comment = activity.commentAdapter.getComment(paramInt - 1);
             this.activity.replyLouEditText.setText("@" + comment.authorNickname);
             // The tag holds the comment being replied to; ReplyTargetKeyListener clears it.
             this.activity.replyLouEditText.setTag(comment);

@@ -18,10 +18,10 @@ class ShareResultCallback extends ApiResponseListener {
     public void onSuccess(BaseResponse response, Object tag) {
         // The cast assumes the request was made with PointResponse as the response class.
         PointResponse pointResponse = (PointResponse) response;
-        // Earned points go through refreshScore with the toast text; zero or less gets a plain
+        // Earned points go through showPointDialog with the toast text; zero or less gets a plain
         // toast.
         if (pointResponse.scoreDelta > 0) {
-            activity.refreshScore(pointResponse.scoreDelta, "分享成功");
+            activity.showPointDialog(pointResponse.scoreDelta, "分享成功");
         } else {
             ToastHelper.showShortToast("分享成功");
         }

@@ -518,7 +518,7 @@ public class TimeLineActivity extends BaseFragmentActivity implements Handler.Ca
     refreshImageCount();
   }
 
-  private void showPointDialog(int score, String typeName) {
+  void showPointDialog(int score, String typeName) {
     if (!ActivityStackManager.isActivityFinished(this)) {
       PointRemandDialog dialog = new PointRemandDialog(score, typeName);
       getSupportFragmentManager().beginTransaction().add(dialog, "PointRemandDialog").commitAllowingStateLoss();
@@ -612,7 +612,7 @@ public class TimeLineActivity extends BaseFragmentActivity implements Handler.Ca
     VolleyHelper.post(request);
   }
 
-  private void onArticleInfoLoaded(GetOneArticleInfoResponse response) {
+  void onArticleInfoLoaded(GetOneArticleInfoResponse response) {
     if (response.articles == null || response.articles.size() <= 0) {
       return;
     }
@@ -662,7 +662,7 @@ public class TimeLineActivity extends BaseFragmentActivity implements Handler.Ca
     VolleyHelper.postWithToken(request);
   }
 
-  private void onPraiseResult(PraiseArticlesResponse response) {
+  void onPraiseResult(PraiseArticlesResponse response) {
     article.praised = true;
     // 先显示 "+1"的效果
     if (response.praise > 0) {
@@ -695,7 +695,7 @@ public class TimeLineActivity extends BaseFragmentActivity implements Handler.Ca
    * @param page 页码
    * @param floor 第几楼
    */
-  private void loadComments(int page, int floor) {
+  void loadComments(int page, int floor) {
     loadingComments = true;
     if (commentOrder == 1 && commentAdapter.getCount() > 0) {
       // 如果按降序,使用当前第一条评论的楼号
@@ -721,12 +721,12 @@ public class TimeLineActivity extends BaseFragmentActivity implements Handler.Ca
     for (String path : paths) {
       files.add(new File(path));
     }
-    rx.bh.a((Object) files).d(Schedulers.io()).n(new CommentWithImagesFunc(this, replyComment, commentText)).d(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
-        .b(ApiSubscriber.create(new PublishCommentSubscriber(this)));
+    rx.Observable.just(files).subscribeOn(Schedulers.io()).flatMap(new CommentWithImagesFunc(this, replyComment, commentText)).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(ApiSubscriber.create(new PublishCommentSubscriber(this)));
   }
 
-  final rx.bh<PublishCommentResponse> uploadImages(List<File> files, String commentText, Comment replyComment) {
+  final rx.Observable<PublishCommentResponse> uploadImages(List<File> files, String commentText, Comment replyComment) {
     List<MultipartBody.Part> parts = new ArrayList<MultipartBody.Part>(files.size());
     for (File file : files) {
       RequestBody uploadFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
@@ -735,7 +735,7 @@ public class TimeLineActivity extends BaseFragmentActivity implements Handler.Ca
     }
     // 上传图片
     return ApiClient.configureClient().getService().upLoadFiles(parts)
-        .n(new UploadCommentFunc(this, replyComment, commentText));
+        .flatMap(new UploadCommentFunc(this, replyComment, commentText));
   }
 
   // 上传图片，发布评论
@@ -745,12 +745,12 @@ public class TimeLineActivity extends BaseFragmentActivity implements Handler.Ca
     for (String path : paths) {
       files.add(new File(path));
     }
-    rx.bh.a((Object) files).d(Schedulers.io()).n(new PublishCommentFunc(this, commentText)).d(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
-        .b(ApiSubscriber.create(new CommentSubscriber(this)));
+    rx.Observable.just(files).subscribeOn(Schedulers.io()).flatMap(new PublishCommentFunc(this, commentText)).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(ApiSubscriber.create(new CommentSubscriber(this)));
   }
 
-  private void onCommentsLoaded(OperateCommentResponse response) {
+  void onCommentsLoaded(OperateCommentResponse response) {
     if (response.comments != null) {
       if (page == 0) {
         commentAdapter.clear();
@@ -803,13 +803,13 @@ public class TimeLineActivity extends BaseFragmentActivity implements Handler.Ca
     }
   }
 
-  private void injectImageClickScript(WebView contentWebView) {
+  void injectImageClickScript(WebView contentWebView) {
     contentWebView
         .loadUrl("javascript:(function(){ window.control.clean();  var objs = document.getElementsByTagName(\"img\"); for(var i=0;i<objs.length;i++)  { window.control.addImage(objs[i].src);     objs[i].onclick=function()      {      window.control.openImage(this.src);      }  }})()");
   }
 
   @Override
-  public void onLoad() {
+  public void onLoadMore() {
     page++;
     loadComments(page, -1);
   }

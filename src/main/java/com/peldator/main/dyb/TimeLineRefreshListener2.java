@@ -16,6 +16,6 @@ class TimeLineRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener{
         if (activity.article == null) {
             activity.fetchArticle(-1);
         }
-        activity.fetchTopics(activity.page, -1);
+        activity.loadComments(activity.page, -1);
     }
 }

@@ -24,7 +24,7 @@ class TimeLineWebViewClient extends WebViewClient {
             // activity.run gets the view.
             activity.contentWebView.getSettings().setJavaScriptEnabled(true);
             super.onPageFinished(view, url);
-            activity.run(activity.contentWebView);
+            activity.injectImageClickScript(activity.contentWebView);
         }
     }
 

@@ -12,7 +12,7 @@ import rx.functions.Func1;
 /**
  * Second step after the upload: posts the comment with the image urls the upload returned.
  */
-class UploadCommentFunc implements Func1<UpLoadFileRespose, rx.bh<PublishCommentResponse>> {
+class UploadCommentFunc implements Func1<UpLoadFileRespose, rx.Observable<PublishCommentResponse>> {
     final TimeLineActivity activity;
     final Comment comment;
     final String content;
@@ -24,11 +24,11 @@ class UploadCommentFunc implements Func1<UpLoadFileRespose, rx.bh<PublishComment
     }
 
     @Override
-    public rx.bh<PublishCommentResponse> call(UpLoadFileRespose response) {
+    public rx.Observable<PublishCommentResponse> call(UpLoadFileRespose response) {
         return publishWithUploadedUrls(response);
     }
 
-    public rx.bh<PublishCommentResponse> publishWithUploadedUrls(UpLoadFileRespose response) {
+    public rx.Observable<PublishCommentResponse> publishWithUploadedUrls(UpLoadFileRespose response) {
         if (response.code != 200 && response.urls == null) {
             return null;
         }

@@ -109,7 +109,7 @@ public class AssetsCollectFragment extends BaseBookFragment {
         pieChart.getLegend().setEnabled(false); // 不显示解释
     }
     @Override
-    public String getPageName() {
+    public String getTitle() {
         return "资产统计";
     }
 

@@ -163,7 +163,7 @@ public class CustomDataActivity extends BaseActivity implements OnClickListener,
 
 		dragListView = (DragListView) findViewById(R.id.custom_dragList);
 		if ("P2P".equals(accountBook.getType())) {
-			List<FinanceConstants.PanelItem> p2pItems = FinanceConstants.loadBelowDatas(accountBook);
+			List<FinanceConstants.PanelItem> p2pItems = FinanceConstants.buildPanelItems(accountBook);
 			// Each item is keyed by its loaded position, 0 to n-1, so keys are unique and stay
 			// with the item when it is dragged.
 			for (int i = 0; i < p2pItems.size(); i++)

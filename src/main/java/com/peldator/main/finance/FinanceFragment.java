@@ -185,7 +185,7 @@ public class FinanceFragment extends BaseFragment {
 				new CurrentInvestCallback(this, QueryCurrentInvestResponse.class)));
 	}
 
-	private void saveCurrentInvest(QueryCurrentInvestResponse response) {
+	void saveCurrentInvest(QueryCurrentInvestResponse response) {
 		if (response.data != null) {
 			// Local current-invest records are cleared only when the response carries data. A null
 			// data field keeps the old records and skips the refresh.
@@ -198,13 +198,13 @@ public class FinanceFragment extends BaseFragment {
 
 	private void loadFundRecords(){
 		ApiClient.configureClient().getService().getFundRecord()
-				.d(Schedulers.newThread()).a(Schedulers.newThread())
-				.c(new FundRecordSaveAction(this))
-				.a(AndroidSchedulers.mainThread())
-				.b(ApiSubscriber.create(new FundInvestListener(this)));
+				.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.newThread())
+				.doOnNext(new FundRecordSaveAction(this))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(ApiSubscriber.create(new FundInvestListener(this)));
 	}
 
-	private void saveFunds(QueryInvestFundResponse response) {
+	void saveFunds(QueryInvestFundResponse response) {
 		if (response.fundBaseVos != null) {
 
 			if(pagerAdapter != null){
@@ -320,10 +320,10 @@ public class FinanceFragment extends BaseFragment {
 
 	private void loadCustomAssets() {
 		ApiClient.configureClient().getService().getCustomAssetsRecord()
-			.d(Schedulers.newThread()).a(Schedulers.newThread())
-			.c(new CustomAssetsSaveAction(this))
-			.a(AndroidSchedulers.mainThread())
-			.b(ApiSubscriber.create(new CustomAssetsRefreshListener(this)));
+			.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.newThread())
+			.doOnNext(new CustomAssetsSaveAction(this))
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(ApiSubscriber.create(new CustomAssetsRefreshListener(this)));
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -367,10 +367,10 @@ public class FinanceFragment extends BaseFragment {
 		if (!tempIdRequested) {
 			tempIdRequested = true;
 			ApiClient.configureClient().getService().getTempId()
-				.d(Schedulers.newThread())
-				.n(new TempIdCheckFunc(this))
-				.a(AndroidSchedulers.mainThread())
-				.b(new TempIdSubscriber(this));
+				.subscribeOn(Schedulers.newThread())
+				.flatMap(new TempIdCheckFunc(this))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new TempIdSubscriber(this));
 		}
 	}
 }

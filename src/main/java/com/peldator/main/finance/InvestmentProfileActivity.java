@@ -10,14 +10,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peldator.R;
-import com.peldator.account.UserSession;
 import com.peldator.activity.BaseActivity;
 import com.peldator.database.entity.InVestPlatfromSummary;
 import com.peldator.database.op.InVestPrjStageOp;
-import com.peldator.database.op.InvestRecordOp;
-import com.peldator.main.finance.analysis.PlatformAdapter;
-import com.peldator.util.ColorPicker;
-import com.peldator.util.MoneyUtils;
+import com.peldator.database.op.InVestRecordOp;
+import com.peldator.main.finance.p2p.analysis.PlatformSummaryAdapter;
+import com.peldator.util.ColorUtil;
+import com.peldator.util.NumberFormatUtil;
 import com.peldator.views.TitleView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
@@ -39,7 +38,7 @@ public class InvestmentProfileActivity extends BaseActivity {
 	private Context context;
 	private TitleView titleView;
 	private ListView platformListView;
-	private PlatformAdapter platformAdapter;
+	private PlatformSummaryAdapter platformAdapter;
 	private PieChart pieChart;
 	private List<InVestPlatfromSummary> platformSummaries;
 	private TextView totalPrincipalView;
@@ -62,8 +61,8 @@ public class InvestmentProfileActivity extends BaseActivity {
 		platformListView = (ListView)this.findViewById(R.id.platform_ivnest_listview);
 		// This one list feeds both the adapter and the chart, so chart slice i always matches list
 		// row i.
-		platformSummaries = InvestRecordOp.queryPlatfromTotalMoney(this, UserSession.getUserName());
-		platformAdapter = new PlatformAdapter(platformSummaries,this);
+		platformSummaries = InVestRecordOp.queryAllBookCurPlatfromTotalMoney();
+		platformAdapter = new PlatformSummaryAdapter(null, platformSummaries,this);
 		platformListView.setAdapter(platformAdapter);
 		
 		totalPrincipalView = (TextView)this.findViewById(R.id.my_finance_totalPrincal);
@@ -89,7 +88,7 @@ public class InvestmentProfileActivity extends BaseActivity {
 	private void updateChart(){
 		//总本金
 		String totalPrincipalStr = this.getString(R.string.text_whole_zichan, 
-				MoneyUtils.formatMoney(((Double) InVestPrjStageOp.queryTotalPrincipalMap(this, UserSession.getUserName()).get("key_total_principal")).doubleValue()));
+				NumberFormatUtil.format(((Double) InVestPrjStageOp.queryTotalAssetsMap(null).get("key_total_principal")).doubleValue()));
 		// The query result must hold a Double under "key_total_principal"; a missing key fails on
 		// unboxing.
 		SpannableStringBuilder totalPrincipalStringBuild = new SpannableStringBuilder(totalPrincipalStr);
@@ -107,9 +106,9 @@ public class InvestmentProfileActivity extends BaseActivity {
 		if (pieChart != null) {
 			// One slice per platform, sized by its percent field; an empty list gives a chart with
 			// no slices.
-			float[] yData=new float[platformAdapter.items.size()];
+			float[] yData=new float[platformAdapter.summaries.size()];
 			for(int i=0; i<yData.length; i++){
-				yData[i] = platformAdapter.items.get(i).percent;
+				yData[i] = platformAdapter.summaries.get(i).percent;
 			}
 			ArrayList<Entry> yVals1 = new ArrayList<Entry>();
 			for (int i = 0; i < yData.length; i++)
@@ -128,7 +127,7 @@ public class InvestmentProfileActivity extends BaseActivity {
 			// Colours follow slice index, so slice c gets ColorPicker colour c. The extra holo
 			// blue comes after the last slice.
 			for (int c = 0; c < yData.length; c++)
-				colors.add(ColorPicker.getColor(c));
+				colors.add(ColorUtil.getColor(c));
 			colors.add(ColorTemplate.getHoloBlue());
 			
 			set1.setColors(colors);

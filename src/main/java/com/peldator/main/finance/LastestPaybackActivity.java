@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.peldator.R;
 import com.peldator.activity.BaseActivity;
+import com.peldator.database.entity.AccountBook;
 import com.peldator.database.entity.InVestPrjStage;
 import com.peldator.database.op.InVestPrjStageOp;
+import com.peldator.main.finance.p2p.InvestStageAdapter;
 import com.peldator.util.DateUtils;
 import com.peldator.util.MoneyUtils;
 import com.peldator.views.HorizontalListView;
@@ -116,7 +118,7 @@ public class LastestPaybackActivity extends BaseActivity {
 	private void loadStages(){
 		monthTotals = new HashMap<String, Double>();
 		monthStages = new HashMap<String, List<InVestPrjStage>>();
-		List<InVestPrjStage> stagesToDo = InVestPrjStageOp.queryAllStage(this);
+		List<InVestPrjStage> stagesToDo = InVestPrjStageOp.queryAllStage(((AccountBook) getIntent().getSerializableExtra("AccountBook")).getUuid());
 		// With no stages at all the activity closes and none of the views below are filled.
 		if(stagesToDo.size() == 0){
 			finish();
@@ -171,7 +173,7 @@ public class LastestPaybackActivity extends BaseActivity {
 			pointAdapter = new PointAdapter(listOfsummary,maxMonthTotal);
 			pointListView.setAdapter(pointAdapter);
 			showMonthDetail(listOfsummary.get(selectedIndex));
-			pointAdapter.selectedIndex = selectedIndex;
+			pointAdapter.selectedPosition = selectedIndex;
 			pointListView.setSelectedPosition(selectedIndex);
 		}
 	}
@@ -213,7 +215,8 @@ public class LastestPaybackActivity extends BaseActivity {
         introduceView.setText(this.getString(R.string.year_month_prical_interest_introdouce_format, 
         		monthD, MoneyUtils.formatMoney(month.total),stages.size()));
         
-        StageListAdapter stageListAdapter = new StageListAdapter(stages);
+        InvestStageAdapter stageListAdapter = new InvestStageAdapter(this);
+        stageListAdapter.init(stages);
         stageListView.setAdapter(stageListAdapter);
         if (pieChart != null) {
 			// Two slices: principal, then the rest of the month total as interest.

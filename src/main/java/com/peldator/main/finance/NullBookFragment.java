@@ -61,7 +61,7 @@ public class NullBookFragment extends BaseBookFragment implements SwipeRefreshLa
 
 
     @Override
-    public String getFragmentTag() {
+    public String getTitle() {
         return "NullBookFragment";
     }
 

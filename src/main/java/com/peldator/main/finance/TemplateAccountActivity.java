@@ -11,10 +11,11 @@ import android.widget.TextView;
 import com.peldator.R;
 import com.peldator.activity.BaseActivity;
 import com.peldator.database.op.RecordTemplateOp;
-import com.peldator.dialog.MessageDialog;
-import com.peldator.http.HttpSender;
+import com.peldator.dialog.ToastHelper;
+import com.peldator.http.HttpClient;
 import com.peldator.http.request.template.DeleteTemplateRequest;
 import com.peldator.http.pojo.template.DeleteTemplateResponse;
+import com.peldator.main.finance.p2p.P2PTemplateAdapter;
 import com.peldator.views.TitleView;
 
 import de.greenrobot.event.EventBus;
@@ -25,7 +26,7 @@ public class TemplateAccountActivity extends BaseActivity {
 	private TextView editButton;
 	private TextView addButton;
 
-	TemplateListAdapter adapter;
+	P2PTemplateAdapter adapter;
 
 	private Dialog dialog;
 
@@ -42,26 +43,26 @@ public class TemplateAccountActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		adapter.templates = RecordTemplateOp.queryTemplates(this);
+		adapter.templates = RecordTemplateOp.queryTemplates();
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		adapter.templates = RecordTemplateOp.queryTemplates(this);
+		adapter.templates = RecordTemplateOp.queryTemplates();
 		adapter.notifyDataSetChanged();
 	}
 
 	private void initViews() {
 		titleView = (TitleView) findViewById(R.id.cs_title);
-		titleView.setTitleMode(1);
-		titleView.setTitleText(getResources().getString(R.string.cs_template_account));
+		titleView.setStyle(1);
+		titleView.setTitle(getResources().getString(R.string.cs_template_account));
 		titleView.setRightButtonVisibility(0);
 		titleView.setRightButtonText(getString(R.string.cs_normal_account));
-		titleView.setLeftButtonDrawable(getResources().getDrawable(R.drawable.icon_back));
-		titleView.setLeftButtonListener(new TemplateAccountBackListener(activity));
-		titleView.setRightButtonListener(new NormalAccountListener(activity));
+		titleView.setLeftBtnBackStyle(getResources().getDrawable(R.drawable.icon_back));
+		titleView.setLeftButtonOnClickListener(new TemplateAccountBackListener(activity));
+		titleView.setRightButtonOnClickListener(new NormalAccountListener(activity));
 
 		listView = (ListView) findViewById(R.id.template_list);
 		View foot = LayoutInflater.from(this).inflate(R.layout.template_list_foot_view, null);
@@ -73,19 +74,19 @@ public class TemplateAccountActivity extends BaseActivity {
 		editButton.setOnClickListener(new EditTemplateListener(activity));
 		addButton.setOnClickListener(new AddTemplateListener(activity));
 
-		adapter = new TemplateListAdapter(activity, RecordTemplateOp.queryTemplates(this));
+		adapter = new P2PTemplateAdapter(activity, RecordTemplateOp.queryTemplates());
 
 		listView.setAdapter(adapter);
 	}
 
 	/** 删除模板 */
 	public void deleteTemplate(String templateid) {
-		EventBus.getDefault().unregister(this, DeleteTemplateResponse.class);
-		EventBus.getDefault().register(this, DeleteTemplateResponse.class);
-		HttpSender.deleteTemplate(this, new DeleteTemplateRequest(templateid));
+		EventBus.getDefault().unregister(this);
+		EventBus.getDefault().register(this);
+		HttpClient.delete(this, new DeleteTemplateRequest(templateid));
 	}
 
 	public void onEvent(DeleteTemplateResponse response) {
-		MessageDialog.showMessage(activity, getString(R.string.delete_template_success));
+		ToastHelper.showCenterToast(activity, getString(R.string.delete_template_success));
 	}
 }

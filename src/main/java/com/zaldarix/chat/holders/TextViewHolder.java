@@ -3,7 +3,7 @@ package com.zaldarix.chat.holders;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.zaldarix.emoji.EmojiconTextView;
+import com.rockerhieu.emojicon.EmojiconTextView;
 import com.zaldarix.view.CircleImageView;
 
 /**

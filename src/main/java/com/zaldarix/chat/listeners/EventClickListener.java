@@ -3,7 +3,7 @@ package com.zaldarix.chat.listeners;
 import android.view.View;
 
 import com.zaldarix.model.StatusResult;
-import com.kf5support.support.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 事件按钮的点击监听
@@ -24,7 +24,7 @@ public class EventClickListener implements View.OnClickListener {
 		StatusResult statusResult = new StatusResult();
 		statusResult.setStatus(2000);
 		statusResult.setObject(position);
-		c_2.a().post(statusResult);
+		EventBus.getDefault().post(statusResult);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.zaldarix.chat.listeners;
 import android.view.View;
 
 import com.zaldarix.model.StatusResult;
-import com.kf5support.support.event.c_2;
+import de.greenrobot.event.EventBus;
 
 public class EventLongClickListener implements View.OnLongClickListener {
 	
@@ -22,7 +22,7 @@ public class EventLongClickListener implements View.OnLongClickListener {
 		StatusResult statusResult = new StatusResult();
 		statusResult.setStatus(1900);
 		statusResult.setObject(position);
-		c_2.a().post(statusResult);
+		EventBus.getDefault().post(statusResult);
 		return true;
 	}
 

@@ -3,7 +3,7 @@ package com.zaldarix.chat.listeners;
 import android.view.View;
 
 import com.zaldarix.model.StatusResult;
-import com.kf5support.support.event.c_2;
+import de.greenrobot.event.EventBus;
 
 public class ImageClickListener implements View.OnClickListener {
 	
@@ -21,7 +21,7 @@ public class ImageClickListener implements View.OnClickListener {
 		StatusResult statusResult = new StatusResult();
 		statusResult.setStatus(1300);
 		statusResult.setObject(position);
-		c_2.a().post(statusResult);
+		EventBus.getDefault().post(statusResult);
 		System.out.println("=====图片点击");
 	}
 

@@ -3,7 +3,7 @@ package com.zaldarix.chat.listeners;
 import android.view.View;
 
 import com.zaldarix.model.StatusResult;
-import com.kf5support.support.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 图片长点击事件监听
@@ -29,7 +29,7 @@ public class ImageLongClickListener implements View.OnLongClickListener {
 		StatusResult statusResult = new StatusResult();
 		statusResult.setStatus(1800);
 		statusResult.setObject(position);
-		c_2.a().post(statusResult);
+		EventBus.getDefault().post(statusResult);
 		return true;
 	}
 }

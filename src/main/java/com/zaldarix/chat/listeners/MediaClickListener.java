@@ -3,7 +3,7 @@ package com.zaldarix.chat.listeners;
 import android.view.View;
 
 import com.zaldarix.model.StatusResult;
-import com.kf5support.support.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 视频点击时间的监听
@@ -23,7 +23,7 @@ public class MediaClickListener implements View.OnClickListener {
 		StatusResult statusResult = new StatusResult();
 		statusResult.setStatus(2300);
 		statusResult.setObject(position);
-		c_2.a().post(statusResult);
+		EventBus.getDefault().post(statusResult);
 	}
 
 }

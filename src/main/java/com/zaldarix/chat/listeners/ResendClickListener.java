@@ -3,7 +3,7 @@ package com.zaldarix.chat.listeners;
 import android.view.View;
 
 import com.zaldarix.model.StatusResult;
-import com.kf5support.support.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 消息失败重新发送监听
@@ -23,7 +23,7 @@ public class ResendClickListener implements View.OnClickListener {
 		StatusResult statusResult = new StatusResult();
 		statusResult.setStatus(600);
 		statusResult.setObject(position);
-		c_2.a().post(statusResult);
+		EventBus.getDefault().post(statusResult);
 	}
 
 }

@@ -61,7 +61,7 @@ public class AddBankCurrentFragment extends AddBaseFragment {
     public void reload() {
         // Does nothing before the view exists; otherwise it submits through the view model.
         if(binding != null) {
-            binding.getViewModel().submitAndFinish();
+            binding.getVm().submitAndFinish();
         }
     }
 
@@ -71,14 +71,14 @@ public class AddBankCurrentFragment extends AddBaseFragment {
         if(binding == null || bankBean == null ) {
             return;
         }
-        binding.getViewModel().setBankBean(bankBean);
+        binding.getVm().setBankBean(bankBean);
         binding.balanceEdit.requestFocus();
         // The refresh task runs 100 ms later, after focus has moved to the balance field.
         getActivity().getWindow().getDecorView().postDelayed(new BankCurrentRefreshTask(this), 100);
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getTitle() {
         return "AddBankCurrentFragment";
     }
 }

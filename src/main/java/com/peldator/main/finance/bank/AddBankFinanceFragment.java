@@ -92,7 +92,7 @@ public class AddBankFinanceFragment extends AddBaseFragment {
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getTitle() {
         return "AddBankFinanceFragment";
     }
 }

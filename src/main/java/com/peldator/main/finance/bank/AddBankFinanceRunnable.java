@@ -1,7 +1,7 @@
 package com.peldator.main.finance.bank;
 
 /**
- * Forwards to runDelayedAction. Keeps the fragment referenced until it runs.
+ * Forwards to showKeyboard. Keeps the fragment referenced until it runs.
  */
 class AddBankFinanceRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class AddBankFinanceRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.runDelayedAction();
+        fragment.showKeyboard();
     }
 
 }

@@ -78,7 +78,7 @@ public class AddBankFixedFragment extends AddBaseFragment {
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getTitle() {
         // This tag is a display label, while the sibling tabs use their class name.
         return "银行定期";
     }

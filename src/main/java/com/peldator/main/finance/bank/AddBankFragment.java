@@ -87,7 +87,7 @@ public class AddBankFragment extends BaseAddRecordFragment {
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getTitle() {
         return "AddBankFragment";
     }
 

@@ -61,7 +61,7 @@ public class AddBankPagerAdpter extends FragmentPagerAdapter {
 
         // With a collect bean, all three tabs are preset to the same bank.
         if (null != collectBean) {
-            BankBean bankBean = new BankBean(collectBean.bankCode, collectBean.bankName, collectBean.bankLogo);
+            BankBean bankBean = new BankBean(collectBean.bankId, collectBean.bankName, collectBean.logoUrl);
             fragments.add(new AddBankFinanceFragment(book, bankBean));
             fragments.add(new AddBankFixedFragment(book, bankBean));
             fragments.add(new AddBankCurrentFragment(book, bankBean));

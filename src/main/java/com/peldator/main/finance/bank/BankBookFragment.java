@@ -94,7 +94,7 @@ public class BankBookFragment extends BaseBookFragment implements AbsListView.On
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getTitle() {
         return "BankBookFragment";
     }
 

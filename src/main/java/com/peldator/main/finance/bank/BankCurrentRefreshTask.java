@@ -1,7 +1,7 @@
 package com.peldator.main.finance.bank;
 
 /**
- * When run, calls the fragment's refreshData. It holds the fragment until it runs.
+ * When run, calls the fragment's showKeyboard. It holds the fragment until it runs.
  */
 class BankCurrentRefreshTask  implements Runnable{
     final AddBankCurrentFragment fragment;
@@ -12,7 +12,7 @@ class BankCurrentRefreshTask  implements Runnable{
     
     @Override
     public void run(){
-        fragment.refreshData();
+        fragment.showKeyboard();
     }
 
 }

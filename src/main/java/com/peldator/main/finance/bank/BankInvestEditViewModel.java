@@ -270,7 +270,7 @@ public class BankInvestEditViewModel extends BaseObservable {
                     new BankInvestSyncCallback(this, UploadAccountBookResponse.class, bankInvestRecord, finish, accountBook));
             SyncAccountBookParams requestParams = new SyncAccountBookParams();
             requestParams.added = added;
-            request.setRequestBody(new com.google.a.k().b(requestParams));
+            request.setRequestBody(new com.google.gson.Gson().toJson(requestParams));
             VolleyHelper.postWithToken(request);
 
         } else { // 账本后台已经同步
@@ -287,7 +287,7 @@ public class BankInvestEditViewModel extends BaseObservable {
         int method = editing ? 2 : 1;
         ApiStringRequest request = new ApiStringRequest(method, "https://api.ledger.example/rest/bank/myRecords",
                 new BankInvestSaveCallback(this, bankInvestRecord, finish));
-        request.setRequestBody(new com.google.a.k().b(bankInvestRecord));
+        request.setRequestBody(new com.google.gson.Gson().toJson(bankInvestRecord));
         VolleyHelper.post(request);
 
     }

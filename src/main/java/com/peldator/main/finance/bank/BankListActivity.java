@@ -270,9 +270,9 @@ public class BankListActivity extends PlatformBaseActivity implements SearchView
                 continue;
             }
             if (info.name.toLowerCase(Locale.CHINESE).contains(keyword.toLowerCase(Locale.CHINESE)) 
-                    || info.sortToken.fullSpell.toLowerCase(Locale.CHINESE).replace(" ", "").contains(keyword.toLowerCase(Locale.CHINESE)) 
-                    || info.sortToken.shortSpell.toLowerCase(Locale.CHINESE).contains(keyword.toLowerCase(Locale.CHINESE)) 
-                    || info.sortToken.originalText.toLowerCase(Locale.CHINESE).contains(keyword.toLowerCase(Locale.CHINESE))) {
+                    || info.sortToken.fourth.toLowerCase(Locale.CHINESE).replace(" ", "").contains(keyword.toLowerCase(Locale.CHINESE)) 
+                    || info.sortToken.first.toLowerCase(Locale.CHINESE).contains(keyword.toLowerCase(Locale.CHINESE)) 
+                    || info.sortToken.second.toLowerCase(Locale.CHINESE).contains(keyword.toLowerCase(Locale.CHINESE))) {
                 // A bank matching several fields is still added only once.
                 if (!resultList.contains(info)) {
                     resultList.add(info);

@@ -183,12 +183,12 @@ public class BankListAdapter extends SectionedListAdapter{
                     bank.sortToken = TextConverterManager.parsePinyin(TextConverterManager.getInstance().convert(bank.name, 3));
                     // A first character from "A" to "z" (by string comparison) is used as the key
                     // itself.
-                    if (bank.sortToken.fullSpell.substring(0, 1).compareTo("A") >= 0 && bank.sortToken.fullSpell.substring(0, 1).compareTo("z") <= 0) {
-                        sortKey = bank.sortToken.fullSpell.substring(0, 1);
-                    } else if (bank.sortToken.fullSpell.substring(0, 1).compareTo("0") >= 0 && bank.sortToken.fullSpell.substring(0, 1).compareTo("9") <= 0) {
+                    if (bank.sortToken.fourth.substring(0, 1).compareTo("A") >= 0 && bank.sortToken.fourth.substring(0, 1).compareTo("z") <= 0) {
+                        sortKey = bank.sortToken.fourth.substring(0, 1);
+                    } else if (bank.sortToken.fourth.substring(0, 1).compareTo("0") >= 0 && bank.sortToken.fourth.substring(0, 1).compareTo("9") <= 0) {
                         sortKey = "#";
                         try {
-                            int index = Integer.valueOf(bank.sortToken.fullSpell.substring(0, 1));
+                            int index = Integer.valueOf(bank.sortToken.fourth.substring(0, 1));
                             // A digit 0–9 is replaced by the character at that index of the
                             // ten-letter string. If it does not parse, the key stays "#".
                             sortKey = "LYESSWLQBJ".substring(index, index + 1);

@@ -19,7 +19,7 @@ class BankListItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, AddInvestActivity.class);
         // Unlike hot-project clicks, a pick from chosenAdapter is passed on without
         // recordSelectedProject.
-        intent.putExtra("BankProject", activity.chosenAdapter.getProject(position));
+        intent.putExtra("BankProject", activity.chosenAdapter.getBank(position));
         activity.startActivity(intent);
         // Finishing here means back from the add screen skips this list.
         activity.finish();

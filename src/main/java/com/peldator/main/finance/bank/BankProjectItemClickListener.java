@@ -19,9 +19,9 @@ class BankProjectItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, AddInvestActivity.class);
         // Position indexes hotAdapter; the same project goes to AddInvestActivity and is recorded
         // as the selection.
-        intent.putExtra("BankProject", activity.hotAdapter.getProject(position));
+        intent.putExtra("BankProject", activity.hotAdapter.getBank(position));
         activity.startActivity(intent);
-        activity.recordSelectedProject(activity.hotAdapter.getProject(position));
+        activity.saveChosenBank(activity.hotAdapter.getBank(position));
         // The list closes once the chosen project has been handed on.
         activity.finish();
     }

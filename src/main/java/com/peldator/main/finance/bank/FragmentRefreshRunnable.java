@@ -1,7 +1,7 @@
 package com.peldator.main.finance.bank;
 
 /**
- * Wraps refreshBinding so it can be posted and run later.
+ * Wraps showKeyboard so it can be posted and run later.
  */
 class FragmentRefreshRunnable implements Runnable {
 	FragmentRefreshRunnable(AddBankFixedFragment fragment) {
@@ -10,7 +10,7 @@ class FragmentRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.refreshBinding();
+		fragment.showKeyboard();
 	}
 
 	final AddBankFixedFragment fragment;

@@ -12,7 +12,7 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Retry hook: reloads the bank list, passing null as the argument.
-        activity.loadBankList(null);
+        // The title's custom button opens the custom-bank dialog with no preset name.
+        activity.showCustomDialog(null);
     }
 }

@@ -55,7 +55,7 @@ public class AddBaoBaoFragment extends BaseAddRecordFragment {
     }
 
     @Override
-    public String getFragmentName() {
+    public String getTitle() {
         return "AddBaoBaoFragment";
     }
 

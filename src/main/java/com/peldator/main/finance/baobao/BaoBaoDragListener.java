@@ -16,7 +16,7 @@ class BaoBaoDragListener implements ParallaxScollListView.ParallaxScrollListener
 	}
 
 	@Override
-	public void onDrag() {
+	public void onRefresh() {
 		EventBus.getDefault().post(new AccountBookMessage(1021, null));
 	}
 }

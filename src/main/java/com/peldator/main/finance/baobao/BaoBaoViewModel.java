@@ -24,7 +24,7 @@ import com.peldator.main.finance.current.CurrentProjectListActivity;
 import com.peldator.util.MainHandler;
 import com.peldator.util.NumberFormatUtil;
 import com.peldator.util.StringUtil;
-import com.google.a.k;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +235,7 @@ public class BaoBaoViewModel extends BaseObservable {
             ApiStringRequest request = new ApiStringRequest(1, "https://api.finance.example/rest/accountBook/sync", response);
             SyncAccountBookParams params = new SyncAccountBookParams();
             params.added = added;
-            request.setRequestBody(new k().b(params));
+            request.setRequestBody(new Gson().toJson(params));
             VolleyHelper.postWithToken(request);
 
         } else {
@@ -250,7 +250,7 @@ public class BaoBaoViewModel extends BaseObservable {
         ApiStringRequest baobaoRequest = new ApiStringRequest(editRecord != null ? 2 : 1, "https://api.finance.example/rest/brecords", callback);
         List<UploadBaoBaoBean> upload = new ArrayList<UploadBaoBaoBean>();
         upload.add(bean);
-        baobaoRequest.setRequestBody(new k().b(upload));
+        baobaoRequest.setRequestBody(new Gson().toJson(upload));
         VolleyHelper.postWithToken(baobaoRequest);
     }
 

@@ -15,7 +15,7 @@ class BookItemLongClickListener implements AdapterView.OnItemLongClickListener {
         // Dragging starts only in edit mode. Returning true consumes the long press in both modes,
         // so no click follows it.
         if (fragment.bookAdapter.isEditMode()) {
-            fragment.binding.listView.startEditMode(position);
+            fragment.binding.bookGridView.startEditMode(position);
         }
         return true;
     }

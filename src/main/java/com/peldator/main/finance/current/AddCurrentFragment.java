@@ -63,7 +63,7 @@ public class AddCurrentFragment extends BaseAddRecordFragment {
 
 
     @Override
-    public String getPageName() {
+    public String getTitle() {
         return "AddCurrentFragment";
     }
 
@@ -88,7 +88,7 @@ public class AddCurrentFragment extends BaseAddRecordFragment {
     public void reload() {
         // Does nothing before the view exists.
         if (viewModel != null) {
-            viewModel.reload();
+            viewModel.submit();
         }
     }
 

@@ -261,7 +261,7 @@ public class AddCurrentViewModel extends BaseObservable  {
                     new AccountBookSyncCallback(this, UploadAccountBookResponse.class, uploadBaoBaoBean, finish, book));
             SyncAccountBookParams params = new SyncAccountBookParams();
             params.added = added;
-            addReq.setRequestBody(new com.google.a.k().b(params));
+            addReq.setRequestBody(new com.google.gson.Gson().toJson(params));
             VolleyHelper.postWithToken(addReq);
         } else {
             postRecord(uploadBaoBaoBean, finish);
@@ -274,7 +274,7 @@ public class AddCurrentViewModel extends BaseObservable  {
         List<UploadBaoBaoBean> list = new ArrayList<>();
         // The request body is a list even though it holds one record.
         list.add(uploadBaoBaoBean);
-        request.setRequestBody(new com.google.a.k().b(list));
+        request.setRequestBody(new com.google.gson.Gson().toJson(list));
         VolleyHelper.postWithToken(request);
     }
 

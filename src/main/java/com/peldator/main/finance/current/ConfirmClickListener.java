@@ -12,7 +12,7 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The custom value is read from the dialog before the dialog is dismissed.
-        activity.setCustom(activity.customProjectDialog.getCustom());
+        activity.setCustom(activity.customProjectDialog.getInputText());
         activity.customProjectDialog.dismiss();
     }
 }

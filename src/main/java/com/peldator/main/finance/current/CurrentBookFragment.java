@@ -133,7 +133,7 @@ public class CurrentBookFragment extends BaseBookFragment implements
     }
 
     @Override
-    public String getPageName() {
+    public String getTitle() {
         return "活期记账本";
     }
 

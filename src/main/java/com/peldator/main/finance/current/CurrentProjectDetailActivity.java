@@ -55,7 +55,7 @@ public class CurrentProjectDetailActivity extends BaseActivity implements OnChar
 	private TextView balanceView;
   private View turnOutButton;
 	private View turnInButton;
-	private LineChart yieldChart;
+	LineChart yieldChart;
   
 	CurrentInvestRecord investRecord;
 	List<QueryCurrentRecentlyYeldBean> yieldList;
@@ -181,7 +181,7 @@ public class CurrentProjectDetailActivity extends BaseActivity implements OnChar
 		dialog.show();
 	}
 	
-  private void showTransferDialog(boolean isTurnIn) {
+  final void showTransferDialog(boolean isTurnIn) {
 		InputTextDialog dialog = new InputTextDialog(CurrentProjectDetailActivity.this);
 		dialog.setDecimal(true);
 		if (isTurnIn)
@@ -197,7 +197,7 @@ public class CurrentProjectDetailActivity extends BaseActivity implements OnChar
 	 * Unlike a transfer, zero is accepted here; only negative or unparseable input is rejected
 	 * with a toast. Null or empty text returns false silently.
 	 */
-	private boolean setTotalIncome(String inputText) {
+	final boolean setTotalIncome(String inputText) {
 		boolean result = false;
 		if(inputText == null || inputText.isEmpty()){
 			return result;

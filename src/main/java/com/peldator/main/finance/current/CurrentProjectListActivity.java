@@ -238,7 +238,7 @@ public class CurrentProjectListActivity extends PlatformBaseActivity implements 
 				// text. Items with a null sort key are skipped even if the name matches.
 				if ((projectInfo.getName().toLowerCase(Locale.CHINESE).contains(searchStr.toLowerCase(Locale.CHINESE))
 						|| projectInfo.sortKey.toLowerCase(Locale.CHINESE).replace(" ", "").contains(searchStr.toLowerCase(Locale.CHINESE))
-						|| projectInfo.sortToken.firstSpelling.toLowerCase(Locale.CHINESE).contains(searchStr.toLowerCase(Locale.CHINESE)) || projectInfo.sortToken.secondSpelling
+						|| projectInfo.sortToken.first.toLowerCase(Locale.CHINESE).contains(searchStr.toLowerCase(Locale.CHINESE)) || projectInfo.sortToken.second
 						.toLowerCase(Locale.CHINESE).contains(searchStr.toLowerCase(Locale.CHINESE)))) {
 					// Items already collected, judged by equals, are not added twice.
 					if (!matcherArray.contains(projectInfo))
@@ -256,7 +256,7 @@ public class CurrentProjectListActivity extends PlatformBaseActivity implements 
 			if (projectInfo.getSortKey() != null) {
 				if ((projectInfo.getName().toLowerCase(Locale.CHINESE).contains(searchStr.toLowerCase(Locale.CHINESE))
 						|| projectInfo.sortKey.toLowerCase(Locale.CHINESE).replace(" ", "").contains(searchStr.toLowerCase(Locale.CHINESE))
-						|| projectInfo.sortToken.firstSpelling.toLowerCase(Locale.CHINESE).contains(searchStr.toLowerCase(Locale.CHINESE)) || projectInfo.sortToken.secondSpelling
+						|| projectInfo.sortToken.first.toLowerCase(Locale.CHINESE).contains(searchStr.toLowerCase(Locale.CHINESE)) || projectInfo.sortToken.second
 						.toLowerCase(Locale.CHINESE).contains(searchStr.toLowerCase(Locale.CHINESE)))) {
 					if (!matcherArray.contains(projectInfo))
 						matcherArray.add(projectInfo);

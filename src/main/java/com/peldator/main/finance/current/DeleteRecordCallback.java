@@ -28,8 +28,8 @@ class DeleteRecordCallback extends ApiResponseListener {
         org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshMessage("currentInvest", "currentInvest"));
         // The local row is deleted only after the server reports success. The account book is
         // looked up first and then posted with code 1003.
-        AccountBook book = AccountBookOp.queryAccountBookById(this.activity.record.getBookUuid());
-        CurrentInvestRecordOp.deleteRecordById(this.activity.record.getId());
+        AccountBook book = AccountBookOp.queryAccountBookById(this.activity.investRecord.getBookUuid());
+        CurrentInvestRecordOp.deleteRecordById(this.activity.investRecord.getId());
         org.greenrobot.eventbus.EventBus.getDefault().post(new AccountBookMessage(1003, book));
         ToastHelper.showShortToast(this.activity.getString(R.string.delete_success));
         // This screen closes because its record no longer exists.

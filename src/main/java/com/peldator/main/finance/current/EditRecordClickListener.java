@@ -18,8 +18,8 @@ class EditRecordClickListener implements View.OnClickListener {
         // Opens the add-invest screen in edit mode with the record and its account book. The
         // result returns under request code 301.
         Intent intent = new Intent(this.activity, AddInvestActivity.class);
-        intent.putExtra("AccountBook", AccountBookOp.queryAccountBookById(this.activity.record.getBookUuid()));
-        intent.putExtra("EditRecord", this.activity.record);
+        intent.putExtra("AccountBook", AccountBookOp.queryAccountBookById(this.activity.investRecord.getBookUuid()));
+        intent.putExtra("EditRecord", this.activity.investRecord);
         this.activity.startActivityForResult(intent, 301);
     }
 }

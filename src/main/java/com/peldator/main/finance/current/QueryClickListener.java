@@ -12,6 +12,6 @@ class QueryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The current search query text is handed to the custom project dialog.
-        this.activity.showCustomProjectDialog(this.activity.searchView.getQueryText());
+        this.activity.showCustomProjectDialog(this.activity.searchView.getSearchText());
     }
 }

@@ -56,7 +56,7 @@ public class AddCustomRecordFragment extends BaseAddRecordFragment {
     }
 
     @Override
-    public void save() {
+    public void reload() {
         // Saving goes to whichever page is showing. Before onCreateView runs, nothing is saved.
         if (binding != null && pagerAdapter != null){
             pagerAdapter.getFragment(binding.viewPager.getCurrentItem()).save();

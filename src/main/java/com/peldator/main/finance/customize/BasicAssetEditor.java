@@ -224,7 +224,7 @@ public class BasicAssetEditor extends BaseObservable {
             method = 2;
         }
         ApiStringRequest add = new ApiStringRequest(method, "https://api.ledger.example/rest/gRecord/myRecords",
-                new BasicRecordSaveCallback(this, AddCustomAssetsRespose.class, record, finish));
+                new SaveCustomAssetsCallback(this, AddCustomAssetsRespose.class, record, finish));
         add.setRequestBody(new Gson().toJson(record));
         VolleyHelper.post(add);
     }
@@ -242,7 +242,7 @@ public class BasicAssetEditor extends BaseObservable {
             activity.finish();
 
             MainHandler.sendWhatDelayed(3398, 150L,
-                    new BasicDelayedRefreshCallback(this));
+                    new AccountBookRefreshCallback(this));
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.peldator.R;
 import com.peldator.database.entity.DemandInvestPrjRecord;
-import com.peldator.util.MoneyUtils;
+import com.peldator.util.NumberFormatUtil;
 import com.peldator.views.LogoImageView;
 
 import java.util.ArrayList;
@@ -74,9 +74,9 @@ public class DemandFinanceAdapter extends BaseAdapter {
         // String concatenation turns a null name into the text "null" instead of throwing.
         holder.nameView.setText("" + record.getBaobaoName());
 
-        holder.assetsView.setText(MoneyUtils.formatMoney(record.getBalance()));
+        holder.assetsView.setText(NumberFormatUtil.format(record.getBalance()));
 
-        holder.incomeView.setText(MoneyUtils.formatMoney(record.getYincome()));
+        holder.incomeView.setText(NumberFormatUtil.format(record.getYincome()));
 
         holder.logoView.setLogo(record.getBaobaoName(), record.getLogoUrl(), position);
 
@@ -113,7 +113,7 @@ public class DemandFinanceAdapter extends BaseAdapter {
         for (DemandInvestPrjRecord temp : items) {
             totalIncome += temp.getAllincome();
         }
-        return context.getString(R.string.total_income, MoneyUtils.formatMoney(totalIncome));
+        return context.getString(R.string.total_income, NumberFormatUtil.format(totalIncome));
     }
 
     public String getTotalAssetsText() {
@@ -121,7 +121,7 @@ public class DemandFinanceAdapter extends BaseAdapter {
         for (DemandInvestPrjRecord temp : items) {
             totalAssets += temp.getBalance();
         }
-        return context.getString(R.string.total_assets, MoneyUtils.formatMoney(totalAssets));
+        return context.getString(R.string.total_assets, NumberFormatUtil.format(totalAssets));
     }
 
     public String getYesterdayIncomeText() {
@@ -132,7 +132,7 @@ public class DemandFinanceAdapter extends BaseAdapter {
         // A sum of zero or less shows the no-income text instead of a formatted amount. An empty
         // list falls here too.
         if (yesterdayIncome > 0.0) {
-            return MoneyUtils.formatMoney(yesterdayIncome);
+            return NumberFormatUtil.format(yesterdayIncome);
         } else {
             return context.getString(R.string.finance_no_income);
         }

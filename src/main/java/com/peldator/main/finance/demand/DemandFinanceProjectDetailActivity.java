@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.peldator.R;
 import com.peldator.activity.BaseActivity;
 import com.peldator.database.entity.DemandInvestPrjRecord;
-import com.peldator.dialog.DialogUtils;
+import com.peldator.dialog.LoadingDialogUtil;
 import com.peldator.dialog.InputTextDialog;
-import com.peldator.dialog.ToastUtils;
+import com.peldator.dialog.ToastHelper;
 import com.peldator.http.HttpClient;
 import com.peldator.http.pojo.RefreshMessage;
 import com.peldator.http.pojo.baobao.DeleteDemandInvestResponse;
@@ -24,7 +24,7 @@ import com.peldator.http.request.demand.DeleteDemandInvestRequest;
 import com.peldator.http.request.demand.QueryYieldRequest;
 import com.peldator.http.request.demand.UploadBaoBaoRequest;
 import com.peldator.util.DateUtils;
-import com.peldator.util.MoneyUtils;
+import com.peldator.util.NumberFormatUtil;
 import com.peldator.views.TitleView;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
@@ -92,12 +92,12 @@ public class DemandFinanceProjectDetailActivity extends BaseActivity implements 
      */
     private void refreshViews() {
         if (record.getYincome() > 0.0) {
-            yesterdayIncomeView.setText(MoneyUtils.formatMoney(record.getYincome()));
+            yesterdayIncomeView.setText(NumberFormatUtil.format(record.getYincome()));
         } else {
             yesterdayIncomeView.setText(getString(R.string.finance_no_income));
         }
-        currentAssetsView.setText(MoneyUtils.formatMoney(record.getBalance()));
-        totalIncomeView.setText(MoneyUtils.formatMoney(record.getAllincome()));
+        currentAssetsView.setText(NumberFormatUtil.format(record.getBalance()));
+        totalIncomeView.setText(NumberFormatUtil.format(record.getAllincome()));
         if (record.getRemarks() != null) {
             remarkView.setText("" + record.getRemarks());
         } else {
@@ -158,12 +158,12 @@ public class DemandFinanceProjectDetailActivity extends BaseActivity implements 
         InputTextDialog inputTextDialog = new InputTextDialog(this);
         inputTextDialog.setDecimal(true);
         inputTextDialog.setTitle("总收益");
-        inputTextDialog.setInputHint("当前总收益:" + MoneyUtils.formatMoney(record.getAllincome()));
+        inputTextDialog.setInputHint("当前总收益:" + NumberFormatUtil.format(record.getAllincome()));
         inputTextDialog.setOkListener(new TotalIncomeOkListener(this, inputTextDialog));
         inputTextDialog.show();
     }
 
-    private void showTransferDialog(boolean transferIn) {
+    final void showTransferDialog(boolean transferIn) {
         InputTextDialog inputTextDialog = new InputTextDialog(this);
         inputTextDialog.setDecimal(true);
         if (transferIn) {
@@ -171,7 +171,7 @@ public class DemandFinanceProjectDetailActivity extends BaseActivity implements 
         } else {
             inputTextDialog.setTitle("转出金额");
         }
-        inputTextDialog.setInputHint("当前资产:" + MoneyUtils.formatMoney(record.getBalance()));
+        inputTextDialog.setInputHint("当前资产:" + NumberFormatUtil.format(record.getBalance()));
         inputTextDialog.setOkListener(new TransferOkListener(this, transferIn, inputTextDialog));
         inputTextDialog.show();
     }
@@ -181,21 +181,21 @@ public class DemandFinanceProjectDetailActivity extends BaseActivity implements 
      * "1,234.5" parses as 1234.5. Zero is accepted and negative values are refused. A true result
      * only means the upload was started.
      */
-    private boolean updateTotalIncome(String amount) {
+    final boolean updateTotalIncome(String amount) {
         if (amount != null && !amount.isEmpty()) {
             double amountNumber = 0.0;
             try {
                 amountNumber = Double.parseDouble(amount.replaceAll(",", ""));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                ToastUtils.showShortCenterToast(getString(R.string.pls_input_vaild_number));
+                ToastHelper.showShortCenterToast(getString(R.string.pls_input_vaild_number));
                 return false;
             }
             if (amountNumber < 0) {
-                ToastUtils.showShortCenterToast(getString(R.string.pls_input_vaild_number));
+                ToastHelper.showShortCenterToast(getString(R.string.pls_input_vaild_number));
                 return false;
             } else {
-                amountNumber = MoneyUtils.roundMoney(amountNumber);
+                amountNumber = NumberFormatUtil.roundDouble2(amountNumber);
                 record.setAllincome(amountNumber);
                 uploadRecord();
                 return true;
@@ -215,17 +215,17 @@ public class DemandFinanceProjectDetailActivity extends BaseActivity implements 
                 amountNumber = Double.parseDouble(amount.replaceAll(",", ""));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                ToastUtils.showShortCenterToast(getString(R.string.pls_input_vaild_number));
+                ToastHelper.showShortCenterToast(getString(R.string.pls_input_vaild_number));
                 return false;
             }
             if (amountNumber <= 0) {
-                ToastUtils.showShortCenterToast(getString(R.string.pls_input_vaild_number));
+                ToastHelper.showShortCenterToast(getString(R.string.pls_input_vaild_number));
                 return false;
             } else if (!transferIn && amountNumber > record.getBalance()) {
-                ToastUtils.showShortCenterToast("你转出地金额大于持有资产,请输入正确的值！");
+                ToastHelper.showShortCenterToast("你转出地金额大于持有资产,请输入正确的值！");
                 return false;
             } else {
-                amountNumber = MoneyUtils.roundMoney(amountNumber);
+                amountNumber = NumberFormatUtil.roundDouble2(amountNumber);
                 double balance = 0.0;
                 if (transferIn) {
                     balance = amountNumber + record.getBalance();
@@ -255,7 +255,7 @@ public class DemandFinanceProjectDetailActivity extends BaseActivity implements 
         EventBus.getDefault().unregister(this, UploadBaoBaoInvestResponse.class);
         EventBus.getDefault().register(this, UploadBaoBaoInvestResponse.class, new Class[0]);
         HttpClient.uploadDemandInvest(this, new UploadBaoBaoRequest(baoBaoRecord));
-        progressDialog = DialogUtils.createProgressDialog(this, "上传中", false);
+        progressDialog = LoadingDialogUtil.createLoadingDialog(this, "上传中", false);
         progressDialog.show();
     }
 
@@ -270,11 +270,11 @@ public class DemandFinanceProjectDetailActivity extends BaseActivity implements 
         }
         if (response != null && response.code == 200) {
             EventBus.getDefault().post(new RefreshMessage("DemandInvest", "DemandInvest"));
-            ToastUtils.showShortToast("修改成功");
+            ToastHelper.showShortToast("修改成功");
             refreshViews();
 
         } else {
-            ToastUtils.showShortToast("修改失败");
+            ToastHelper.showShortToast("修改失败");
         }
     }
 
@@ -327,7 +327,7 @@ public class DemandFinanceProjectDetailActivity extends BaseActivity implements 
         // size-1-i, so with 7 elements the last is at x 0 and the first at x 6, matching its date
         // label.
         for (int i = yieldList.size() - 1; i >= 0; i--) {
-            float val = MoneyUtils.toFloat(yieldList.get(i).yield);
+            float val = NumberFormatUtil.roundFloat1(yieldList.get(i).yield);
             yVals.add(new Entry(val, yieldList.size() - 1 - i));
         }
 
@@ -384,7 +384,7 @@ public class DemandFinanceProjectDetailActivity extends BaseActivity implements 
         EventBus.getDefault().unregister(this, DeleteDemandInvestResponse.class);
         EventBus.getDefault().register(this, DeleteDemandInvestResponse.class, new Class[0]);
         HttpClient.deleteDemandInvest(this, new DeleteDemandInvestRequest(record.getId()));
-        progressDialog = DialogUtils.createProgressDialog(this, "正在删除", false);
+        progressDialog = LoadingDialogUtil.createLoadingDialog(this, "正在删除", false);
         progressDialog.show();
     }
 
@@ -399,10 +399,10 @@ public class DemandFinanceProjectDetailActivity extends BaseActivity implements 
         EventBus.getDefault().unregister(this, DeleteDemandInvestResponse.class);
         if (response != null && response.code == 200) {
             EventBus.getDefault().post(new RefreshMessage("DemandInvest", "DemandInvest"));
-            ToastUtils.showShortToast(getString(R.string.delete_success));
+            ToastHelper.showShortToast(getString(R.string.delete_success));
             finish();
         } else {
-            ToastUtils.showShortToast(getString(R.string.delete_fail));
+            ToastHelper.showShortToast(getString(R.string.delete_fail));
         }
     }
 

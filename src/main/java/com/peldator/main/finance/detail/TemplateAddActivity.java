@@ -14,14 +14,14 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.peldator.R;
-import com.peldator.app.AppSession;
+import com.peldator.account.AccountManager;
 import com.peldator.activity.BaseActivity;
 import com.peldator.util.DateUtils;
-import com.peldator.util.MoneyUtils;
-import com.peldator.database.entity.RecordTemplate;
+import com.peldator.util.InvestCalcUtils;
+import com.peldator.util.NumberFormatUtil;
+import com.peldator.database.entity.P2PRecordTemplate;
 import com.peldator.dialog.InputTextDialog;
-import com.peldator.dialog.MessageDialog;
-import com.peldator.http.pojo.finance.Investprj;
+import com.peldator.dialog.ToastHelper;
 import com.peldator.http.pojo.platform.Platform;
 import com.peldator.http.pojo.platform.Project;
 import com.peldator.views.MyURLSpan;
@@ -38,7 +38,7 @@ public class TemplateAddActivity extends BaseActivity implements View.OnClickLis
 
 	private TitleView titleView;
 
-	private RecordTemplate template;
+	private P2PRecordTemplate template;
 
 	/**
 	 * 平台名称
@@ -136,7 +136,7 @@ public class TemplateAddActivity extends BaseActivity implements View.OnClickLis
 		context = this;
 		final Intent intent = getIntent();
 		initViews();
-		template = (RecordTemplate) intent.getSerializableExtra("RecordTemplate");
+		template = (P2PRecordTemplate) intent.getSerializableExtra("RecordTemplate");
 		if (template != null) {
 			fillForm();
 		}
@@ -192,7 +192,7 @@ public class TemplateAddActivity extends BaseActivity implements View.OnClickLis
 	private void fillForm() {
 		platformNameEdit.setText(template.getPlatformname());
 		productNameEdit.setText(template.getProjectname());
-		costEdit.setText(MoneyUtils.formatMoney(template.getPrincipal().doubleValue()));
+		costEdit.setText(NumberFormatUtil.format(template.getPrincipal()));
 		valueDate = template.getValuedate();
 		deadlineView.setText(DateUtils.formatDate(valueDate));
 		interestPercentEdit.setText(String.valueOf(template.getYield()));
@@ -205,7 +205,7 @@ public class TemplateAddActivity extends BaseActivity implements View.OnClickLis
 			((RadioButton) findViewById(R.id.new_interest_day)).setChecked(true);
 		}
 
-		repayWayView.setText(Investprj.getShowRePayMent(context, template.getPm()));
+		repayWayView.setText(InvestCalcUtils.repayModeToName(context, template.getPm()));
 		periodCountEdit.setText(String.valueOf(template.getCycle()));
 
 		if (template.getCycletype().equals("m")) {
@@ -250,12 +250,12 @@ public class TemplateAddActivity extends BaseActivity implements View.OnClickLis
 
 	private void initTitle() {
 		titleView = (TitleView) findViewById(R.id.project_add_tilte);
-		titleView.setTitleMode(1);
+		titleView.setStyle(1);
 		titleView.setRightButtonText(getResources().getString(R.string.new_header_button_done));
-		titleView.setLeftButtonDrawable(getResources().getDrawable(R.drawable.icon_back));
-		titleView.setTitleText(getResources().getString(R.string.template_info));
-		titleView.setLeftButtonListener(new TemplateAddBackListener(TemplateAddActivity.this));
-		titleView.setRightButtonListener(new TemplateSaveListener(TemplateAddActivity.this));
+		titleView.setLeftBtnBackStyle(getResources().getDrawable(R.drawable.icon_back));
+		titleView.setTitle(getResources().getString(R.string.template_info));
+		titleView.setLeftButtonOnClickListener(new TemplateAddBackListener(TemplateAddActivity.this));
+		titleView.setRightButtonOnClickListener(new TemplateSaveListener(TemplateAddActivity.this));
 	}
 
 	@Override
@@ -278,13 +278,13 @@ public class TemplateAddActivity extends BaseActivity implements View.OnClickLis
 
 	private void showRepayWayDialog() {
 		RepayWayDialog repayWayDialog = new RepayWayDialog(this, repayWayView.getText().toString(), R.style.repay_way_dialog_style);
-		repayWayDialog.setOnRepayWaySelectedListener(new RepayWaySelectListener(TemplateAddActivity.this));
+		repayWayDialog.setRepayWayChangeListener(new RepayWaySelectListener(TemplateAddActivity.this));
 		repayWayDialog.show();
 	}
 
 	final void save() {
 
-		String userId = AppSession.getUserId();
+		String userId = AccountManager.getCurrentUid();
 		String platform_name = platformNameEdit.getText().toString();
 		String project_name = productNameEdit.getText().toString();
 		String principal = costEdit.getText().toString();
@@ -308,15 +308,15 @@ public class TemplateAddActivity extends BaseActivity implements View.OnClickLis
 		}
 		String cycleType = periodByMonth ? "m" : "d";
 		String payMent = repayWayView.getText().toString();
-		String primaryPayMent = Investprj.getPrimaryRePayMent(context, payMent);
+		String primaryPayMent = InvestCalcUtils.nameToRepayMode(context, payMent);
 		if (primaryPayMent.equals("yxdj") && (cycleType.equals("d") || finalCycleCount % 3 != 0)) {
 			String warningInfo = context.getString(R.string.cs_yxdj_remind, payMent);
-			MessageDialog.show(warningInfo);
+			ToastHelper.showShortCenterToast(warningInfo);
 			return;
 		}
 		if (primaryPayMent.equals("rjyfdb") && cycleType != "m") {
 			String warningInfo = context.getString(R.string.cs_rjyfdb_remind, payMent);
-			MessageDialog.show(warningInfo);
+			ToastHelper.showShortCenterToast(warningInfo);
 			return;
 		}
 		String investrewardrate = investRewardEdit.getText().toString();
@@ -325,7 +325,7 @@ public class TemplateAddActivity extends BaseActivity implements View.OnClickLis
 			try {
 				rewards = Double.parseDouble(investrewardrate);
 			} catch (NumberFormatException e) {
-				MessageDialog.show(getString(R.string.pls_input_vaild_number));
+				ToastHelper.showShortCenterToast(getString(R.string.pls_input_vaild_number));
 				return;
 			}
 
@@ -336,7 +336,7 @@ public class TemplateAddActivity extends BaseActivity implements View.OnClickLis
 			try {
 				manageFees = Double.parseDouble(manageFeesInput);
 			} catch (NumberFormatException e) {
-				MessageDialog.show(getString(R.string.pls_input_vaild_number));
+				ToastHelper.showShortCenterToast(getString(R.string.pls_input_vaild_number));
 				return;
 			}
 
@@ -352,9 +352,9 @@ public class TemplateAddActivity extends BaseActivity implements View.OnClickLis
 		long cudate = System.currentTimeMillis();
 		String templateId = UUID.randomUUID().toString();
 		final InputTextDialog dialog = new InputTextDialog(this);
-		final RecordTemplate template = new RecordTemplate(templateId, templateId, userId, platform_name, project_name, finalPrincipal, finalYield, yieldType, finalCycleCount, cycleType,
-				primaryPayMent, cycleType, "1", "", valueDate, rewards, manageFees, icon, cudate, cudate, remarks);
-		dialog.setConfirmListener(new TemplateConfirmListener(TemplateAddActivity.this, dialog, template));
+		final P2PRecordTemplate template = new P2PRecordTemplate(templateId, "", platform_name, icon, finalPrincipal, 0, finalYield / 100, yieldType, finalCycleCount, cycleType,
+				primaryPayMent, cycleType, "1", manageFees / 100, 0, 0, 0, null, null, cudate, valueDate, cudate, remarks, null, rewards, project_name);
+		dialog.setOkListener(new TemplateConfirmListener(TemplateAddActivity.this, dialog, template));
 		dialog.show();
 	}
 

@@ -27,7 +27,7 @@ class FundDateSetListener implements DatePickerDialog.OnDateSetListener {
         c.set(Calendar.MILLISECOND, 0);
         viewModel.setConfirmDate(c.getTimeInMillis());
         // The date read back here is the one just set, so the value is fetched for the picked day.
-        viewModel.fetchDayValue(viewModel.getConfirmDate(), viewModel.fundInfo.getCode());
+        viewModel.fetchDayValue(viewModel.getConfirmDate(), viewModel.fundRecord.getCode());
     }
 
 }

@@ -27,7 +27,7 @@ import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
  */
 public class FundFinanceDetailActivity extends BaseActivity implements RefreshLayout.OnLoadListener, ObservableScrollViewCallbacks {
 
-    private FundFinanceDetailBinding binding;
+    FundFinanceDetailBinding binding;
     FundValueHistoriesAdapter historyAdapter;
     private int headerHeight;
     private int contentHeight;
@@ -107,11 +107,11 @@ public class FundFinanceDetailActivity extends BaseActivity implements RefreshLa
         // The detail layout follows the scroll, clamped between -contentHeight and headerHeight.
         // Example: header 200 and content 300 give 100 at scroll 100, and stop at -300 from scroll
         // 500 on.
-        com.anim.view.ViewPropertyHelper.setTranslationY(binding.recordDetailLayout, ScrollUtils.getFloat
+        com.nineoldandroids.view.ViewHelper.setTranslationY(binding.recordDetailLayout, ScrollUtils.getFloat
                 (headerHeight - scrollY, -contentHeight, headerHeight));
         // The tab layout starts at header plus content and slides up with the scroll until it pins
         // at 0.
-        com.anim.view.ViewPropertyHelper.setTranslationY(binding.detailTabLayout, ScrollUtils.getFloat(-scrollY + contentHeight + headerHeight, 0, contentHeight + headerHeight));
+        com.nineoldandroids.view.ViewHelper.setTranslationY(binding.detailTabLayout, ScrollUtils.getFloat(-scrollY + contentHeight + headerHeight, 0, contentHeight + headerHeight));
     }
 
     @Override
@@ -125,7 +125,7 @@ public class FundFinanceDetailActivity extends BaseActivity implements RefreshLa
     }
 
     @Override
-    public void onLoad() {
+    public void onLoadMore() {
         // currentPage advances before the request for the next page is sent.
         loadPage(++currentPage);
     }

@@ -12,8 +12,8 @@ import com.peldator.dialog.BaseRemindDialog;
 import com.peldator.dialog.LoadingDialogUtil;
 import com.peldator.dialog.RemindDialog;
 import com.peldator.http.request.ApiStringRequest;
-import com.peldator.http.request.HttpRequestHelper;
-import com.peldator.util.EventTracker;
+import com.peldator.http.request.VolleyHelper;
+import com.peldator.util.ZhugeTracker;
 
 /**
  * Bound state for one fund investment record. It holds the derived unit cost and percentage
@@ -133,8 +133,8 @@ public class FundInvestRecordViewModel extends BaseObservable
             "https://api.ledger.example/rest/fund/delRecord/" + record.getRecordId(),
             new FundDeleteCallback(this));
 
-        HttpRequestHelper.postWithToken(request);
-        EventTracker.track("\u5220\u9664\u57fa\u91d1");
+        VolleyHelper.postWithToken(request);
+        ZhugeTracker.track("\u5220\u9664\u57fa\u91d1");
     }
 
     /**
@@ -147,7 +147,7 @@ public class FundInvestRecordViewModel extends BaseObservable
         Intent intent = new Intent(activity, FundOperationRecordActivity.class);
         intent.putExtra("InVestFundRecord", record);
         activity.startActivityForResult(intent, 200);
-        EventTracker.track("\u67e5\u770b\u5386\u53f2\u8bb0\u5f55");
+        ZhugeTracker.track("\u67e5\u770b\u5386\u53f2\u8bb0\u5f55");
     }
 
     public void openPurchaseRecord()
@@ -156,7 +156,7 @@ public class FundInvestRecordViewModel extends BaseObservable
         intent.putExtra("InVestFundRecord", record);
         intent.putExtra("OptType", "type_add_purchase");
         activity.startActivityForResult(intent, 201);
-        EventTracker.track("\u8bb0\u7533\u8d2d");
+        ZhugeTracker.track("\u8bb0\u7533\u8d2d");
     }
 
     public void openRedemptionRecord()
@@ -165,6 +165,6 @@ public class FundInvestRecordViewModel extends BaseObservable
         intent.putExtra("InVestFundRecord", record);
         intent.putExtra("OptType", "type_add_redemption");
         activity.startActivityForResult(intent, 202);
-        EventTracker.track("\u8bb0\u8d4e\u56de");
+        ZhugeTracker.track("\u8bb0\u8d4e\u56de");
     }
 }

@@ -87,7 +87,7 @@ public class FundOperationRecordActivity extends BaseActivity implements
         titleView.setStyle(1);
         titleView.setTitle("操作记录");
         titleView.setLeftBtnBackStyle(getResources().getDrawable(R.drawable.icon_back));
-        titleView.setLeftButtonOnClickListener(new RecordBackClickListener(this));
+        titleView.setLeftButtonOnClickListener(new FundOperationBackClickListener(this));
 
         listView = (ListView) findViewById(R.id.fund_opt_record_list);
         refreshLayout = (RefreshLayout) findViewById(R.id.fund_opt_record_refresh);
@@ -95,7 +95,7 @@ public class FundOperationRecordActivity extends BaseActivity implements
         listView.setAdapter(adapter);
         refreshLayout.setChildView(listView);
         refreshLayout.setDistanceToTriggerSync(50);
-        refreshLayout.setOnRefreshListener(new RecordRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new FundRecordRefreshListener(this));
         refreshLayout.setOnLoadListener(this);
         refreshLayout.setColorSchemeResources(R.color.title_view_bg_color);
         refreshLayout.setProgressBackgroundColorSchemeColor(Color.WHITE);
@@ -106,14 +106,14 @@ public class FundOperationRecordActivity extends BaseActivity implements
         // The first page is 0, which matches the initial value of page.
         loadRecords(0);
 
-        listView.setOnItemClickListener(new RecordItemClickListener(this));
+        listView.setOnItemClickListener(new FundRecordItemClickListener(this));
 
     }
 
     /**
      * 弹出操作选项
      */
-    private void showOperationMenu(final FundRecordDetails details) {
+    final void showOperationMenu(final FundRecordDetails details) {
         // 仅赎回(0)、申购(1)、快速记账(6)、定投(7)可删除或修改
         if (details.optionType == 0
                 || details.optionType == 1
@@ -140,7 +140,7 @@ public class FundOperationRecordActivity extends BaseActivity implements
     /**
      * 修改申购、赎回记录
      */
-    private void openEditPage(FundRecordDetails details) {
+    final void openEditPage(FundRecordDetails details) {
 
         // The intent stays null for any type other than 0, 1, 6 or 7, and then nothing is started.
         // showOperationMenu already offers only those types.
@@ -273,7 +273,7 @@ public class FundOperationRecordActivity extends BaseActivity implements
     /**
      * 加载操作记录
      */
-    private void loadRecords(int p) {
+    final void loadRecords(int p) {
         if (!loading) {
             loading = true;
             // For example, p = 2 with pageSize 20 yields

@@ -24,6 +24,6 @@ class FundRecordDialogCallback implements RemindDialog.ActionListener {
 
 	@Override
 	public void onCancel() {
-		host.goFundDetails(record);
+		host.openAddPurchase(record);
 	}
 }

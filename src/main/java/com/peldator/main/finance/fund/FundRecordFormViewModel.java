@@ -81,7 +81,7 @@ public class FundRecordFormViewModel extends TitleBarViewModel {
         setRightText("确认");
         // The code is cut to at most 6 bytes for display only. The full record is still used when
         // building requests.
-        setShowFundName(fundRecord.getCodeName() + "\n" + StringUtil.truncateToBytes(fundRecord.getCode(), 6));
+        setShowFundName(fundRecord.getCodeName() + "\n" + StringUtil.padLeadingZeros(fundRecord.getCode(), 6));
         switch (type) {
             case TYPE_ADD_PURCHASE:
                 setTitle("添加申购");

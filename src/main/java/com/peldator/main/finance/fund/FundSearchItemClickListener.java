@@ -29,8 +29,8 @@ class FundSearchItemClickListener implements AdapterView.OnItemClickListener {
 		// When opened for a book, a fund whose code is already listed is handed to
 		// checkFromAccountbook instead of being added again. The code is cast to int for the
 		// lookup.
-		if (host.hasBookId && host.adapter.getExistingCodes().contains((int) searchRes.getCode())) {
-			host.checkFromAccountbook(searchRes);
+		if (host.hasBookId && host.adapter.getExistFundCodes().contains((int) searchRes.getCode())) {
+			host.isFundAlreadyAdded(searchRes);
 			return;
 		}
 		// add to fund book

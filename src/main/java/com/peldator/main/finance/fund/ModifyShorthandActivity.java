@@ -15,11 +15,12 @@ public class ModifyShorthandActivity extends BaseActivity {
      * This stays null when the page finishes early because an extra is missing.
      */
     ModifyFastRecordPage viewModel;
+    ActivityModifyShorthandBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityModifyShorthandBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_modify_shorthand);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_modify_shorthand);
         InVestFundRecord record = (InVestFundRecord) getIntent().getSerializableExtra("InVestFundRecord");
         FundRecordDetails details = (FundRecordDetails) getIntent().getSerializableExtra("FundRecordDetails");
         // Both extras are required because the page edits an existing operation of an existing

@@ -30,9 +30,9 @@ class ProfitWorthWatcher implements TextWatcher {
 	public void afterTextChanged(Editable editable) {
 		// Runs only while principalInput has focus, so text set by code does not trigger a
 		// recalculation.
-		if (fragment.binding.principalInput.isFocused()) {
+		if (fragment.binding.nameEdit.isFocused()) {
 			// only calculate when share and net worth have valid values
-			if (fragment.viewModel.getNetWorth() == 0 || StringUtil.isEmpty2(fragment.viewModel.getShares())) {
+			if (fragment.viewModel.getMode() == 0 || StringUtil.isEmpty2(fragment.viewModel.getShares())) {
 				fragment.viewModel.setProfitWorth("");
 			} else {
 				String input = editable.toString();
@@ -50,7 +50,7 @@ class ProfitWorthWatcher implements TextWatcher {
 					}
 					// Net worth is in 1/10000 units. For example, 200 shares at 12345 gives 246.9;
 					// with a principal of 200, the profit is 46.9 and positive.
-					p = h * fragment.viewModel.getNetWorth() / 10000;
+					p = h * fragment.viewModel.getMode() / 10000;
 					// 盈亏 = 持仓份额 * 当前净值 - 申购金额
 					p -= s;
 				} catch (Exception e) {

@@ -132,7 +132,7 @@ public class SearchFundActivity extends BaseActivity {
     /**
      * 检查基金是否已经添加过
      */
-    private boolean isFundAlreadyAdded(FundInfo fund) {
+    final boolean isFundAlreadyAdded(FundInfo fund) {
         // Duplicates are checked per account book, using bookId, which may be null.
         InVestFundRecord record = InVestFundRecordOp
                 .queryFundRecordByCode((int) (fund.getCode()), bookId);
@@ -154,7 +154,7 @@ public class SearchFundActivity extends BaseActivity {
     /**
      * 打开添加申购确认
      */
-    private void openAddPurchase(InVestFundRecord record) {
+    final void openAddPurchase(InVestFundRecord record) {
         Intent intent = new Intent(this, FundPurchAndRedemActivity.class);
         intent.putExtra("InVestFundRecord", record);
         intent.putExtra("OptType",

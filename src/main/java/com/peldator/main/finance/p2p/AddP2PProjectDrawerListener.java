@@ -28,7 +28,7 @@ class AddP2PProjectDrawerListener implements DrawerLayout.DrawerListener {
     public void onDrawerStateChanged(int newState) {
         // Only the start of a drag is reported. Settling and idle states are ignored.
         if (newState == DrawerLayout.STATE_DRAGGING) {
-            fragment.onDrawerDragStarted();
+            fragment.hideKeyboard();
         }
     }
 }

@@ -35,13 +35,13 @@ import com.peldator.http.request.ApiStringRequest;
 import com.peldator.http.request.VolleyHelper;
 import com.peldator.main.DybApplication;
 import com.peldator.main.finance.p2p.pick.PlatformsListActivity;
-import com.peldator.main.my.PreferenceHelper;
+import com.peldator.main.my.AppSettings;
 import com.peldator.util.DateUtils;
 import com.peldator.util.DeviceUtils;
 import com.peldator.util.InvestCalcUtils;
 import com.peldator.util.MainHandler;
-import com.peldator.util.NumberFormatUtils;
-import com.peldator.util.StringUtils;
+import com.peldator.util.NumberFormatUtil;
+import com.peldator.util.StringUtil;
 import com.peldator.views.RepayWayDialog;
 import com.google.gson.Gson;
 
@@ -404,15 +404,15 @@ public class AddP2PProjectViewModel extends BaseObservable {
 			record.setRewards(0);
 		}
 		if (record.getPrincipal() > 0) {
-			setP2p_principal(NumberFormatUtils.format(record.getPrincipal()));
+			setP2p_principal(NumberFormatUtil.formatTwoDecimalsTrimmed(record.getPrincipal()));
 		}
 		setP2p_valuedate(record.getValuedate());
 		if (record.getYield() > 0) {
 			// Yield and fees are stored as fractions and shown as percents: 0.085 shows as "8.5".
-			setP2p_yeild(NumberFormatUtils.format(record.getYield() * 100));
+			setP2p_yeild(NumberFormatUtil.formatTwoDecimalsTrimmed(record.getYield() * 100));
 		}
 		if (record.getManagementFees() > 0) {
-			setP2p_managementFees(NumberFormatUtils.format(record.getManagementFees() * 100));
+			setP2p_managementFees(NumberFormatUtil.formatTwoDecimalsTrimmed(record.getManagementFees() * 100));
 			if (!isShowManage()) {
 				setShowManage(true);
 
@@ -445,10 +445,10 @@ public class AddP2PProjectViewModel extends BaseObservable {
 		double discount = record.getRewardDiscount();
 
 		if (curr > 0) {
-			setP2p_rewardCurrent(NumberFormatUtils.format(curr));
+			setP2p_rewardCurrent(NumberFormatUtil.formatTwoDecimalsTrimmed(curr));
 		}
 		if (discount > 0) {
-			setP2p_rewardDiscount(NumberFormatUtils.format(discount));
+			setP2p_rewardDiscount(NumberFormatUtil.formatTwoDecimalsTrimmed(discount));
 		}
 		if (curr > 0 || discount > 0) {
 			if (!isShowReward()) {
@@ -494,9 +494,9 @@ public class AddP2PProjectViewModel extends BaseObservable {
 		cycleTypeCheckable = true;
 		pm = defaultPm;
 		// The section visibility is restored from what the user last toggled.
-		showReward = (boolean) PreferenceHelper.get(activity, "p2p_add_show_reward", false);
-		showManage = (boolean) PreferenceHelper.get(activity, "p2p_add_show_manage", false);
-		showTemp = (boolean) PreferenceHelper.get(activity, "p2p_add_show_temp", false);
+		showReward = (boolean) AppSettings.loadSetting(activity, "p2p_add_show_reward", false);
+		showManage = (boolean) AppSettings.loadSetting(activity, "p2p_add_show_manage", false);
+		showTemp = (boolean) AppSettings.loadSetting(activity, "p2p_add_show_temp", false);
 
 		// Only on the first launch, and only when records already exist, are all three optional
 		// sections shown. The flag is then cleared so this happens once.
@@ -505,9 +505,9 @@ public class AddP2PProjectViewModel extends BaseObservable {
 		setShowTip(showTip);
 		if (isFrist) {
 			if (InVestRecordOp.checkHasRecord()) {
-				PreferenceHelper.get(activity, "p2p_add_show_reward", true);
-				PreferenceHelper.get(activity, "p2p_add_show_manage", true);
-				PreferenceHelper.get(activity, "p2p_add_show_temp", true);
+				AppSettings.loadSetting(activity, "p2p_add_show_reward", true);
+				AppSettings.loadSetting(activity, "p2p_add_show_manage", true);
+				AppSettings.loadSetting(activity, "p2p_add_show_temp", true);
 				showReward = true;
 				showManage = true;
 				showTemp = true;
@@ -542,14 +542,14 @@ public class AddP2PProjectViewModel extends BaseObservable {
 		setP2p_platformName(template.getPlatformname());
 		setP2p_projectName(template.getProjectname());
 		if (template.getPrincipal() > 0) {
-			setP2p_principal(NumberFormatUtils.format(template.getPrincipal()));
+			setP2p_principal(NumberFormatUtil.formatTwoDecimalsTrimmed(template.getPrincipal()));
 		}
 
 		if (template.getYield() > 0) {
-			setP2p_yeild(NumberFormatUtils.format(template.getYield() * 100));
+			setP2p_yeild(NumberFormatUtil.formatTwoDecimalsTrimmed(template.getYield() * 100));
 		}
 		if (template.getManagementFees() > 0) {
-			setP2p_managementFees(NumberFormatUtils.format(template.getManagementFees() * 100));
+			setP2p_managementFees(NumberFormatUtil.formatTwoDecimalsTrimmed(template.getManagementFees() * 100));
 		}
 		setP2p_remark(template.getRemarks());
 		// A yield type other than "y" or "d" leaves the current choice unchanged.
@@ -567,8 +567,8 @@ public class AddP2PProjectViewModel extends BaseObservable {
 			setP2p_cycletype(false);
 		}
 		// Both reward fields are always overwritten, even with 0.
-		setP2p_rewardCurrent(NumberFormatUtils.format(template.getRewardCurrent()));
-		setP2p_rewardDiscount(NumberFormatUtils.format(template.getRewardDiscount()));
+		setP2p_rewardCurrent(NumberFormatUtil.formatTwoDecimalsTrimmed(template.getRewardCurrent()));
+		setP2p_rewardDiscount(NumberFormatUtil.formatTwoDecimalsTrimmed(template.getRewardDiscount()));
 		updateRepaymentFields(template.getPm(), template.getCreatedate());
 		String pmValue = InvestCalcUtils.repayModeToName(activity, template.getPm());
 		// An unknown repayment code falls back to the default mode name.
@@ -588,7 +588,7 @@ public class AddP2PProjectViewModel extends BaseObservable {
 			setShowTip(false);
 			UserSettingData.setSharedPreferences(activity, "finance_add_p2p_show_tip", false);
 		}
-		PreferenceHelper.put(activity, "p2p_add_show_temp", showTemp);
+		AppSettings.saveSetting(activity, "p2p_add_show_temp", showTemp);
 
 	}
 
@@ -598,7 +598,7 @@ public class AddP2PProjectViewModel extends BaseObservable {
 			setShowTip(false);
 			UserSettingData.setSharedPreferences(activity, "finance_add_p2p_show_tip", false);
 		}
-		PreferenceHelper.put(activity, "p2p_add_show_manage", showManage);
+		AppSettings.saveSetting(activity, "p2p_add_show_manage", showManage);
 
 	}
 
@@ -608,7 +608,7 @@ public class AddP2PProjectViewModel extends BaseObservable {
 			setShowTip(false);
 			UserSettingData.setSharedPreferences(activity, "finance_add_p2p_show_tip", false);
 		}
-		PreferenceHelper.put(activity, "p2p_add_show_reward", showReward);
+		AppSettings.saveSetting(activity, "p2p_add_show_reward", showReward);
 	}
 
 	private static final String defaultPm = "一次性还本付息";
@@ -724,20 +724,20 @@ public class AddP2PProjectViewModel extends BaseObservable {
 
 		String platformnameString = platformName;
 		InVestPrjRecord record = null;
-		if (StringUtils.isEmpty(platformnameString)) {
+		if (StringUtil.isEmpty(platformnameString)) {
 			ToastHelper.showCenterToast(activity, activity.getString(R.string.pls_input_platform));
 			return record;
 		}
 		String porjectNameString = projectName;
 
-		if (StringUtils.isEmpty(porjectNameString)) {
+		if (StringUtil.isEmpty(porjectNameString)) {
 			ToastHelper.showCenterToast(activity, activity.getString(R.string.pls_input_project_name));
 			return record;
 		}
 
 		double princalDouble;
 		String princalString = principal;
-		if (StringUtils.isEmpty(princalString)) {
+		if (StringUtil.isEmpty(princalString)) {
 
 			ToastHelper.showCenterToast(activity, activity.getString(R.string.pls_input_princal));
 			return record;
@@ -762,7 +762,7 @@ public class AddP2PProjectViewModel extends BaseObservable {
 
 		double yieldDouble = 0;
 		String yieldString = yield;
-		if (StringUtils.isEmpty(yieldString)) {
+		if (StringUtil.isEmpty(yieldString)) {
 			ToastHelper.showShortCenterToast(activity.getString(R.string.pls_input_rate));
 			return record;
 		} else {
@@ -801,7 +801,7 @@ public class AddP2PProjectViewModel extends BaseObservable {
 
 		String cycleDouble = 0 + "";
 		String cycleString = cycle;
-		if (StringUtils.isEmpty(cycleString)) {
+		if (StringUtil.isEmpty(cycleString)) {
 
 			ToastHelper.showShortCenterToast(activity.getString(R.string.pls_input_dealtime));
 			return record;
@@ -862,7 +862,7 @@ public class AddP2PProjectViewModel extends BaseObservable {
 		int paymentDay = 1;
 		if (pmMode.equals("rjyfdb")) {// 如果使用了固定付息日期的退款方式保存
 			String paymentDateString = paymentDate;
-			if (StringUtils.isEmpty(paymentDateString)) {
+			if (StringUtil.isEmpty(paymentDateString)) {
 				ToastHelper.showShortCenterToast("请输入付息日期");
 				return record;
 			} else {
@@ -886,7 +886,7 @@ public class AddP2PProjectViewModel extends BaseObservable {
 		// 设置返息
 		if (showReward) {
 			String rewardCurrentString = rewardCurrent;
-			if (!StringUtils.isEmpty(rewardCurrentString)) {
+			if (!StringUtil.isEmpty(rewardCurrentString)) {
 				try {
 					rewardCurrentDouble = Double.parseDouble(rewardCurrentString.replaceAll(",", ""));
 				} catch (NumberFormatException e1) {
@@ -897,7 +897,7 @@ public class AddP2PProjectViewModel extends BaseObservable {
 				}
 			}
 			String rewardDiscountString = rewardDiscount;
-			if (!StringUtils.isEmpty(rewardDiscountString)) {
+			if (!StringUtil.isEmpty(rewardDiscountString)) {
 				try {
 					rewardDiscountDouble = Double.parseDouble(rewardDiscountString.replaceAll(",", ""));
 				} catch (NumberFormatException e1) {
@@ -911,7 +911,7 @@ public class AddP2PProjectViewModel extends BaseObservable {
 		double managementFeesDouble = 0;
 		if (showManage) {
 			String managementFeesString = managementFees;
-			if (!StringUtils.isEmpty(managementFeesString)) {
+			if (!StringUtil.isEmpty(managementFeesString)) {
 				try {
 					managementFeesDouble = Double.parseDouble(managementFeesString.replaceAll(",", ""));
 				} catch (NumberFormatException e) {
@@ -1076,7 +1076,7 @@ public class AddP2PProjectViewModel extends BaseObservable {
 		if (saveTemplate && showTemp) {
 			P2PRecordTemplate template = P2PRecordTemplate.getTemp4Record(record);
 
-			if (!StringUtils.isEmpty(templateName)) {
+			if (!StringUtil.isEmpty(templateName)) {
 				template.setPname(templateName);
 			}
 			saveTemplate(template, showProjectDialog);
@@ -1116,12 +1116,12 @@ public class AddP2PProjectViewModel extends BaseObservable {
 
 				// 1 为 POST 请求
 				ApiStringRequest stringRequest = new ApiStringRequest(1, "https://api.ledger-app.example/rest/irecord/templates",
-						new TemplateResponseListener(this, AddTemplateResponse.class, isSave, template));
+						new AddTemplateCallback(this, AddTemplateResponse.class, isSave, template));
 				Gson gson = new Gson();
 				String jsonString = gson.toJson(preTemplate);
 				// If serialising gives an empty string, the template is stored locally instead of
 				// being sent.
-				if (StringUtils.isEmpty(jsonString)) {
+				if (StringUtil.isEmpty(jsonString)) {
 					RecordTemplateOp.addOrUpdateTemplate(template);// 加入数据库
 				} else {
 					stringRequest.setRequestBody(jsonString);
@@ -1165,14 +1165,14 @@ public class AddP2PProjectViewModel extends BaseObservable {
 		if (project == null) {
 			// With no project chosen, an empty name becomes the platform name, "_", and today's
 			// date. A typed name is kept.
-			if (StringUtils.isEmpty(getProjectName())) {
+			if (StringUtil.isEmpty(getProjectName())) {
 				setP2p_projectName(platform.nameCn + "_" + DateUtils.todayUnderscoreDate());
 			}
 			return;
 		}
 		setP2p_projectName(project.name);
 		if (project.yield > 0) {
-			setP2p_yeild(NumberFormatUtils.format(project.yield * 100));
+			setP2p_yeild(NumberFormatUtil.formatTwoDecimalsTrimmed(project.yield * 100));
 		}
 		// A null yield type is taken as "y", and a null cycle type as "m". Both are written back
 		// into the project.

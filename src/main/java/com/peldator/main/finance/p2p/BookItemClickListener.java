@@ -21,7 +21,7 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = null;
         // getType must not return null, because a switch on a null String throws
         // NullPointerException.
-        String type =  fragment.periodsAdapter.getType(position);
+        String type =  fragment.periodsAdapter.getEntry(position);
         switch (type) {
             case "type_today_wait_payment":
             case "key_7day_wait_payment":
@@ -43,7 +43,7 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("AccountBook",
                     fragment.book);
             intent.putExtra("type",
-                    fragment.periodsAdapter.getType(position));
+                    fragment.periodsAdapter.getEntry(position));
             fragment.startActivity(intent);
         }
     }

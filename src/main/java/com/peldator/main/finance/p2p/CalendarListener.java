@@ -7,7 +7,7 @@ import com.peldator.views.calendar.CaldroidListener;
 import java.util.Date;
 import java.util.TimeZone;
 
-import b.a.a_2;
+import calendar.date.CalendarDate;
 
 /**
  * Stores the picked date or month in selectedDate and reloads. The load task reads selectedDate
@@ -28,8 +28,8 @@ class CalendarListener extends CaldroidListener {
     }
 
     @Override
-    public void onChangeMonth(int year, int month, a_2 date) {
-        owner.selectedDate = date.a(TimeZone.getDefault());
+    public void onChangeMonth(int month, int year, CalendarDate date) {
+        owner.selectedDate = date.getMilliseconds(TimeZone.getDefault());
         owner.reloadRecords();
     }
 }

@@ -47,7 +47,7 @@ public class FinanceStageInfoActivity extends BaseFragmentActivity {
     private static final String TAG = "FinanceStageInfoActivity";
 
     private AccountBook accountBook;
-    private InVestStageAdapter2 stageAdapter;
+    private InvestStageAdapter2 stageAdapter;
     /**
      * Message 110 is posted with a 1200 ms delay when a load starts, and showStages removes it. It
      * is therefore delivered only when loading takes longer than that.
@@ -178,7 +178,7 @@ public class FinanceStageInfoActivity extends BaseFragmentActivity {
     private void initViews() {
     	emptyView = (TextView) findViewById(R.id.no_content_tv);
         listView = (PinnedHeaderListView) findViewById(android.R.id.list);
-        listView.setOnScrollListener(new StageListScrollListener(this));
+        listView.setOnScrollListener(new StageInfoScrollListener(this));
         totalMsgLayout = findViewById(R.id.total_stage_msg_layout);
         totalMsgLayout.setVisibility(View.INVISIBLE);
         totalStagesView = (TextView) findViewById(R.id.total_stages);
@@ -192,7 +192,7 @@ public class FinanceStageInfoActivity extends BaseFragmentActivity {
         calendarView = findViewById(R.id.calendar_view);
         initTabs();
         //初始化期次adapter
-        stageAdapter = new InVestStageAdapter2(this.listView, new ArrayList<InVestPrjStage>(), SortOrder.time_des.name(), accountBook);
+        stageAdapter = new InvestStageAdapter2(this.listView, new ArrayList<InVestPrjStage>(), SortOrder.time_des.name(), accountBook);
         listView.setAdapter(stageAdapter);
 
         paymentButton = (ImageView) findViewById(R.id.payment_btn);
@@ -400,7 +400,7 @@ public class FinanceStageInfoActivity extends BaseFragmentActivity {
                 // oldest first.
                 String order = "wait".equals(stageState) ? SortOrder.time_des.name() : SortOrder.time_asc.name();
                 stageAdapter.setIsRefreshByDate(isWeekMode());
-                stageAdapter.a(result, order);
+                stageAdapter.refresh(result, order);
                 showTotals(result, discountReward);
                 if (result.size() > 0) {
                 	emptyView.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.peldator.main.finance.p2p;
 
 /**
- * Lets fragment.refresh() be passed where a Runnable is expected.
+ * Lets fragment.showKeyboard() be passed where a Runnable is expected.
  */
 class FragmentRefreshRunnable implements Runnable {
 	final AddP2PProjectFragment fragment;
@@ -11,6 +11,6 @@ class FragmentRefreshRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		fragment.refresh();
+		fragment.showKeyboard();
 	}
 }

@@ -30,7 +30,7 @@ public class InvestRecordActivity extends BaseFragmentActivity {
         // otherwise the stored setting decides, defaulting to true.
         boolean hideCaldroid = !getIntent().getBooleanExtra("HideCaldroid", false);
         if (hideCaldroid) {
-            hideCaldroid = (Boolean) AppSettings.get(this, "finance_p2p_invest_record_show_caldroid", true);
+            hideCaldroid = (Boolean) AppSettings.loadSetting(this, "finance_p2p_invest_record_show_caldroid", true);
         }
 
         recordViewModel = new InvestRecordViewModel(this, accountBook, hideCaldroid);
@@ -49,7 +49,7 @@ public class InvestRecordActivity extends BaseFragmentActivity {
         binding.recordList.setAdapter(investRecordAdapter);
         // Runs only after the adapter and bindings are attached, so the first calendar refresh has
         // views to fill.
-        if (recordViewModel.isCalendarShown()) {
+        if (recordViewModel.isShowCaldroid()) {
             recordViewModel.refreshCalendarAdapter(true);
         }
 
@@ -75,7 +75,7 @@ public class InvestRecordActivity extends BaseFragmentActivity {
     private void reloadRecords() {
         if (recordViewModel != null) {
             recordViewModel.refreshCalendarAdapter(true);
-            recordViewModel.refreshRecordList();
+            recordViewModel.reloadRecords();
         }
     }
 

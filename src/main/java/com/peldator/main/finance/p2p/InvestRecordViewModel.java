@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import b.a.a_2;
+import hirondelle.date4j.DateTime;
 
 /**
  * View model for the investment record screen. It shows either a flat list (the whole book, or a
@@ -230,7 +230,7 @@ public class InvestRecordViewModel extends TitleBarViewModel {
     // 日历是否按天刷新
     public boolean isCalendarMode() {
         // False while the calendar fragment has not been created.
-        return calendarFragment != null ? calendarFragment.isRefreshByDate() : false;
+        return calendarFragment != null ? calendarFragment.isWeekMode() : false;
     }
 
     /**
@@ -290,21 +290,21 @@ public class InvestRecordViewModel extends TitleBarViewModel {
                 }
             } else {
                 if (isCalendarMode()) {
-                    a_2 calendar = a_2.a(selectedDate,
+                    DateTime calendar = DateTime.forInstant(selectedDate,
                             TimeZone.getDefault());
-                    long start = calendar.r().a(
+                    long start = calendar.getStartOfDay().getMilliseconds(
                             TimeZone.getDefault());
-                    long end = calendar.s().a(
+                    long end = calendar.getEndOfDay().getMilliseconds(
                             TimeZone.getDefault());
                     list = InVestRecordOp.loadInVestPrjBetweenTime(
                             accountBook.getUuid(), start, end);
                 } else {
 
-                    a_2 calendar = a_2.a(selectedDate,
+                    DateTime calendar = DateTime.forInstant(selectedDate,
                             TimeZone.getDefault());
-                    long start = calendar.t().a(
+                    long start = calendar.getStartOfMonth().getMilliseconds(
                             TimeZone.getDefault());
-                    long end = calendar.u().a(
+                    long end = calendar.getEndOfMonth().getMilliseconds(
                             TimeZone.getDefault());
                     list = InVestRecordOp.loadInVestPrjBetweenTime(
                             accountBook.getUuid(), start, end);

@@ -45,7 +45,7 @@ public class InvestStageListActivity extends BaseActivity {
         accountBook = (AccountBook) getIntent().getSerializableExtra("AccountBook");
         stageType = getIntent().getStringExtra("type");
         ActivityInvestStageListBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_invest_stage_list);
-        InvestStageListViewModel viewModel = new InvestStageListViewModel(this);
+        InvestRecordListViewModel viewModel = new InvestRecordListViewModel(this);
         if ("type_today_wait_payment".equals(stageType)) {
             viewModel.setTitle("今日待收");
             ZhugeTracker.track("p2p账本-今日待收");

@@ -129,7 +129,7 @@ public class P2PBookFragment extends BaseBookFragment implements AbsListView.OnS
     }
 
     @Override
-    public void onViewCreated(View view, @android.support.a.z Bundle savedInstanceState) {
+    public void onViewCreated(View view, @android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 处理item 点击事件
         headBinding.listCustom.setOnItemClickListener(new BookItemClickListener(this));

@@ -23,8 +23,8 @@ import com.peldator.http.request.ApiStringRequest;
 import com.peldator.http.request.VolleyHelper;
 import com.peldator.views.FixGridLayout;
 import com.peldator.views.TitleView;
-import com.google.a.t;
-import com.google.a.z;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,11 +112,11 @@ public class PlatformCommentActivity extends BaseActivity {
                 content = null;
             }
             final ApiStringRequest submitRequest = new ApiStringRequest(1, "https://api.ledger.example/rest/data/commentPlatform?platformName=" + platformName, new SubmitCallback(this));
-            z object = new z();
-            object.a("star", star);
-            object.a("comments", content);
+            JsonObject object = new JsonObject();
+            object.addProperty("star", star);
+            object.addProperty("comments", content);
 
-            t array = new t();
+            JsonArray array = new JsonArray();
 
             // tags stays null until setTags gets a non-empty list, so an early or tagless submit
             // sends an empty id list.
@@ -127,7 +127,7 @@ public class PlatformCommentActivity extends BaseActivity {
                     }
                 }
             }
-            object.a("tagIds", array);
+            object.add("tagIds", array);
 
             submitRequest.setRequestBody(object.toString());
             // Submitting needs the user's token, while the tag load above uses plain post.

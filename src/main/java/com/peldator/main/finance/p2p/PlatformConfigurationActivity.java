@@ -25,7 +25,7 @@ import com.peldator.http.pojo.finance.BalanceSumRespose;
 import com.peldator.http.request.ApiStringRequest;
 import com.peldator.http.request.VolleyHelper;
 import com.peldator.main.DybApplication;
-import com.peldator.main.my.SettingPreferences;
+import com.peldator.main.my.AppSettings;
 import com.peldator.util.ColorUtil;
 import com.peldator.util.MainHandler;
 import com.peldator.util.NetworkUtils;
@@ -101,14 +101,14 @@ public class PlatformConfigurationActivity extends BaseFragmentActivity implemen
         super.onResume();
         // Reread on every resume (default true) and the summaries reloaded, so a toggle from the
         // menu shows on return.
-        Object object = SettingPreferences.loadSetting(context, "platorm_configuration_show_historical", true);
+        Object object = AppSettings.loadSetting(context, "platorm_configuration_show_historical", true);
         showClosedPlatforms = (Boolean) object;
         startSummaryTask();
 
         if (getIntent().getBooleanExtra("POP_SHARE_DIALOG", false)) {
             // The intent does not change, so a true POP_SHARE_DIALOG schedules message 8899 after
             // 1500 ms on every resume.
-            MainHandler.sendWhatDelayed(8899, 1500, new PopShareDialogCallback(this));
+            MainHandler.sendWhatDelayed(8899, 1500, new ConfigHandlerCallback(this));
         }
     }
 
@@ -369,10 +369,10 @@ public class PlatformConfigurationActivity extends BaseFragmentActivity implemen
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
         // -scrollY*9/10 uses integer division and is clamped to [-headHeight, 0], so scrollY 15
         // gives -13.
-        com.b.c.a_2.j(ringView, ScrollUtils.getFloat(-scrollY * 9 / 10, -headHeight, 0));
+        com.nineoldandroids.view.ViewHelper.setTranslationY(ringView, ScrollUtils.getFloat(-scrollY * 9 / 10, -headHeight, 0));
         // headHeight - scrollY is clamped to [0, headHeight]. It reaches 0 and stays there once
         // scrollY passes headHeight.
-        com.b.c.a_2.j(tabLayout, ScrollUtils.getFloat(headHeight - scrollY, 0, headHeight));
+        com.nineoldandroids.view.ViewHelper.setTranslationY(tabLayout, ScrollUtils.getFloat(headHeight - scrollY, 0, headHeight));
     }
 
     @Override

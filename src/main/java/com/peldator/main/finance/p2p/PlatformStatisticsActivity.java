@@ -331,12 +331,12 @@ public class PlatformStatisticsActivity extends BaseActivity implements
 		titleView.setRightButtonOnClickListener(new BalanceSettingClickListener(this));
 		
 		balanceLayout = (View) findViewById(R.id.platform_balance_layout);
-		balanceLayout.setOnClickListener(new BalanceLayoutClickListener(this));
+		balanceLayout.setOnClickListener(new BalanceRecordsClickListener(this));
 		
 		balanceText = (TextView) findViewById(R.id.platform_balance);
 		titleView.setLeftBtnBackStyle(getResources().getDrawable(
 				R.drawable.icon_back));
-		titleView.setLeftButtonOnClickListener(new BackClickListener(this));
+		titleView.setLeftButtonOnClickListener(new StatisticsFinishListener(this));
 		totalPrincipalText = (TextView) findViewById(R.id.platform_wait_principal);
 		waitPrincipalValueText = (TextView) findViewById(R.id.wait_princale_value);
 		waitInterestValueText = (TextView) findViewById(R.id.wait_interest_value);
@@ -347,9 +347,9 @@ public class PlatformStatisticsActivity extends BaseActivity implements
 		waitInterestLayout = findViewById(R.id.wait_interest_layout);
 		waitPrincipalLayout = findViewById(R.id.wait_princale_layout);
 		waitInterestLayout.setTag(TAG_SWITCH_WAIT);
-		waitInterestLayout.setOnClickListener(new InterestLayoutClickListener(this));
+		waitInterestLayout.setOnClickListener(new InterestSwitchListener(this));
 		waitPrincipalLayout.setTag(TAG_SWITCH_WAIT);
-		waitPrincipalLayout.setOnClickListener(new PrincipalLayoutClickListener(this));
+		waitPrincipalLayout.setOnClickListener(new PrincipalSwitchListener(this));
 		rewardsTotalText = (TextView) findViewById(R.id.totlal_rewards_textview);
 		rewardsReturnText = (TextView) findViewById(R.id.fanxian_rewards_textview);
 		rewardsDiscountText = (TextView) findViewById(R.id.dikou_rewards_textview);
@@ -366,7 +366,7 @@ public class PlatformStatisticsActivity extends BaseActivity implements
 		princaleText = (TextView) findViewById(R.id.princale_textview);
 		interestText = (TextView) findViewById(R.id.interest_textview);
 		stageText = (TextView) findViewById(R.id.stage_textview);
-		tabGroup.setOnCheckedChangeListener(new TabCheckedChangeListener(this));
+		tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 		detailMargin = getResources().getDimensionPixelOffset(
 				R.dimen.platform_statistcs_detail_margin);
 		headerHeight = getResources().getDimensionPixelSize(
@@ -423,7 +423,7 @@ public class PlatformStatisticsActivity extends BaseActivity implements
 			boolean flag2) {
 		// headLayout gets two thirds of the scroll, clamped to [-headerHeight, titleBarHeight];
 		// e.g. pos 90 gives -60.
-		com.b.c.a_2.j(
+		com.nineoldandroids.view.ViewHelper.setTranslationY(
 				headLayout,
 				ScrollUtils.getFloat(-(pos * 2) / 3, -headerHeight,
 						titleBarHeight));
@@ -432,14 +432,14 @@ public class PlatformStatisticsActivity extends BaseActivity implements
 		// from headerHeight; after that it moves at two thirds speed, and its lower limit is
 		// raised by hiddenRewardsHeight.
 		if (pos < headerHeight - titleBarHeight) {
-			com.b.c.a_2
-					.j(detailLayout,
+			com.nineoldandroids.view.ViewHelper
+					.setTranslationY(detailLayout,
 							ScrollUtils.getFloat(-pos
 									+ headerHeight, -detailHeight,
 									headerHeight));
 		} else {
-			com.b.c.a_2
-					.j(detailLayout,
+			com.nineoldandroids.view.ViewHelper
+					.setTranslationY(detailLayout,
 							ScrollUtils
 									.getFloat(-((pos - headerHeight + titleBarHeight) * 2) / 3
 											- headerHeight
@@ -450,8 +450,8 @@ public class PlatformStatisticsActivity extends BaseActivity implements
 		}
 		// The tab bar starts at the header height minus principalHeight and moves up with the
 		// scroll until it stops at 0, so it stays pinned at the top.
-		com.b.c.a_2
-				.j(tabLayout,
+		com.nineoldandroids.view.ViewHelper
+				.setTranslationY(tabLayout,
 						ScrollUtils.getFloat(-pos
 								+ detailHeight + headerHeight
 								+ detailMargin * 2
@@ -642,6 +642,7 @@ public class PlatformStatisticsActivity extends BaseActivity implements
 	}
 
 	class RecordAdapter extends BaseAdapter {
+		final PlatformStatisticsActivity outer = PlatformStatisticsActivity.this;
 		List<InVestPrjRecord> records = new ArrayList<>();
 
 		@Override

@@ -21,14 +21,14 @@ class StageCalendarListener extends CaldroidListener {
     }
 
     @Override
-    public void onDateSelected(Date date, View v) {
+    public void onDateClick(Date date, View v) {
         // 重新加载回款计划列表
         activity.startTime = date.getTime();
         activity.reloadStages();
     }
 
     @Override
-    public void onCellSelected(int fromMonth, int fromYear, CalendarDate date) {
+    public void onChangeMonth(int fromMonth, int fromYear, CalendarDate date) {
         // 重新加载回款计划列表
         activity.startTime = date.getMilliseconds(TimeZone.getDefault());
         activity.reloadStages();

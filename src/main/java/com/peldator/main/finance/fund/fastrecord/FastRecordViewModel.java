@@ -69,7 +69,7 @@ public class FastRecordViewModel extends BaseObservable {
 
 	public void setFundInfo(FundInfo info) {
 		// The code is left-padded with zeros to six digits, so 1 shows as 000001.
-		setFundNameAndCode(info.getName() + "\n" + StringUtil.leftPadZero(info.getCode(), 6));
+		setFundNameAndCode(info.getName() + "\n" + StringUtil.padLeadingZeros(info.getCode(), 6));
 		fundName = info.getName();
 		fundCode = info.getCode();
 		// Clears the previous fund's day value until loadDayValue's response sets a new one.
@@ -355,7 +355,7 @@ public class FastRecordViewModel extends BaseObservable {
 		if (activity != null) {
 			activity.finish();
 			if (!StringUtil.isEmpty2(bookId)) {
-				MainHandler.postCallbackDelayed(3399, 150L, new BookReloadHandler(this));
+				MainHandler.sendWhatDelayed(3399, 150L, new BookReloadHandler(this));
 			}
 		}
 	}

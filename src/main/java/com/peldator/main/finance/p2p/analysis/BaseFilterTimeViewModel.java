@@ -15,7 +15,7 @@ import com.peldator.util.DateUtils;
 import com.peldator.util.DeviceUtils;
 import com.peldator.util.StringUtil;
 
-import b.a.a_2;
+import hirondelle.date4j.DateTime;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -38,7 +38,7 @@ public class BaseFilterTimeViewModel extends BaseObservable {
      * Captured once at construction; the month and year choices always use this instant, not the
      * moment of selection.
      */
-    protected a_2 now;
+    protected DateTime now;
     protected long startTime;
     protected long endTime;
     private int selectedIndex;
@@ -49,7 +49,7 @@ public class BaseFilterTimeViewModel extends BaseObservable {
 
     public BaseFilterTimeViewModel(Context context) {
         this.context = context;
-        now = a_2.a(System.currentTimeMillis(), TimeZone.getDefault());
+        now = DateTime.forInstant(System.currentTimeMillis(), TimeZone.getDefault());
         startTime = -1;
         endTime = -1;
         selectedIndex = 0;
@@ -60,7 +60,7 @@ public class BaseFilterTimeViewModel extends BaseObservable {
 
     public BaseFilterTimeViewModel(Context context, AnalysisFilter filter) {
         this.context = context;
-        now = a_2.a(System.currentTimeMillis(), TimeZone.getDefault());
+        now = DateTime.forInstant(System.currentTimeMillis(), TimeZone.getDefault());
         startTime = filter.startTime;
         endTime = filter.endTime;
         timeType = filter.timeType;
@@ -179,8 +179,8 @@ public class BaseFilterTimeViewModel extends BaseObservable {
     public void selectThisMonth() {
         timeType = "month_time";
         setSeclect(1);
-        setStartTime(now.t().a(TimeZone.getDefault()));
-        setEndTime(now.u().a(TimeZone.getDefault()));
+        setStartTime(now.getStartOfMonth().getMilliseconds(TimeZone.getDefault()));
+        setEndTime(now.getEndOfMonth().getMilliseconds(TimeZone.getDefault()));
         updateLabel();
         hideFilterTime();
     }
@@ -188,10 +188,10 @@ public class BaseFilterTimeViewModel extends BaseObservable {
     public void selectThisYear() {
         timeType = "year_time";
         setSeclect(2);
-        setStartTime(new a_2(now.b(), 1, 1, 0, 0, 0, 0).a(TimeZone.getDefault()));
+        setStartTime(new DateTime(now.getYear(), 1, 1, 0, 0, 0, 0).getMilliseconds(TimeZone.getDefault()));
         // The end is the next bound minus 1 ms, so it stays inside the range when compared
         // inclusively.
-        setEndTime(new a_2(now.b() + 1, 1, 1, 0, 0, 0, 0).a(TimeZone.getDefault()) - 1);
+        setEndTime(new DateTime(now.getYear() + 1, 1, 1, 0, 0, 0, 0).getMilliseconds(TimeZone.getDefault()) - 1);
         updateLabel();
         hideFilterTime();
     }

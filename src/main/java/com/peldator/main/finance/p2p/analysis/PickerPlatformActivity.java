@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import rx.bh;
+import rx.Observable;
 
 public class PickerPlatformActivity extends PlatformBaseActivity implements SearchView.SearchListener{
 
@@ -78,7 +78,7 @@ public class PickerPlatformActivity extends PlatformBaseActivity implements Sear
         listView.setOnItemClickListener(new PlatformItemClickListener(PickerPlatformActivity.this));
         // The main adapter is filled asynchronously, so searchPlatforms finds nothing until the
         // loader has delivered.
-        bh.a(new PlatformListLoader(PickerPlatformActivity.this)).b(new PlatformListObserver(PickerPlatformActivity.this));
+        Observable.create(new PlatformListLoader(PickerPlatformActivity.this)).subscribe(new PlatformListObserver(PickerPlatformActivity.this));
         // 搜索列表相关初始化
         searchList.setOnItemClickListener(new ProjectOpenItemClickListener(PickerPlatformActivity.this));
     }
@@ -125,8 +125,8 @@ public class PickerPlatformActivity extends PlatformBaseActivity implements Sear
             // removed, and the short and full spellings.
             if ((platform.getSortKey() != null) && (/* 搜索匹配中文 */platform.nameCn.toLowerCase(Locale.CHINESE).contains(search.toLowerCase(Locale.CHINESE))
                     || /* 搜索匹配拼音 */platform.sortKey.toLowerCase(Locale.CHINESE).replace(" ", "").contains(search.toLowerCase(Locale.CHINESE))
-                    || platform.sortToken.simpleSpell.toLowerCase(Locale.CHINESE).contains(search.toLowerCase(Locale.CHINESE))
-                    || platform.sortToken.wholeSpell.toLowerCase(Locale.CHINESE).contains(search.toLowerCase(Locale.CHINESE)))
+                    || platform.sortToken.first.toLowerCase(Locale.CHINESE).contains(search.toLowerCase(Locale.CHINESE))
+                    || platform.sortToken.second.toLowerCase(Locale.CHINESE).contains(search.toLowerCase(Locale.CHINESE)))
                     && !platforms.contains(platform)) { // 获取符合条件的平台
                 platforms.add(platform);
             }

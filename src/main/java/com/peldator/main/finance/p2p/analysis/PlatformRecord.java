@@ -14,6 +14,12 @@ public class PlatformRecord implements Comparable {
 
     public long time;
 
+    public String label;
+
+    public double principal, interest, reward;
+
+    public int index;
+
     @Override
     public int compareTo(Object another) {
         // Throws ClassCastException if the other object is not a PlatformRecord.

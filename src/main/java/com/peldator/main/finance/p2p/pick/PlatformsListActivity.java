@@ -265,7 +265,7 @@ public class PlatformsListActivity extends PlatformBaseActivity implements Searc
         public void onSectionItemClick(AdapterView<?> parent, View view, int groupPosition, int childPosition,
                 long id) {
             // A click that does not map to a platform gives null and is ignored.
-            selectedPlatform = (InVestPlatfrom) adapter.getPlatform(groupPosition, childPosition);
+            selectedPlatform = (InVestPlatfrom) adapter.getChild(groupPosition, childPosition);
             if (selectedPlatform != null) {
                 Intent intent = new Intent(PlatformsListActivity.this, ProjectListActivity.class);
                 intent.putExtra("Platform", selectedPlatform);
@@ -374,9 +374,9 @@ public class PlatformsListActivity extends PlatformBaseActivity implements Searc
             if (company.nameCn.toLowerCase(Locale.CHINESE).contains(entry.toLowerCase(Locale.CHINESE))
                     || company.sortKey.toLowerCase(Locale.CHINESE).replace(" ", "")
                             .contains(entry.toLowerCase(Locale.CHINESE))
-                    || company.sortToken.fullPinyin.toLowerCase(Locale.CHINESE)
+                    || company.sortToken.second.toLowerCase(Locale.CHINESE)
                             .contains(entry.toLowerCase(Locale.CHINESE))
-                    || company.sortToken.initials.toLowerCase(Locale.CHINESE)
+                    || company.sortToken.first.toLowerCase(Locale.CHINESE)
                             .contains(entry.toLowerCase(Locale.CHINESE))) {
                 if (!filterResult.contains(company)) {
                     filterResult.add(company);

@@ -12,7 +12,7 @@ class SlideBarListener implements SlideBar.OnTouchingLetterChangedListener {
 
     @Override
     public void onTouchingLetterChanged(String s) {
-        int position = activity.adapter.getSortIndex(s);
+        int position = activity.adapter.getPositionForSection(s);
         // -1 means there is no entry for the letter, so the list stays where it is.
         if (position != -1) {
             activity.platformList.setSelection(position);

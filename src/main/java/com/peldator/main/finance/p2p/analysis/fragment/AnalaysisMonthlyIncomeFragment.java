@@ -114,13 +114,13 @@ public class AnalaysisMonthlyIncomeFragment extends BaseAnalysisFragment {
             summaryViewModel.setTotalLeftTitle("本金");
             summaryViewModel.setTotalMiddleTitle("");
             summaryViewModel.setTotalRightTitle("收益");
-            View v = binding.i();
+            View v = binding.getRoot();
             initViews(v);
             noDataView = v.findViewById(R.id.anal_no_data);
             controlLayout = v.findViewById(R.id.invest_analysis_control_layout);
             loadData();
         }
-        return binding.i();
+        return binding.getRoot();
     }
 
     private void initViews(View view) {
@@ -258,7 +258,7 @@ public class AnalaysisMonthlyIncomeFragment extends BaseAnalysisFragment {
         }
     }
 
-    private void showMarker(int index) {
+    void showMarker(int index) {
         markerView.setVisibility(View.VISIBLE);
         PlatformRecord updateIncomeDataModel = monthlyItems.get(index);
         // Checks the raw values regardless of the hidden flags. A month with only hidden values
@@ -267,7 +267,7 @@ public class AnalaysisMonthlyIncomeFragment extends BaseAnalysisFragment {
             markerView.setVisibility(View.INVISIBLE);
         } else {
             StringBuffer sb = new StringBuffer();
-            sb.append(DateUtils.formatMonth(updateIncomeDataModel.date));
+            sb.append(DateUtils.formatMonth(updateIncomeDataModel.time));
             sb.append("月");
             sb.append(" / ");
             if (!principalHidden) {
@@ -363,7 +363,7 @@ public class AnalaysisMonthlyIncomeFragment extends BaseAnalysisFragment {
                     // index is set only for months first created by a repayment stage. Reward-only
                     // months keep the default.
                     updateIncomeDataModel.index = monthIndex++;
-                    updateIncomeDataModel.date = investPrjRecord.getRepayment_date();
+                    updateIncomeDataModel.time = investPrjRecord.getRepayment_date();
                 } else {
                     updateIncomeDataModel = monthlyDataMap.get(monthsBetween);
                     updateIncomeDataModel.principal += investPrjRecord.getShouldprincipal();
@@ -389,7 +389,7 @@ public class AnalaysisMonthlyIncomeFragment extends BaseAnalysisFragment {
                     PlatformRecord updateIncomeDataModel = monthlyDataMap.get(monthsBetween);
                     if (updateIncomeDataModel == null) {
                         updateIncomeDataModel = new PlatformRecord();
-                        updateIncomeDataModel.date = investPrjRecord.getValuedate();
+                        updateIncomeDataModel.time = investPrjRecord.getValuedate();
                     }
                     updateIncomeDataModel.reward += investPrjRecord.getRewardCurrent();
                     monthlyDataMap.put(monthsBetween, updateIncomeDataModel);
@@ -400,7 +400,7 @@ public class AnalaysisMonthlyIncomeFragment extends BaseAnalysisFragment {
                     PlatformRecord updateIncomeDataModel = monthlyDataMap.get(monthsBetween);
                     if (updateIncomeDataModel == null) {
                         updateIncomeDataModel = new PlatformRecord();
-                        updateIncomeDataModel.date = investPrjRecord.getExpirationdate();
+                        updateIncomeDataModel.time = investPrjRecord.getExpirationdate();
                     }
                     updateIncomeDataModel.reward += investPrjRecord.getRewardDiscount();
                     monthlyDataMap.put(monthsBetween, updateIncomeDataModel);
@@ -434,7 +434,7 @@ public class AnalaysisMonthlyIncomeFragment extends BaseAnalysisFragment {
                 Calendar c = Calendar.getInstance();
                 c.setTimeInMillis(calendar.getTimeInMillis());
                 c.add(Calendar.MONTH, index);
-                updateIncomeDataModel.date = c.getTimeInMillis();
+                updateIncomeDataModel.time = c.getTimeInMillis();
                 updateIncomeDataModel.label = DateUtils.formatMonthOffset(calendar.getTimeInMillis(), index);
                 updateIncomeDataModels.add(updateIncomeDataModel);
             }

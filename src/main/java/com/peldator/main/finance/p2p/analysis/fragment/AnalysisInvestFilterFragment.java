@@ -79,7 +79,7 @@ public class AnalysisInvestFilterFragment extends BaseAnalysisFragment implement
 			final View hView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_analysis_piechart, null);
 
 			listView.addHeaderView(hView);
-			adapter = new InvestListAdapter(listView, filter.filterType, AccountBookOp.queryAccountBookById(filter.bookId));
+			adapter = new InvestListAdapter(listView, filter.type, AccountBookOp.queryAccountBookById(filter.bookId));
 			listView.setAdapter(adapter);
 
 			pieChart = (PieChart) hView.findViewById(R.id.analysis_pie_chart);

@@ -29,9 +29,9 @@ class ChartSelectListener implements OnChartValueSelectedListener {
         // x indices follow monthlyItems order. findGroupIndex returns -1 when no list group has
         // that month, and the list is then left alone.
         if (entry.getXIndex() > -1) {
-            int j = fragment.adapter.findGroupIndex(((PlatformRecord) fragment.monthlyItems.get(entry.getXIndex())).time);
+            int j = fragment.adapter.getMonthIndex(((PlatformRecord) fragment.monthlyItems.get(entry.getXIndex())).time);
             if (j > -1) {
-                fragment.binding.listView.setSelectedGroup(j);
+                fragment.binding.monthlyListview.setSelectedGroup(j);
             }
         }
         fragment.showMarker(entry.getXIndex());

@@ -1,0 +1,7 @@
+package com.peldator.activity;
+
+/**
+ * Base of the account screens.
+ */
+public class AccountBaseActivity extends BaseActivity {
+}

@@ -1,0 +1,32 @@
+package com.peldator.main.finance.fund;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.peldator.util.StringUtil;
+
+/**
+ * Principal and profit are filled in one at a time: typing into one clears the other.
+ */
+class ShorthandSecondFieldWatcher implements TextWatcher {
+	final ModifyShorthandActivity activity;
+
+	ShorthandSecondFieldWatcher(ModifyShorthandActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence text, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable editable) {
+		if (activity.binding.profitWorthEdit.isFocused() && !StringUtil.isEmpty2(editable.toString())) {
+			activity.viewModel.setPrincle("");
+		}
+	}
+}

@@ -1,0 +1,188 @@
+package com.peldator;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part: starts the API server stand-in, launches the manifest's launcher activity with the
+ * real application, and runs the app as Android would (the main looper as time passes, each activity
+ * that the app starts, results back to the caller), until it settles. Then it prints the visible texts
+ * and saves target/NAME.png. -Dpeldator.taps=发现,我的 taps those texts in turn, as a user would.
+ * Run: mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+    public ApiServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        launch();
+        record("start");
+        for (String text : System.getProperty("peldator.taps", "").split(",")) {
+            if (!text.isEmpty()) {
+                tap(text);
+                record(text);
+            }
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("peldator.api", server.baseUrl());
+    }
+
+    @After
+    public void stop() {
+        while (!stack.isEmpty()) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
+        server.stop();
+        System.clearProperty("peldator.api");
+    }
+
+    public Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        open(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null));
+        return settle();
+    }
+
+    private void open(ShadowActivity.IntentForResult next) throws Exception {
+        if (!stack.isEmpty()) {
+            top().pause().stop();
+        }
+        Class<? extends Activity> type = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        started.add(next);
+        stack.add(Robolectric.buildActivity(type, next.intent).setup());
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    public Activity current() {
+        return top().get();
+    }
+
+    /** Runs the app until for five seconds of its time no activity starts or finishes; null once all have finished. */
+    public Activity settle() throws Exception {
+        for (int quiet = 0; quiet < 50 && !stack.isEmpty(); quiet++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            ShadowActivity.IntentForResult next = shadowOf(current()).getNextStartedActivityForResult();
+            if (next != null) {
+                open(next);
+                quiet = 0;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    ActivityController<? extends Activity> done = stack.remove(i);
+                    ShadowActivity.IntentForResult request = started.remove(i);
+                    (wasTop ? done.pause().stop() : done).destroy();
+                    if (wasTop && !stack.isEmpty()) {
+                        if (request.requestCode >= 0) {
+                            shadowOf(current()).receiveResult(request.intent, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                        }
+                        top().restart().resume();
+                    }
+                    quiet = 0;
+                }
+            }
+        }
+        return stack.isEmpty() ? null : current();
+    }
+
+    /** Clicks the shown view with this text (or its clickable parent) and lets the app go on. */
+    public Activity tap(String text) throws Exception {
+        View view = find(current().getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown on the screen, an open dialog's, and the last toast. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            texts.add("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.isShown() && view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    public void record(String name) throws Exception {
+        System.out.println("== " + current().getClass().getName() + ": " + texts());
+        View root = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,299 @@
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import static apiserver.Store.array;
+import static apiserver.Store.fail;
+import static apiserver.Store.num;
+import static apiserver.Store.ok;
+import static apiserver.Store.str;
+
+/**
+ * Part of the API server stand-in: the market data that the server holds (platforms with their
+ * projects, ratings, news, activities, risk notices and tags; demand products and their yields) and
+ * what it works out from it: ranking orders, a platform's star users (the users whose records invest in
+ * it), and whether there is news since a user last looked.
+ */
+class DataApi {
+	private static final String[] RATERS = {"wdzj", "wdty", "r360"};
+	private static final long DAY = 24L * 3600 * 1000;
+	private final Store s;
+
+	DataApi(ApiServer server) {
+		s = server.store;
+		server.on("GET", "data/platforms", false, c -> {
+			List<JsonObject> all = new ArrayList<>(s.table("platforms").values());
+			JsonObject r = ok();
+			r.add("platforms", array(Store.slice(all, c.qi("cp", 0), c.qi("psize", 20))));
+			r.add("page", Store.page(all.size(), c.qi("cp", 0), c.qi("psize", 20)));
+			return r;
+		});
+		server.on("GET", "data/platforms/([^/]+)/projects", false, c -> {
+			List<JsonObject> list = new ArrayList<>();
+			for (JsonObject p : s.table("projects").values()) {
+				if (c.arg(1).equals(str(p, "platformid"))) {
+					list.add(p);
+				}
+			}
+			JsonObject r = ok();
+			r.add("projects", array(Store.slice(list, c.qi("cp", 0), c.qi("psize", 20))));
+			r.add("page", Store.page(list.size(), c.qi("cp", 0), c.qi("psize", 20)));
+			return r;
+		});
+		server.on("GET", "data/platform/ranks", false, c -> {
+			JsonArray ranks = new JsonArray();
+			for (JsonObject p : s.table("platforms").values()) {
+				JsonObject bean = new JsonObject();
+				bean.addProperty("platformId", str(p, "id"));
+				bean.addProperty("platformName", str(p, "nameCn"));
+				bean.addProperty("iconUrl", str(p, "iconUrl"));
+				bean.addProperty("yield", num(p, "yield"));
+				JsonObject rankData = new JsonObject();
+				for (String rater : RATERS) {
+					rankData.addProperty(rater, order(p, rater));
+				}
+				bean.add("rankData", rankData);
+				ranks.add(bean);
+			}
+			return FinanceApi.data(ok(), toList(ranks));
+		});
+		server.on("GET", "data/platform/detail", false, this::platformDetail);
+		server.on("GET", "data/platform/starUsers", false, this::starUsers);
+		server.on("GET", "data/platform/activities", false, c -> {
+			List<JsonObject> list = new ArrayList<>(s.table("activities").values());
+			list.sort(Comparator.comparingDouble(a -> -num(a, "weight")));
+			for (JsonObject a : list) {
+				a.add("platform", s.table("platforms").get(str(a, "platformId")));
+			}
+			JsonObject r = ok();
+			r.add("platforms", array(Store.slice(list, c.qi("cp", 0), c.qi("psize", 10))));
+			r.add("page", Store.page(list.size(), c.qi("cp", 0), c.qi("psize", 10)));
+			return r;
+		});
+		server.on("GET", "data/platformTags", false, c -> {
+			JsonObject p = platformNamed(c.q("platformName", ""));
+			JsonArray tags = new JsonArray();
+			int id = 1;
+			for (JsonElement t : p == null ? new JsonArray() : p.getAsJsonArray("tags")) {
+				JsonObject tag = new JsonObject();
+				tag.addProperty("id", id++);
+				tag.addProperty("tag", t.getAsString());
+				tags.add(tag);
+			}
+			JsonObject r = ok();
+			r.add("tags", tags);
+			return r;
+		});
+		server.on("POST", "data/commentPlatform", true, c -> {
+			JsonObject comment = c.jsonObject();
+			if (platformNamed(c.q("platformName", "")) == null) {
+				return fail(404, "平台不存在");
+			}
+			comment.addProperty("platformName", c.q("platformName", ""));
+			comment.addProperty("userId", c.user);
+			comment.addProperty("time", System.currentTimeMillis());
+			s.table("platformComments").put(s.nextId(), comment);
+			return ok();
+		});
+		server.on("GET", "data/baobaos", false, c -> products(c, 0));
+		server.on("GET", "data/p2pCurrent", false, c -> products(c, 1));
+		server.on("POST", "data/addBaobao", true, c -> {
+			String name = str(c.jsonObject(), "productName");
+			if (name == null || name.trim().isEmpty()) {
+				return fail(400, "名称不能为空");
+			}
+			JsonObject product = null;
+			for (JsonObject p : s.table("baobaoProducts").values()) {
+				product = name.equals(str(p, "name")) ? p : product;
+			}
+			if (product == null) {
+				product = new JsonObject();
+				product.addProperty("id", s.nextId());
+				product.addProperty("name", name);
+				product.addProperty("isP2P", 1);
+				product.addProperty("yeild", 0);
+				product.addProperty("createDate", System.currentTimeMillis());
+				s.table("baobaoProducts").put(str(product, "id"), product);
+			}
+			JsonObject r = ok();
+			r.add("data", product);
+			return r;
+		});
+		server.on("GET", "data/yield10K/([^/]+)", false, c -> {
+			JsonObject product = s.table("baobaoProducts").get(c.arg(1));
+			if (product == null) {
+				return fail(404, "产品不存在");
+			}
+			JsonArray days = new JsonArray();
+			long today = FundApi.dayStart(System.currentTimeMillis());
+			for (int i = c.qi("day", 7) - 1; i >= 0; i--) {
+				JsonObject d = new JsonObject();
+				d.addProperty("date", today - i * DAY);
+				d.addProperty("yield", dayYield(product, today - i * DAY));
+				days.add(d);
+			}
+			JsonObject r = ok();
+			r.add("data", days);
+			return r;
+		});
+		server.on("GET", "data/riskInfo", false, c -> FinanceApi.data(ok(), s.table("riskInfo").values()));
+		server.on("GET", "data/news", false, c -> {
+			List<JsonObject> list = new ArrayList<>();
+			for (JsonObject n : s.table("news").values()) {
+				if (c.q("type", "").equals(str(n, "type"))) {
+					list.add(n);
+				}
+			}
+			JsonObject r = ok();
+			r.add("data", array(Store.slice(list, c.qi("cp", 0), c.qi("psize", 10))));
+			r.add("page", Store.page(list.size(), c.qi("cp", 0), c.qi("psize", 10)));
+			return r;
+		});
+		server.on("GET", "data/info/checkViewed", false, c -> {
+			String viewer = c.user != null ? c.user : "device:" + c.device;
+			Map<String, JsonObject> seen = s.table(viewer, "seen");
+			long last = seen.containsKey("news") ? (long) num(seen.get("news"), "time") : 0;
+			JsonObject status = new JsonObject();
+			status.addProperty("activity", newer(s.table("activities").values(), "createDate", last));
+			status.addProperty("events", newer(s.table("news").values(), "getTime", last));
+			JsonObject now = new JsonObject();
+			now.addProperty("time", System.currentTimeMillis());
+			seen.put("news", now);
+			JsonObject r = ok();
+			r.add("data", status);
+			return r;
+		});
+	}
+
+	private static List<JsonObject> toList(JsonArray a) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonElement e : a) {
+			list.add(e.getAsJsonObject());
+		}
+		return list;
+	}
+
+	private static boolean newer(Iterable<JsonObject> items, String field, long since) {
+		for (JsonObject o : items) {
+			if (num(o, field) > since) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private JsonObject platformNamed(String name) {
+		for (JsonObject p : s.table("platforms").values()) {
+			if (name.equals(str(p, "nameCn"))) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	/** The platform's place (from 1) among all platforms by one rater's score; 0 when that rater has none. */
+	private int order(JsonObject platform, String rater) {
+		JsonObject scores = platform.getAsJsonObject("scores");
+		if (!scores.has(rater)) {
+			return 0;
+		}
+		int order = 1;
+		for (JsonObject p : s.table("platforms").values()) {
+			JsonObject other = p.getAsJsonObject("scores");
+			order += other.has(rater) && num(other, rater) > num(scores, rater) ? 1 : 0;
+		}
+		return order;
+	}
+
+	private Object platformDetail(ApiServer.Call c) {
+		JsonObject p = s.table("platforms").get(c.q("id", ""));
+		if (p == null) {
+			return fail(404, "平台不存在");
+		}
+		JsonArray grades = s.seed.getAsJsonArray("grades");
+		JsonObject rankData = new JsonObject();
+		for (String rater : RATERS) {
+			int order = order(p, rater);
+			if (order > 0) {
+				JsonObject rank = new JsonObject();
+				rank.add("ranks", grades);
+				rank.addProperty("realOrder", order);
+				rank.addProperty("rankIndex", Math.min(grades.size() - 1, (int) ((100 - num(p.getAsJsonObject("scores"), rater)) / 10)));
+				rankData.add(rater, rank);
+			}
+		}
+		JsonObject rankInfo = new JsonObject();
+		rankInfo.add("rankData", rankData);
+		JsonObject newcomer = Store.copy(p.getAsJsonObject("newcomer"));
+		newcomer.addProperty("platformName", str(p, "nameCn"));
+		List<JsonObject> news = new ArrayList<>();
+		for (JsonObject n : s.table("news").values()) {
+			if (str(p, "nameCn").equals(str(n, "related"))) {
+				news.add(n);
+			}
+		}
+		JsonObject r = ok();
+		r.add("newcomer", newcomer);
+		r.add("rankInfo", rankInfo);
+		r.add("newsInfo", array(news));
+		return r;
+	}
+
+	/** The users whose P2P records invest in this platform, most invested first. */
+	private Object starUsers(ApiServer.Call c) {
+		JsonObject p = s.table("platforms").get(c.q("id", ""));
+		if (p == null) {
+			return fail(404, "平台不存在");
+		}
+		List<JsonObject> users = new ArrayList<>();
+		for (String uid : s.users.keySet()) {
+			double principal = 0;
+			for (JsonObject record : s.table(uid, "irecords").values()) {
+				principal += str(p, "nameCn").equals(str(record, "platformname")) ? num(record, "principal") : 0;
+			}
+			if (principal > 0) {
+				JsonObject u = new JsonObject();
+				u.addProperty("userId", uid);
+				u.addProperty("nickname", s.nickname(uid));
+				u.addProperty("headUrl", s.headp(uid));
+				u.addProperty("principal", principal);
+				users.add(u);
+			}
+		}
+		users.sort(Comparator.comparingDouble(u -> -num(u, "principal")));
+		JsonObject r = ok();
+		r.add("data", array(Store.slice(users, c.qi("cp", 0), c.qi("psize", 20))));
+		r.add("page", Store.page(users.size(), c.qi("cp", 0), c.qi("psize", 20)));
+		return r;
+	}
+
+	/** A product's yield on a day: its base yield with a small weekly swing. */
+	private static double dayYield(JsonObject product, long day) {
+		return Math.round(num(product, "yeild") * (1 + 0.05 * Math.sin(day / DAY / 7.0)) * 10000) / 10000.0;
+	}
+
+	private Object products(ApiServer.Call c, int p2p) {
+		List<JsonObject> list = new ArrayList<>();
+		long today = FundApi.dayStart(System.currentTimeMillis());
+		for (JsonObject p : s.table("baobaoProducts").values()) {
+			if (num(p, "isP2P") == p2p) {
+				JsonObject v = Store.copy(p);
+				v.addProperty("yeild7", String.format("%.4f", dayYield(p, today)));
+				v.addProperty("yeild10000", String.format("%.4f", dayYield(p, today) * 10000 / 365 / 100));
+				v.addProperty("date", String.valueOf(today));
+				list.add(v);
+			}
+		}
+		JsonObject r = ok();
+		r.add("data", array(Store.slice(list, c.qi("cp", 0), c.qi("psize", 20))));
+		r.add("page", Store.page(list.size(), c.qi("cp", 0), c.qi("psize", 20)));
+		return r;
+	}
+}
