@@ -128,7 +128,8 @@ public class AppLauncher {
 
     /** Clicks the shown view with this text (or its clickable parent) and lets the app go on. */
     public Activity tap(String text) throws Exception {
-        View view = find(current().getWindow().getDecorView(), text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View view = view(text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
@@ -136,8 +137,24 @@ public class AppLauncher {
         return settle();
     }
 
+    /** Types into the shown field with this hint (or text), as a user would. */
+    public void type(String hint, String text) {
+        ((TextView) view(hint)).setText(text);
+    }
+
+    /** The shown view with this text, or with this hint while it is empty, in an open dialog or on the screen. */
+    public View view(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        view = view != null ? view : find(current().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts());
+        }
+        return view;
+    }
+
     private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view.isShown() && view instanceof TextView && text.equals(shown((TextView) view))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -147,6 +164,11 @@ public class AppLauncher {
             }
         }
         return null;
+    }
+
+    private static String shown(TextView view) {
+        CharSequence text = view.getText().length() > 0 ? view.getText() : view.getHint();
+        return text == null ? "" : text.toString();
     }
 
     /** The texts shown on the screen, an open dialog's, and the last toast. */
@@ -164,12 +186,8 @@ public class AppLauncher {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view.isShown() && view instanceof TextView) {
-            TextView textView = (TextView) view;
-            CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
-            if (text != null && text.length() > 0) {
-                texts.add(text.toString());
-            }
+        if (view.isShown() && view instanceof TextView && !shown((TextView) view).isEmpty()) {
+            texts.add(shown((TextView) view));
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), texts);

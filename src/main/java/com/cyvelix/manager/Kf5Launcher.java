@@ -49,6 +49,7 @@ public enum Kf5Launcher {
         // calls would run clear after the new config is stored.
         ChatUserHelper.clear(ctx);
         ChatUserHelper.saveConfig(config, ctx);
+        SdkImageLoader.initialize(ctx);
         // config must be non-null, and only its email and appId are passed on; the outcome reaches
         // callback.
         SdkService.validateUser(ctx, callback, config.getEmail(), config.getAppId());

@@ -37,10 +37,6 @@ public class FeedBackItem implements Serializable {
 		this.title = title;
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
 	public void setDescription(String description) {
 		this.description = description;
 	}

@@ -2,19 +2,20 @@ package com.peldator.views;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.peldator.R;
 
 /**
- * EditText with a clear icon on its right while it holds text; tapping the icon empties it.
+ * EditText with a clear icon on its right while it has focus and holds text; tapping the icon
+ * empties it.
  */
-public class ClearEditText extends EditText implements TextWatcher {
+public class ClearEditText extends EditText implements View.OnFocusChangeListener {
     private Drawable clearDrawable;
+    private boolean hasFoucs;
 
     public ClearEditText(Context context) {
         this(context, null);
@@ -28,16 +29,34 @@ public class ClearEditText extends EditText implements TextWatcher {
         super(context, attrs, defStyle);
         clearDrawable = getCompoundDrawables()[2];
         if (clearDrawable == null) {
-            clearDrawable = getResources().getDrawable(R.drawable.del_login);
+            setDelDrawableId(R.drawable.del_login);
         }
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
-        setClearIconVisible(length() > 0);
-        addTextChangedListener(this);
+        setClearIconVisible(false);
+        setOnFocusChangeListener(this);
     }
 
-    private void setClearIconVisible(boolean visible) {
+    public void setDelDrawableId(int resId) {
+        clearDrawable = getResources().getDrawable(resId);
+        clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
+    }
+
+    /**
+     * For a screen that listens to the focus itself and passes it on.
+     */
+    public void setHasFoucs(boolean hasFoucs) {
+        this.hasFoucs = hasFoucs;
+    }
+
+    public void setClearIconVisible(boolean visible) {
         Drawable[] drawables = getCompoundDrawables();
         setCompoundDrawables(drawables[0], drawables[1], visible ? clearDrawable : null, drawables[3]);
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        hasFoucs = hasFocus;
+        setClearIconVisible(hasFocus && length() > 0);
     }
 
     @Override
@@ -51,15 +70,10 @@ public class ClearEditText extends EditText implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        setClearIconVisible(s.length() > 0);
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (hasFoucs) {
+            setClearIconVisible(text.length() > 0);
+        }
     }
 }

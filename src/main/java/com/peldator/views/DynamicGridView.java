@@ -94,6 +94,15 @@ public class DynamicGridView extends GridView {
         }
     }
 
+    /**
+     * Leaving edit mode drops a cell that is still being dragged.
+     */
+    public void setmIsEditMode(boolean editMode) {
+        if (!editMode && cellIsMobile) {
+            touchEventsEnded();
+        }
+    }
+
     boolean isPostHoneycomb() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory.Options;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +159,7 @@ public class MessageViewFactory {
 				//监听
 				holder.pictureView.setOnClickListener(new ImageClickListener(position));
 				//数据填充
-				ImageLoader.getInstance().displayImage("http://pic1.nipic.com/2008-08-12/200881211331729_2.jpg", holder.pictureView);
+				ImageLoader.getInstance().displayImage(TextUtils.isEmpty(attachment.getLocalPath()) ? attachment.getUrl() : "file://" + attachment.getLocalPath(), holder.pictureView);
 				ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon, holder.headImage);
 				//左侧的消息没有进度条
 				if (holder.progressBar != null) {

@@ -22,16 +22,8 @@ public class LocalMessage {
         this.headImgPath = headImgPath;
     }
 
-    public String getFilePath() {
-        return filePath;
-    }
-
     public void setFilePath(String filePath) {
         this.filePath = filePath;
-    }
-
-    public MessageType getMessageType() {
-        return messageType;
     }
 
     public void setMessageType(MessageType messageType) {

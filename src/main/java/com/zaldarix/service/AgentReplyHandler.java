@@ -42,10 +42,9 @@ class AgentReplyHandler implements Ack {
                                 imMessage.setCom(true);
                                 imMessage.setMessageType(MessageType.TEXT);
                                 imMessage.setMessage(welcomeMsg);
-                                // The StatusResult already posted with 700 is reused and rewritten
-                                // to 300 with the welcome text.
-                                statusResult.setStatus(300);
-                                statusResult.setObject(imMessage);
+                                // A new StatusResult, since the one posted with 700 may not have
+                                // reached the main thread yet.
+                                statusResult = new StatusResult(300, imMessage);
                                 service.postEvent(statusResult, "欢迎语");
                             }
                         } else {

@@ -224,8 +224,8 @@ public class CustomViewsTest {
         cell.performClick();
         assertEquals(day.getTime(), reported.get(0));
 
-        List<View> arrows = new ArrayList<View>();
-        calendar.getView().findViewsWithText((ArrayList<View>) (ArrayList) arrows, ">", View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> arrows = new ArrayList<View>();
+        calendar.getView().findViewsWithText(arrows, ">", View.FIND_VIEWS_WITH_TEXT);
         arrows.get(0).performClick();
         day.set(2024, Calendar.APRIL, 1);
         assertEquals(Arrays.asList(reported.get(0), "2024-4", day.getTimeInMillis()), reported);

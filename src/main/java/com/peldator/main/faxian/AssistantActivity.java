@@ -95,7 +95,7 @@ public class AssistantActivity extends BaseActivity implements SwipeRefreshLayou
 	}
 
 	private void requestActivities() {
-		ApiStringRequest request = new ApiStringRequest("https://api.example/rest/tools/new_products", new ApiResponseListener(this,
+		ApiStringRequest request = new ApiStringRequest("https://api.example/rest/tools/new_products", new AssistantActivityCallback(this,
 				QueryAssistantActivitysResponse.class));
 		VolleyHelper.postWithToken(request);
 	}

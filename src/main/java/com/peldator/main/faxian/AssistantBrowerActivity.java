@@ -72,7 +72,7 @@ public class AssistantBrowerActivity extends BaseActivity implements Handler.Cal
 	private class UrlLoadClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			LogUtil.v("dybhttp", url);
+			LogUtil.verbose("dybhttp", url);
 			view.loadUrl(url);
 			// return true if this client created for the view therwise system
 			// browser will take over it

@@ -1,21 +1,17 @@
 package com.peldator.main.faxian;
 
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.peldator.views.BannerItemView;
 
 /**
- * a() returns a new BannerItemView on every call.
+ * createHolder() returns a new BannerItemView on every call.
  */
-class BannerHolderCreator implements a_2 {
+class BannerHolderCreator implements CBViewHolderCreator<BannerItemView> {
 	final FindingFragment fragment;
 	BannerHolderCreator(FindingFragment fragment){
 		this.fragment=fragment;
 	}
 	@Override
-	public Object a() {
-		return createHolder();
-	}
-
 	public BannerItemView createHolder() {
 		return new BannerItemView();
 	}

@@ -1,15 +1,15 @@
 package com.peldator.main.faxian;
 
-import com.peldator.http.pojo.assistant.CurrentPlatformBean;
+import com.peldator.http.pojo.assistant.DemandPlatformBean;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * Gson reads List<CurrentPlatformBean> from this subclass's generic superclass, so the type
+ * Gson reads List<DemandPlatformBean> from this subclass's generic superclass, so the type
  * argument must stay concrete.
  */
-class CurrentPlatformListTypeToken extends TypeToken<List<CurrentPlatformBean>> {
+class CurrentPlatformListTypeToken extends TypeToken<List<DemandPlatformBean>> {
 
     final CurrentPlatformListActivity activity;
 

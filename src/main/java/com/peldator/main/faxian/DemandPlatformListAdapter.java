@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.peldator.R;
 import com.peldator.util.DemandPlatformComparator;
-import com.peldator.util.MoneyUtils;
+import com.peldator.util.NumberFormatUtil;
 import com.peldator.http.pojo.assistant.DemandPlatformBean;
 import com.peldator.views.LogoImageView;
 
@@ -118,8 +118,8 @@ public class DemandPlatformListAdapter extends BaseAdapter {
 		
 		// Yields are stored as fractions, so 0.085 becomes 8.5 before formatting and the "%"
 		// suffix.
-		holder.yield.setText(MoneyUtils.formatAmount(bean.yield*100.0) + "%");
-		holder.maxYield.setText(MoneyUtils.formatAmount(bean.maxYield*100.0) + "%");
+		holder.yield.setText(NumberFormatUtil.formatAmount(bean.yield*100.0) + "%");
+		holder.maxYield.setText(NumberFormatUtil.formatAmount(bean.maxYield*100.0) + "%");
 		holder.paymentDay.setText(bean.paymentRule+"\n"+bean.fee);
 
 		return convertView;

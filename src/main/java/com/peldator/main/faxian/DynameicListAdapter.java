@@ -196,7 +196,7 @@ public class DynameicListAdapter extends BaseAdapter {
     /**
      * Type "a" marks an ad row.
      */
-    private boolean isAdType(String type) {
+    boolean isAdType(String type) {
         return "a".equals(type);
     }
 

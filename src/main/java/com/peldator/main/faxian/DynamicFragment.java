@@ -148,7 +148,7 @@ public class DynamicFragment extends BaseListFragment {
         }
     }
 
-    private void loadPage(int page) {
+    void loadPage(int page) {
         if (!loading) {
             loading = true;
             String ad_url = "https://api.lending.example/rest/data/news?type=" + url + "&cp=" + page + "&psize=" + pageSize;
@@ -166,7 +166,7 @@ public class DynamicFragment extends BaseListFragment {
      * A null response, such as a cache miss, changes nothing. Page 0 replaces the rows and other
      * pages append.
      */
-    private void handleResponse(QueryDynamicStatesResponse response) {
+    void handleResponse(QueryDynamicStatesResponse response) {
         if (response != null) {
             if (page == 0) {
                 adapter.clear();

@@ -13,6 +13,6 @@ class DynamicRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // page is reset first so a refresh always reloads from page 0.
         fragment.page = 0;
-        fragment.loadDynamicStates(fragment.page);
+        fragment.loadPage(fragment.page);
     }
 }

@@ -30,7 +30,7 @@ class DynamicStateClickListener implements View.OnClickListener {
         }
 
         // The page title depends on whether the state's type counts as a platform activity.
-        if (adapter.isPlatformActivity(state.type)) {
+        if (adapter.isAdType(state.type)) {
             intent.putExtra("title", adapter.context.getResources().getString(R.string.cs_platform_activity_info));
         } else {
             intent.putExtra("title", adapter.context.getResources().getString(R.string.cs_platform_dynamic_info));

@@ -23,7 +23,7 @@ class DynamicStatesCallback extends ApiResponseListener {
         QueryDynamicStatesResponse dynamicResponse = (QueryDynamicStatesResponse) response;
         // The cast relies on the response class passed to the constructor. Data is handed over
         // before the indicators are reset.
-        fragment.onDynameicStateLoaded(dynamicResponse);
+        fragment.handleResponse(dynamicResponse);
         // A non-null listView is the signal that refreshLayout exists.
         if (fragment.listView != null) {
             fragment.refreshLayout.setLoading(false);

@@ -1,18 +1,19 @@
 package com.peldator.main.faxian;
 
-import com.cyvelix.callback.a_2;
+import com.cyvelix.callback.StringResultCallback;
+import com.cyvelix.manager.Kf5Launcher;
 
 /**
  * Opens the feedback screen only on success. Failure does nothing.
  */
-class FeedbackStartListener implements a_2{
+class FeedbackStartListener implements StringResultCallback {
 	final CurrentPlatformDetailedActivity activity;
 	FeedbackStartListener(CurrentPlatformDetailedActivity activity){
 		this.activity=activity;
 	}
 	@Override
 	public void onSuccess(String message) {
-		com.cyvelix.d.a_2.INSTANCE.startFeedBackActivity(activity);
+		Kf5Launcher.INSTANCE.startFeedBackActivity(activity);
 	}
 
 	@Override

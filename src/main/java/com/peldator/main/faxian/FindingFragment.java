@@ -15,7 +15,7 @@ import android.widget.OverScroller;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.compat.view.ViewPropertyHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.peldator.R;
 import com.peldator.account.AccountManager;
 import com.peldator.http.pojo.RefreshMessage;
@@ -282,7 +282,7 @@ public class FindingFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public String getLabel() {
+    public String getTitle() {
         return TAG;
     }
 
@@ -370,7 +370,7 @@ public class FindingFragment extends BaseFragment implements View.OnClickListene
         }
 
         if (changed) {
-            applyTranslation(translation);
+            delegateScroll(translation);
             Handler handler = new Handler();
             handler.post(new FindingRefreshRunnable(this));
         }
@@ -426,11 +426,11 @@ public class FindingFragment extends BaseFragment implements View.OnClickListene
      * Re-applies the layout's current translation.
      */
     final void readTranslation() {
-        applyTranslation(ViewPropertyHelper.getTranslationY(interceptionLayout));
+        delegateScroll(ViewHelper.getTranslationY(interceptionLayout));
     }
 
-    private void applyTranslation(float translation) {
-        ViewPropertyHelper.setTranslationY(interceptionLayout, translation);
+    final void delegateScroll(float translation) {
+        ViewHelper.setTranslationY(interceptionLayout, translation);
     }
 
 

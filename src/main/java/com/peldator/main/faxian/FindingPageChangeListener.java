@@ -19,7 +19,7 @@ class FindingPageChangeListener implements ViewPager.OnPageChangeListener {
             ZhugeTracker.track("发现-按钮-行业资讯");
         } else if (arg0 == 2) {
             ZhugeTracker.track("发现-按钮-平台活动");
-            fragment.tabStrip.setTabFlag(2, false);
+            fragment.tabStrip.setTabBadge(2, false);
         }
     }
 

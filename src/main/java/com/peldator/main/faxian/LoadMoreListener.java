@@ -12,6 +12,6 @@ class LoadMoreListener implements BDDRefreshLayout.OnLoadListener {
     @Override
     public void onLoadMore() {
         // The pre-increment both requests the next page and stores it.
-        fragment.loadDynamicStates(++fragment.page);
+        fragment.loadPage(++fragment.page);
     }
 }

@@ -52,6 +52,7 @@ public class MessageSettingActivity extends BaseActivity {
 	}
 
 	class SettingAdapter extends BaseAdapter {
+		final MessageSettingActivity activity = MessageSettingActivity.this;
 
 		List<SettingItem> items = new ArrayList<SettingItem>();
 

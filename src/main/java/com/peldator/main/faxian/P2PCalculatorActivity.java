@@ -273,7 +273,7 @@ public class P2PCalculatorActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/** 更新还款方式选择之后UI变换 **/
-	private void updateRepayWayUi(String repayWayCode, long time) {
+	void updateRepayWayUi(String repayWayCode, long time) {
 		// Both the display name and the code are accepted. Compound interest forces the period
 		// unit to months (checked means "m") and locks the toggle.
 		if ("利息复投".equals(repayWayCode) || "lxft".equals(repayWayCode)) {
@@ -378,7 +378,7 @@ public class P2PCalculatorActivity extends BaseActivity implements View.OnClickL
 
 	/** 校验并计算 **/
 	private boolean validateAndCalculate() {
-		AccountManager.getCurrentUser();
+		AccountManager.getCurrentUid();
 
 		// 投资本金
 		String op = costInput.getText().toString();

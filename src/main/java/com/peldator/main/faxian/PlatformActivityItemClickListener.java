@@ -26,7 +26,7 @@ class PlatformActivityItemClickListener implements AdapterView.OnItemClickListen
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The item at the clicked position must exist and carry a non-null platform, because
 		// domainName is read from it.
-		PlatformActivityBean cact = fragment.adapter.getActivityItem(position);
+		PlatformActivityBean cact = fragment.adapter.getBean(position);
 		Intent intent = new Intent(fragment.getActivity(), BrowerActivity.class);
 		intent.putExtra("url", cact.destUrl);
 		intent.putExtra("title", fragment.getActivity().getResources().getString(R.string.cs_platform_activity_info));

@@ -254,8 +254,8 @@ public class PlatformExposureActivity extends BaseFragmentActivity implements Vi
             if (info.sortToken != null
                     && (info.platform.toLowerCase(Locale.CHINESE).contains(filter.toLowerCase(Locale.CHINESE))
                             || info.sortKey.toLowerCase(Locale.CHINESE).replace(" ", "").contains(filter.toLowerCase(Locale.CHINESE)) 
-                            || info.sortToken.a.toLowerCase(Locale.CHINESE).contains(filter.toLowerCase(Locale.CHINESE))
-                            || info.sortToken.b.toLowerCase(Locale.CHINESE).contains(filter.toLowerCase(Locale.CHINESE))) 
+                            || info.sortToken.first.toLowerCase(Locale.CHINESE).contains(filter.toLowerCase(Locale.CHINESE))
+                            || info.sortToken.second.toLowerCase(Locale.CHINESE).contains(filter.toLowerCase(Locale.CHINESE))) 
                     && !resultList.contains(info)) {
                 resultList.add(info);
             }

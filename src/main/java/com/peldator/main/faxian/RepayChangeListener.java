@@ -15,6 +15,6 @@ class RepayChangeListener implements RepayWayDialog.RepayWayChangeListener {
 	@Override
 	public void onRepayChange(String repayway) {
 		activity.repayWayText.setText(repayway);
-		activity.calcInvest(repayway, 0);
+		activity.updateRepayWayUi(repayway, 0);
 	}
 }

@@ -19,7 +19,7 @@ class RepayWayCheckListener implements CompoundButton.OnCheckedChangeListener {
 		if (!isChecked) {
 			String[] RepayWay = activity.context.getResources().getStringArray(R.array.new_list_ways_repay);
 			activity.repayWayText.setText(RepayWay[0]);
-			activity.calcInvest(RepayWay[0], 0);
+			activity.updateRepayWayUi(RepayWay[0], 0);
 		}
 	}
 }

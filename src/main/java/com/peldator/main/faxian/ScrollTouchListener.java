@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 
-import com.b.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.peldator.views.TouchInterceptionFrameLayout;
 import com.github.ksoichiro.android.observablescrollview.ObservableListView;
-import com.github.ksoichiro.android.observablescrollview.p;
+import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 
 /**
  * Decides when the interception layout takes vertical drags from the list. Feeds its own velocity
@@ -21,7 +21,7 @@ class ScrollTouchListener implements TouchInterceptionFrameLayout.ScrollIntercep
 	}
 
 	@Override
-	public boolean shouldInterceptMoveEvent(MotionEvent motionEvent, boolean pullingDown, float distanceX, float distanceY) {
+	public boolean shouldInterceptTouchEvent(MotionEvent motionEvent, boolean pullingDown, float distanceX, float distanceY) {
 		// Mostly horizontal moves are not intercepted unless a drag is already running
 		if (!fragment.dragging && fragment.touchSlop / 4 < Math.abs(distanceX) && Math.abs(distanceY / 2) < Math.abs(distanceX)) {
 			return false;
@@ -34,7 +34,7 @@ class ScrollTouchListener implements TouchInterceptionFrameLayout.ScrollIntercep
 			return false;
 		}
 		int totalScrollY = fragment.headerHeight;
-		int currentScrollY = (int) a_2.l(fragment.interceptionLayout);
+		int currentScrollY = (int) ViewHelper.getTranslationY(fragment.interceptionLayout);
 		boolean scrollingUp = distanceY < 0;
 		boolean scrollingDown = 0 < distanceY;
 		if (scrollingDown) {
@@ -67,14 +67,14 @@ class ScrollTouchListener implements TouchInterceptionFrameLayout.ScrollIntercep
 		} else {
 			fragment.velocityTracker.clear();
 		}
-		fragment.lastTouchY = a_2.l(fragment.interceptionLayout);
+		fragment.lastTouchY = ViewHelper.getTranslationY(fragment.interceptionLayout);
 		fragment.velocityTracker.addMovement(motionEvent);
 	}
 
 	@Override
 	public void onMoveMotionEvent(MotionEvent motionEvent, float diffX, float diffY) {
 		int top = fragment.headerHeight;
-		float translationY = p.a(a_2.l(fragment.interceptionLayout) + diffY, -top, 0);
+		float translationY = ScrollUtils.getFloat(ViewHelper.getTranslationY(fragment.interceptionLayout) + diffY, -top, 0);
 		// Works on a copy without history, so the offset leaves the original event unchanged.
 		MotionEvent e = MotionEvent.obtainNoHistory(motionEvent);
 		e.offsetLocation(0, translationY - fragment.lastTouchY);
@@ -95,7 +95,7 @@ class ScrollTouchListener implements TouchInterceptionFrameLayout.ScrollIntercep
 			int distance = (int) fragment.velocityTracker.getYVelocity(fragment.selectedIndex);
 			fragment.selectedIndex = -1;
 			fragment.scroller.forceFinished(true);
-			int currentScrollY = (int) a_2.l(fragment.interceptionLayout);
+			int currentScrollY = (int) ViewHelper.getTranslationY(fragment.interceptionLayout);
 			int maxScrollY = 0;
 			int totalScrollY = -fragment.headerHeight;
 			// Flings only vertically, between -headerHeight and 0.

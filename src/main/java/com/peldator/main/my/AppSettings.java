@@ -364,7 +364,7 @@ public class AppSettings {
         // Touches the DBManager singleton only when a schema upgrade version has been recorded and
         // a user id is present.
         int version = (Integer)AppSettings.loadSetting(mContext, AppSettings.UPGRADE_SCHEMA_VERSION_KEY, 0);
-        if (version > 0 && !AccountManager.getUserId().isEmpty()) {
+        if (version > 0 && !AccountManager.getCurrentUid().isEmpty()) {
             DBManager.getInstance();
         }
         // 设置信息版本管理

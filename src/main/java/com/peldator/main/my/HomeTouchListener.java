@@ -17,7 +17,7 @@ class HomeTouchListener implements TouchInterceptionFrameLayout.ScrollIntercepti
     }
 
     @Override
-	public boolean shouldInterceptTouch(
+	public boolean shouldInterceptTouchEvent(
 			MotionEvent mv, boolean moving, float diffX, float diffY) {
 		if (!activity.isDragging) {
 			// Unless a drag is already under way, a mainly sideways move is left to the children.
@@ -37,7 +37,7 @@ class HomeTouchListener implements TouchInterceptionFrameLayout.ScrollIntercepti
 
 		// If interceptionLayout can move, it should intercept.
 		// And once it begins to move, intercepted scrolling will end.
-		final int translationY = (int) com.b.c.a_2.l(activity.binding.contentView);
+		final int translationY = (int) com.nineoldandroids.view.ViewHelper.getTranslationY(activity.binding.touchLayout);
 		final boolean scrollingUp = 0 < diffY;
 		final boolean scrollingDown = diffY < 0;
 		// The content may travel from 0 up to -offset. Example: header 300, action bar 56 gives a
@@ -76,13 +76,13 @@ class HomeTouchListener implements TouchInterceptionFrameLayout.ScrollIntercepti
         	activity.velocityTracker.clear();
         }
         // Baseline for shifting the tracked events in onMoveMotionEvent.
-        activity.touchY = com.b.c.a_2.l(activity.binding.contentView);
+        activity.touchY = com.nineoldandroids.view.ViewHelper.getTranslationY(activity.binding.touchLayout);
         activity.velocityTracker.addMovement(ev);
 	}
 
     @Override
 	public void onMoveMotionEvent(MotionEvent ev, float diffX, float diffY) {
-		final float currentY = com.b.c.a_2.l(activity.binding.contentView);
+		final float currentY = com.nineoldandroids.view.ViewHelper.getTranslationY(activity.binding.touchLayout);
 
 		int offset = activity.headerHeight - activity.actionBarHeight;
 		// Clamped to -offset..0. Example: currentY -100, diffY -200, offset 244 gives -244, not
@@ -95,7 +95,7 @@ class HomeTouchListener implements TouchInterceptionFrameLayout.ScrollIntercepti
 		activity.applyHeaderOffset(y);
 		// Mark the content as dragged once the downward move passes the threshold
 		if(diffY > 5)
-			activity.binding.contentView.dragging = true;
+			activity.binding.touchLayout.draggedDown = true;
 	}
 
     @Override
@@ -109,7 +109,7 @@ class HomeTouchListener implements TouchInterceptionFrameLayout.ScrollIntercepti
 			activity.currentTab = -1;
 
 			activity.scroller.forceFinished(true);
-			final int startY = (int) com.b.c.a_2.l(activity.binding.contentView);
+			final int startY = (int) com.nineoldandroids.view.ViewHelper.getTranslationY(activity.binding.touchLayout);
 			// The fling may travel to -headerHeight, further than the -offset limit used while
 			// dragging.
 			final int maxY = -activity.headerHeight;

@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * Callback for the cyvelix init call.
  */
-final class KefuInitCallback implements com.cyvelix.b.a_2 {
+final class KefuInitCallback implements com.cyvelix.callback.StringResultCallback {
     final Activity activity;
 
     KefuInitCallback(Activity activity) {
@@ -19,7 +19,7 @@ final class KefuInitCallback implements com.cyvelix.b.a_2 {
     @Override
     public void onSuccess(String result) {
         // On success, control passes to the SDK with this activity and the value 3.
-        com.cyvelix.d.a_2.INSTANCE.a(activity, 3);
+        com.cyvelix.manager.Kf5Launcher.INSTANCE.startHelpCenter(activity, 3);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class MyArticleListActivity extends BaseFragmentActivity implements Swipe
 		VolleyHelper.post(request);
 	}
 
-	private void setCommentedData(QueryUserCommentedArticlesResponse resp) {
+	void setCommentedData(QueryUserCommentedArticlesResponse resp) {
 		if (commentAdapter != null && resp != null && resp.code == 200) {
 			if (page == 0) {
 				commentAdapter.clearArticles();

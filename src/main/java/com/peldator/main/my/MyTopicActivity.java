@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.peldator.R;
-import com.peldator.account.UserSession;
+import com.peldator.account.AccountManager;
 import com.peldator.activity.BaseActivity;
-import com.peldator.dialog.DialogUtils;
+import com.peldator.dialog.LoadingDialogUtil;
 import com.peldator.http.HttpClient;
 import com.peldator.http.pojo.dyb.QueryUserPublishArticlesResponse;
 import com.peldator.http.request.article.QueryUserPublishArticlesRequest;
@@ -61,10 +61,10 @@ public class MyTopicActivity extends BaseActivity {
 		userName = getIntent().getStringExtra("UserName");
 		// Another user's topics are shown only when a UserId extra is present and differs from the
 		// session user. A missing extra falls back to the user's own profile.
-		if (userId != null && !UserSession.getUserId().equals(userId)) {
+		if (userId != null && !AccountManager.getCurrentUid().equals(userId)) {
 			isOwnProfile = false;
 		} else {
-			userId = UserSession.getUserId();
+			userId = AccountManager.getCurrentUid();
 			userName = getString(R.string.cs_my_);
 			isOwnProfile = true;
 		}
@@ -92,7 +92,7 @@ public class MyTopicActivity extends BaseActivity {
 		topicListView.setXListViewListener(pullListener);
 		topicListView.setAdapter(articleAdapter);
 		topicListView.setPullLoadEnable(false);
-		loadingDialog = DialogUtils.showLoadingDialog(context, getString(R.string.cs_loading), true);
+		loadingDialog = LoadingDialogUtil.createLoadingDialog(context, getString(R.string.cs_loading), true);
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class PhoneBindViewModel extends TitleBarViewModel implements Handler.Cal
 
     public PhoneBindViewModel(Activity activity) {
         this.activity = activity;
-        title = activity.getString(R.string.bind_phone_text);
+        title = activity.getString(R.string.bind_phone_title);
         leftText = activity.getString(R.string.back_text);
         verificationTime = activity.getString(R.string.get_verification_code);
         SMSSDK.registerEventHandler(smsEventHandler);

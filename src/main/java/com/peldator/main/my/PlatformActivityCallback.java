@@ -18,7 +18,7 @@ class PlatformActivityCallback extends ApiResponseListener {
     @Override
     public void onSuccess(BaseResponse response, Object arg1) {
         // The list is replaced, not appended to.
-        activity.activityAdapter.clearPlatformActivityList();
+        activity.activityAdapter.clear();
         activity.activityAdapter.addPlatformActivityList(((QueryPlatfromActivitysResponse)response).platforms);
         // The title appears only when at least one activity came back. An empty result leaves its
         // visibility unchanged.

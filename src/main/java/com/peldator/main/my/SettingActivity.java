@@ -238,12 +238,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				// after it run on the UI thread.
 				VolleyHelper.clearCache();
                 new ClearCacheTask().execute(0);
-                Fresco.d().c();
+                Fresco.getImagePipeline().clearCaches();
                 break;
             case R.id.exit_layout://退出
 				remindDialog=new RemindDialog.Build(this).withTitle("是否退出示例理财").withLeftText("取消").withRightText("确定")
 						.withRightColor(getResources().getColor(R.color.current_finance_color_red))
-						.withListener(new ExitDialogListener(this)).build();
+						.withListener(new SettingLogoutListener(this)).build();
 				remindDialog.show();
 
                 break;

@@ -23,6 +23,6 @@ class SettingLogoutListener implements RemindDialog.ActionListener {
     @Override
     public void onCancel() {
         activity.remindDialog.dismiss();
-        AccountManager.logOut(activity.context);
+        AccountManager.logOut(activity.mContext);
     }
 }

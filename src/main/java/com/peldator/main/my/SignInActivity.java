@@ -98,7 +98,7 @@ public class SignInActivity extends BaseActivity {
 		titleView.setStyle(1);
 		titleView.setTitle("签到记录");
 		titleView.setRightButtonText("去兑换");
-		titleView.setRightButtonOnClickListener(new ExchangeClickListener(this));
+		titleView.setRightButtonOnClickListener(new SignInCreditClickListener(this));
 		titleView.setLeftBtnBackStyle(getResources().getDrawable(R.drawable.icon_back));
 		titleView.setLeftButtonOnClickListener(new View.OnClickListener() {
 
@@ -125,14 +125,14 @@ public class SignInActivity extends BaseActivity {
 		historyAdapter = new SignInHistoryAdapter();
 		historyListView.setAdapter(historyAdapter);
 
-		findViewById(R.id.sigin_total_point_layout).setOnClickListener(new TotalPointsClickListener(this));
+		findViewById(R.id.sigin_total_point_layout).setOnClickListener(new SignInPointsClickListener(this));
 
 		// ---------others
 		signInButton = (ImageView) findViewById(R.id.signin_btn);
-		signInButton.setOnClickListener(new SignInButtonClickListener(this));
+		signInButton.setOnClickListener(new SignInCheckInListener(this));
 
         // 活动item点击事件
-        listView.setOnItemClickListener(new SignInActivityItemClickListener(this));
+        listView.setOnItemClickListener(new SignInItemClickListener(this));
 	}
 
 	private void showSuccessDialog(int continuousDays, int points) {
@@ -223,7 +223,7 @@ public class SignInActivity extends BaseActivity {
 		VolleyHelper.postWithToken(request);
 	}
 
-	private void updateSignInViews(ContSignInData data, boolean showDialog) {
+	void updateSignInViews(ContSignInData data, boolean showDialog) {
 		totalPointsView.setText(String.valueOf(data.total));
 		rulesView.setText(data.rule + "");
 		signInButton.setImageResource(R.drawable.btn_signin_done);

@@ -24,7 +24,7 @@ class SignInItemClickListener implements AdapterView.OnItemClickListener {
         if (position != 0) {
             // Position 0 is the list header, so the adapter index is position − 1: tapping
             // position 3 opens item 2.
-            PlatformActivityBean bean = activity.activityAdapter.getPlatformActivity(position - 1);
+            PlatformActivityBean bean = activity.activityAdapter.getBean(position - 1);
             Intent intent = new Intent(activity.context, BrowerActivity.class);
             intent.putExtra("url", bean.destUrl);
             intent.putExtra("title", activity.getResources().getString(R.string.cs_platform_activity_info));

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.peldator.R;
 import com.peldator.activity.BaseActivity;
-import com.peldator.dialog.DialogUtils;
-import com.peldator.dialog.ToastUtils;
+import com.peldator.dialog.LoadingDialogUtil;
+import com.peldator.dialog.ToastHelper;
 import com.peldator.http.HttpClient;
 import com.peldator.http.pojo.points.BonusPointsResponse;
 import com.peldator.http.pojo.points.PointsPresent;
 import com.peldator.http.request.points.BonusPointsRequest;
 import com.peldator.main.DybApplication;
-import com.peldator.util.ValidationUtils;
+import com.peldator.util.PhoneNumberUtils;
 import com.peldator.views.PullToZoomScrollViewEx;
 import com.peldator.views.TitleView;
 
@@ -115,8 +115,8 @@ public class UntitledActivity extends BaseActivity {
 		phoneNumber = phoneEditText.getText().toString();
 
 		// An invalid phone number stops here: the remark is not read and no request is sent.
-		if (!ValidationUtils.isPhoneNumber(phoneNumber)) {
-			ToastUtils.showShortToast(getString(R.string.phoneNo_is_invaild));
+		if (!PhoneNumberUtils.phoneNulegal(phoneNumber)) {
+			ToastHelper.showShortToast(getString(R.string.phoneNo_is_invaild));
 			return;
 		} else {
 
@@ -127,7 +127,7 @@ public class UntitledActivity extends BaseActivity {
 	}
 
 	private void requestExchange() {
-		loadingDialog = DialogUtils.showLoadingDialog(this, getString(R.string.cs_loading), true);
+		loadingDialog = LoadingDialogUtil.createLoadingDialog(this, getString(R.string.cs_loading), true);
 		// Unregistering first means repeated submits never leave more than one subscription to
 		// BonusPointsResponse.
 		EventBus.getDefault().unregister(this, new Class[] { BonusPointsResponse.class });
@@ -145,9 +145,9 @@ public class UntitledActivity extends BaseActivity {
 			loadingDialog.dismiss();
 		// Success requires a non-null response with code 200.
 		if (response != null && response.code == 200) {
-			ToastUtils.showShortToast("兑换成功.");
+			ToastHelper.showShortToast("兑换成功.");
 		} else {
-			ToastUtils.showShortToast("兑换失败:" + response.msg);
+			ToastHelper.showShortToast("兑换失败:" + response.msg);
 		}
 		return;
 

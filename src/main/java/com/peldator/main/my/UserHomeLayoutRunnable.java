@@ -14,11 +14,11 @@ class UserHomeLayoutRunnable implements Runnable {
     @SuppressWarnings("ResourceType")
     @Override
     public void run() {
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.binding.scrollContent.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.binding.touchLayout.getLayoutParams();
         // Sets the scroll content to the root height plus headerHeight: a 1000 px root and a 300
         // px header give 1300 px. getHeight is 0 until the root has been laid out.
-        params.height = activity.binding.getRootLayout().getHeight() + activity.headerHeight;
-        activity.binding.scrollContent.requestLayout();
+        params.height = activity.binding.getRoot().getHeight() + activity.headerHeight;
+        activity.binding.touchLayout.requestLayout();
         activity.syncScroll();
     }
 

@@ -202,15 +202,15 @@ public class UserProfileViewModel extends BaseObservable implements PlatformActi
 			if (!isFollowed()) {
 				// 去关注
 				ApiClient.configureClient().getApiService().following(userId)
-						.d(Schedulers.io())
-						.a(rx.a.b.a_2.a())
-						.b(ApiSubscriber.create(new FollowCallback(this)));
+						.subscribeOn(Schedulers.io())
+						.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(ApiSubscriber.create(new FollowCallback(this)));
 			} else {
 				// 取消关注
 				ApiClient.configureClient().getApiService().removeFollow(userId)
-						.d(Schedulers.io())
-						.a(rx.a.b.a_2.a())
-						.b(ApiSubscriber.create(new UnfollowCallback(this)));
+						.subscribeOn(Schedulers.io())
+						.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(ApiSubscriber.create(new UnfollowCallback(this)));
 			}
 		}
 	}
@@ -340,7 +340,7 @@ public class UserProfileViewModel extends BaseObservable implements PlatformActi
 			request.setRequestBody("{\"id\":21}");
 			VolleyHelper.postWithToken(request);
 			// 诸葛统计
-			HashMap<String, String> paramList = new HashMap<String, String>();
+			HashMap<String, Object> paramList = new HashMap<String, Object>();
 			paramList.put("title", ShareConstants.getShareTypeName(21));
 			paramList.put("type", platform.getName() + "");
 			ZhugeTracker.trackEvent("分享", paramList);

@@ -20,13 +20,13 @@ class NewcomerUrlClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.platformDetail == null || activity.platformDetail.newcomer.url == null) {
+		if (activity.detail == null || activity.detail.newcomer.url == null) {
 			return;
 		}
 		Intent intent = new Intent(activity,
 				BrowerActivity.class);
 		intent.putExtra("url",
-				activity.platformDetail.newcomer.url);
+				activity.detail.newcomer.url);
 		intent.putExtra("share_enable", false);
 		activity.startActivity(intent);
 		ZhugeTracker.track("排行榜-详情-看官网");

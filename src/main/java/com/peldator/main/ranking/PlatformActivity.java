@@ -208,7 +208,7 @@ public class PlatformActivity extends BaseFragmentActivity implements TouchInter
 	}
 	
 	@Override
-	public boolean onScrollIntercept(MotionEvent ev, boolean moving, float diffX, float diffY) {
+	public boolean shouldInterceptTouchEvent(MotionEvent ev, boolean moving, float diffX, float diffY) {
 		// Mostly horizontal moves are left to the pager for tab swipes unless a vertical drag is
 		// already under way. A move counts as horizontal when |dx| > slop/2 and |dx| > 0.7·|dy|;
 		// for example, with a slop of 16, |dx| must exceed 8.
@@ -225,7 +225,7 @@ public class PlatformActivity extends BaseFragmentActivity implements TouchInter
 		}
 		
 		int adjust = headerHeight;
-		int baseTranslationY = (int) com.b.c.a_2.l(container);
+		int baseTranslationY = (int) com.nineoldandroids.view.ViewHelper.getTranslationY(container);
 		final boolean scrollingUp = 0 < diffY;
 		final boolean scrollingDown = diffY < 0;
 		// finger moving down: take over only when the header is partly hidden and the list is at its top;
@@ -256,14 +256,14 @@ public class PlatformActivity extends BaseFragmentActivity implements TouchInter
 		} else {
 			velocityTracker.clear();
 		}
-		initialY = com.b.c.a_2.l(container);
+		initialY = com.nineoldandroids.view.ViewHelper.getTranslationY(container);
 		velocityTracker.addMovement(ev);
 	}
 
 	@Override
-	public void onScrollMove(MotionEvent ev, float diffX, float diffY) {
+	public void onMoveMotionEvent(MotionEvent ev, float diffX, float diffY) {
 		final int adjust = headerHeight;
-		float y = com.b.c.a_2.l(container) + diffY;
+		float y = com.nineoldandroids.view.ViewHelper.getTranslationY(container) + diffY;
 		// Keeps the offset between fully shown (0) and fully hidden (-headerHeight). For example,
 		// with a height of 300, an offset of -280 plus a diffY of -50 gives -330, which is clamped
 		// to -300.
@@ -275,7 +275,7 @@ public class PlatformActivity extends BaseFragmentActivity implements TouchInter
 		velocityTracker.addMovement(e);
 		setHeaderOffset(y);
 		if(diffY > 5){
-			container.movedDown = true;
+			container.draggedDown = true;
 		}
 	}
 
@@ -289,7 +289,7 @@ public class PlatformActivity extends BaseFragmentActivity implements TouchInter
 			this.pointerId = NO_POINTER;
 			
 			scroller.forceFinished(true);
-			int baseTranslationY = (int) com.b.c.a_2.l(container);
+			int baseTranslationY = (int) com.nineoldandroids.view.ViewHelper.getTranslationY(container);
 			int minY = -headerHeight;
 			scroller.fling(0, baseTranslationY, 0, pointerId, 0, 0, minY, 0);
 			
@@ -350,7 +350,7 @@ public class PlatformActivity extends BaseFragmentActivity implements TouchInter
     }
 	
 	final void syncHeaderPosition() {
-        float translationY = com.b.c.a_2.l(container);
+        float translationY = com.nineoldandroids.view.ViewHelper.getTranslationY(container);
         setHeaderOffset(translationY);
     }
 	
@@ -359,8 +359,8 @@ public class PlatformActivity extends BaseFragmentActivity implements TouchInter
 	 * height of 200, an offset of -120 gives 120 and an offset of -260 gives 200.
 	 */
 	private void setHeaderOffset(float translationY) {
-    	com.b.c.a_2.j(container, translationY);
-        com.b.c.a_2.j(newComeLayout, ScrollUtils.getFloat(-translationY, 0, newComeLayout.getHeight()));
+    	com.nineoldandroids.view.ViewHelper.setTranslationY(container, translationY);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(newComeLayout, ScrollUtils.getFloat(-translationY, 0, newComeLayout.getHeight()));
 	}
 	
 	/**

@@ -132,6 +132,18 @@ public class RankingAdpter extends BaseAdapter {
 		int r360Limit;
 		int wdtyLimit;
 		int wdzjLimit;
+		/** The dialog's option indices: 不限, 前10名, 前20名, 前50名 */
+		int onTimeSelection;
+		int profitSelection;
+		int typeSelection;
+
+		public void applySelections(int wdzj, int wdty, int r360) {
+			int[] limits = {10000, 10, 20, 50};
+			onTimeSelection = wdzj;
+			profitSelection = wdty;
+			typeSelection = r360;
+			applyFilter(limits[wdzj], limits[wdty], limits[r360]);
+		}
 
 		/**
 		 * The limits are kept in fields, and the constraint string only starts Filter.filter;

@@ -145,7 +145,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public String getPageName() {
+	public String getTitle() {
 		return "RankFragment";
 	}
 

@@ -21,7 +21,7 @@ import com.peldator.http.request.ApiStringRequest;
 import com.peldator.http.request.VolleyHelper;
 import com.peldator.main.MainTabActivity;
 import com.peldator.main.bbs.BBSArticleActivity;
-import com.peldator.util.DateFormatUtil;
+import com.peldator.util.DateUtils;
 import com.peldator.util.LogUtil;
 import com.peldator.util.StringUtil;
 import com.peldator.views.SimpleImageView;
@@ -191,7 +191,7 @@ public class BBSMessageActivity extends BaseActivity implements MenuChooseDialog
 			Message item = messages.get(position);
 			viewHolder.authorView.setText(item.getTitle());
 			viewHolder.contentView.setText(item.getContent());
-			viewHolder.timeView.setText(DateFormatUtil.formatFriendlyTime(item.getCreateDate()));
+			viewHolder.timeView.setText(DateUtils.formatFriendlyTime(item.getCreateDate()));
 
 			// Read messages get the lighter grey text, unread ones the darker grey.
 			if (item.getRead()) {

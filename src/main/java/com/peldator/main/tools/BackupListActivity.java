@@ -67,7 +67,7 @@ public class BackupListActivity extends BaseActivity {
 		}
 	}
 
-	private void importBackup(int position) {
+	void importBackup(int position) {
 		// Import needs a logged-in user. Nothing is read before that check.
 		if (AccountManager.getCurrentUid().isEmpty()) {
 			ToastHelper.showShortCenterToast("请先登录");
@@ -85,7 +85,7 @@ public class BackupListActivity extends BaseActivity {
 		VolleyHelper.postOneDayCache(request);
 	}
 
-	private void importRecords(List<InVestPlatfrom> platforms) {
+	void importRecords(List<InVestPlatfrom> platforms) {
 		// A failed platform lookup still imports every record, just without icon URLs.
 		if (platforms == null) {
 			platforms = new ArrayList<InVestPlatfrom>();

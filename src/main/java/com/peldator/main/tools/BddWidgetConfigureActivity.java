@@ -74,4 +74,9 @@ public class BddWidgetConfigureActivity extends FragmentActivity implements Gest
 		finish();
 	}
 
+	@Override
+	public void onCancel() {
+		finish();
+	}
+
 }

@@ -29,7 +29,7 @@ class MessageFetchCallback extends ApiResponseListener {
         // Messages are saved first, so that reloadMessages reads the new data.
         UserMessageOp.saveMessages(DybApplication.getInstance(), res.data);
         if (owner.adapter != null) {
-            owner.adapter.reloadMessages();
+            owner.adapter.loadMessages();
             owner.adapter.notifyDataSetChanged();
         }
     }

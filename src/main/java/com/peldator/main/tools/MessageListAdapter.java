@@ -175,7 +175,7 @@ public class MessageListAdapter extends BaseAdapter {
      */
     public void reloadMessages() {
         messages.clear();
-        Map<String, String> reached = InVestPrjStageOp
+        Map<String, Integer> reached = InVestPrjStageOp
                 .getAllDoneIsWaitStatusByBookList();
         //add 过期消息
         long lastUpDate = 0;

@@ -92,11 +92,11 @@ public class RedEnvelopesActivity extends BaseActivity {
         // The placeholder shows until an avatar URI is set, and stays if none ever is.
         userIcon.getHierarchy().setPlaceholderImage(R.drawable.user_head_default);
         userIcon.getHierarchy().setActualImageScaleType(
-                ScalingUtils.ScaleType.g);
+                ScalingUtils.ScaleType.CENTER_CROP);
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.a(true);
+        roundingParams.setRoundAsCircle(true);
         roundingParams.setBorder(0x51000000, (float) 5);
-        roundingParams.d(5);
+        roundingParams.setPadding(5);
         userIcon.getHierarchy().setRoundingParams(roundingParams);
 
         findViewById(R.id.red_evnelopes_btn).setOnClickListener(new RedEnvelopesLoginListener(this));
