@@ -188,9 +188,9 @@ public class AccountManager {
     static void onImLoginError(int errorCode) {
         if (errorCode == 202 && imRetryCount < 3) {
             // 清除环信登陆密码
-            ApiClient.configureClient().getApiService().resetIMPwd().d(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(ApiSubscriber
+            ApiClient.configureClient().getApiService().resetIMPwd().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ApiSubscriber
                             .create(new ImResponseCallback()));
         }
     }

@@ -16,7 +16,7 @@ class FilterConfirmClickListener implements View.OnClickListener {
 		// The three indices go out in the order wdzjItem, wdtyItem, r360Item. The event is tracked
 		// and the dialog closed even when no listener is set.
 		if (dialog.listener != null) {
-			dialog.listener.setSelections(dialog.wdzjItem.getSelectedIndex(), dialog.wdtyItem
+			dialog.listener.onSelected(dialog.wdzjItem.getSelectedIndex(), dialog.wdtyItem
 					.getSelectedIndex(), dialog.r360Item.getSelectedIndex());
 		}
 

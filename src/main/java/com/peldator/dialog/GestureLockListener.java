@@ -53,7 +53,7 @@ class GestureLockListener implements LockPatternView.PatternListener {
 				// With a listener set, the listener handles success; without one, the dialog just
 				// closes.
 				if (dialog.listener != null) {
-					dialog.listener.onUnlockSuccess();
+					dialog.listener.onUnlocked();
 				} else {
 					dialog.dismissAllowingStateLoss();
 				}

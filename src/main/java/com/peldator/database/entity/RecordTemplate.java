@@ -1,7 +1,7 @@
 package com.peldator.database.entity;
 
 import com.peldator.account.AccountManager;
-import com.peldator.util.MoneyUtils;
+import com.peldator.util.NumberFormatUtil;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -126,9 +126,9 @@ public class RecordTemplate implements Serializable{
 		// yield is held as a fraction: platformname X, yield 0.085, cycle 3 and cycletype "m" give
 		// X_, then MoneyUtils.format of 8.5, then %_3个月.
 		if("m".equals(recordTemplate.cycletype)) {
-			recordTemplate.setPname(recordTemplate.getPlatformname() + "_" + MoneyUtils.format(recordTemplate.yield * 100.0) + "%_" + recordTemplate.cycle + "个月");
+			recordTemplate.setPname(recordTemplate.getPlatformname() + "_" + NumberFormatUtil.formatTwoDecimalsTrimmed(recordTemplate.yield * 100.0) + "%_" + recordTemplate.cycle + "个月");
 		} else {
-			recordTemplate.setPname(recordTemplate.getPlatformname() + "_" + MoneyUtils.format(recordTemplate.yield * 100.0) + "%_" + recordTemplate.cycle + "天");
+			recordTemplate.setPname(recordTemplate.getPlatformname() + "_" + NumberFormatUtil.formatTwoDecimalsTrimmed(recordTemplate.yield * 100.0) + "%_" + recordTemplate.cycle + "天");
 		}
 		
 		recordTemplate.valuedate = record.getValuedate();
