@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peldator.R;
-import com.peldator.views.animation.Rotate3dAnimation;
+import com.peldator.views.a.FlipAnimation;
 
 /**
  * Non-cancelable check-in animation dialog. The handler drives it: wait 200 ms, animate for 400
@@ -104,7 +104,7 @@ public class QiandaoDialog extends DialogFragment{
 		}
 		float centerX = qiandaoImage.getWidth() / 2f;
 		float centerY = qiandaoImage.getHeight() / 2f;
-		Rotate3dAnimation scaleAnimaition = new Rotate3dAnimation(getActivity(), fromScale, toScale,
+		FlipAnimation scaleAnimaition = new FlipAnimation(getActivity(), fromScale, toScale,
 				centerX, centerY, 1.0f, true);
 		scaleAnimaition.setDuration(400);
 		// Keeps the last frame until onAnimationEnd resets the scale to 1.

@@ -2,6 +2,8 @@ package com.peldator.http.service;
 
 import com.peldator.http.pojo.BaseResponse;
 import com.peldator.http.pojo.account.GetTempIdResponse;
+import com.peldator.http.pojo.account.UpdateHeadIconResponse;
+import com.peldator.http.pojo.account.UserCountsInfoResponse;
 import com.peldator.http.pojo.bbs.CheckIsActiveResponse;
 import com.peldator.http.pojo.bbs.FollowArticleResponse;
 import com.peldator.http.pojo.bbs.HasNewPostsResponse;
@@ -10,6 +12,7 @@ import com.peldator.http.pojo.bbs.PublishCommentParams;
 import com.peldator.http.pojo.bbs.PublishCommentResponse;
 import com.peldator.http.pojo.bbs.UpLoadFileRespose;
 import com.peldator.http.pojo.bbs.UserFollowsResponse;
+import com.peldator.http.pojo.dyb.QueryUserInfoResponse;
 import com.peldator.http.pojo.dyb.QueryUserPublishArticlesResponse;
 import com.peldator.http.pojo.finance.QueryCustomAssetsListResponse;
 import com.peldator.http.pojo.fund.QueryInvestFundResponse;
@@ -41,6 +44,16 @@ public interface APIService {
 
 	@GET("account/tempId/check")
 	Observable<BaseResponse> checkTempId(@Query("tempUserId") String tempUserId);
+
+	@Multipart
+	@POST("account/headp")
+	Observable<UpdateHeadIconResponse> uploadHeadIcon(@Part MultipartBody.Part file);
+
+	@GET("userInfo/{userId}")
+	Observable<QueryUserInfoResponse> getUserInfo(@Path("userId") String userId);
+
+	@GET("userInfo/counts/{userId}")
+	Observable<UserCountsInfoResponse> getUserCounts(@Path("userId") String userId);
 
 	@GET("account/isActive")
 	Observable<CheckIsActiveResponse> checkIsActive();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.peldator.R;
 import com.peldator.activity.BaseActivity;
 import com.peldator.database.entity.InVestPlatfromSummary;
-import com.peldator.database.op.InVestPrjStageOp;
 import com.peldator.database.op.InVestRecordOp;
 import com.peldator.main.finance.p2p.analysis.PlatformSummaryAdapter;
 import com.peldator.util.ColorUtil;
@@ -88,9 +87,7 @@ public class InvestmentProfileActivity extends BaseActivity {
 	private void updateChart(){
 		//总本金
 		String totalPrincipalStr = this.getString(R.string.text_whole_zichan, 
-				NumberFormatUtil.format(((Double) InVestPrjStageOp.queryTotalAssetsMap(null).get("key_total_principal")).doubleValue()));
-		// The query result must hold a Double under "key_total_principal"; a missing key fails on
-		// unboxing.
+				NumberFormatUtil.format(platformAdapter.totalPrincipal));
 		SpannableStringBuilder totalPrincipalStringBuild = new SpannableStringBuilder(totalPrincipalStr);
         ForegroundColorSpan grayColor = new ForegroundColorSpan(getResources().getColor(
         		R.color.gray_remind_textcolor));

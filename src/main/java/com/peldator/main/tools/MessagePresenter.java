@@ -1,12 +1,13 @@
 package com.peldator.main.tools;
 
+import android.content.Intent;
 import android.databinding.BaseObservable;
 import android.view.View;
 
-import com.peldator.database.op.UserMessageOp;
+import com.peldator.main.faxian.MessageSettingActivity;
 
 /**
- * Back and "more" actions of the message centre.
+ * Back and "more" (message settings) actions of the message centre.
  */
 public class MessagePresenter extends BaseObservable {
 	private MessageActivity activity;
@@ -25,11 +26,9 @@ public class MessagePresenter extends BaseObservable {
 	}
 
 	/**
-	 * 全部标记已读：空类型标记每种消息
+	 * 消息设置
 	 */
 	public void onClickMore(View view) {
-		UserMessageOp.changeRead("");
-		if (adapter != null)
-			adapter.reloadMessages();
+		activity.startActivity(new Intent(activity, MessageSettingActivity.class));
 	}
 }

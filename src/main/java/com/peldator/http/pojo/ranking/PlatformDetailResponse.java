@@ -22,6 +22,7 @@ public class PlatformDetailResponse extends BaseResponse {
 		public String period;
 		public int maxPrincipal;
 		public int minPrincipal;
+		public String url;
 	}
 
 	public static class RankInfo {

@@ -70,9 +70,9 @@ public class BaseFilterTimeViewModel extends BaseObservable {
             timeType = "all_time";
         if (timeType.equals("all_time")) {
             setSeclect(0);
-        } else if (timeType.equals("year_time")) {
-            setSeclect(1);
         } else if (timeType.equals("month_time")) {
+            setSeclect(1);
+        } else if (timeType.equals("year_time")) {
             setSeclect(2);
         } else if (timeType.equals("custom_time")) {
             setSeclect(3);
@@ -88,9 +88,9 @@ public class BaseFilterTimeViewModel extends BaseObservable {
             timeType = "all_time";
         if (timeType.equals("all_time")) {
             setSeclect(0);
-        } else if (timeType.equals("year_time")) {
-            setSeclect(1);
         } else if (timeType.equals("month_time")) {
+            setSeclect(1);
+        } else if (timeType.equals("year_time")) {
             setSeclect(2);
         } else if (timeType.equals("custom_time")) {
             setSeclect(3);
