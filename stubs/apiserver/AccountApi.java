@@ -4,14 +4,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+
+import cn.smssdk.SMSSDK;
 
 import static apiserver.Store.fail;
 import static apiserver.Store.num;
@@ -19,12 +22,16 @@ import static apiserver.Store.ok;
 import static apiserver.Store.str;
 
 /**
- * Part of the API server stand-in: accounts (SMS validation code, register, login, third-party login,
- * password reset, temp ids, head picture, nickname, user profile), points (credits, sign-in), messages,
- * invite and rule pages, update check, file upload, ads and the small user actions of the IM screens.
+ * Part of the API server stand-in: accounts (phone check, register, login, third-party login, password
+ * reset, phone binding, temp ids, head picture, nickname, user profile), points (credits, sign-in, tasks,
+ * rules, presents), messages, invite and rule pages, update check, file upload, ads, the assistant's
+ * new products and the small user actions of the IM screens. SMS codes are those that the SMS service
+ * (cn.smssdk.SMSSDK) sent: the server asks it, as a real server asks its SMS provider.
  */
 class AccountApi {
-	private static final SecureRandom RANDOM = new SecureRandom();
+	/** The country code under which the app asks the SMS service for codes. */
+	static final String COUNTRY = "86";
+	private static final String SIGN_IN_RULE = "连续签到第n天得 min(n,5)×5 积分";
 	private final Store s;
 
 	AccountApi(ApiServer server) {
@@ -34,6 +41,7 @@ class AccountApi {
 		server.on("POST", "account/login", false, this::login);
 		server.on("POST", "account/tplogin", false, this::thirdPartyLogin);
 		server.on("POST", "account/password/retrieve", false, this::retrievePassword);
+		server.on("POST", "account/bindPhone", true, this::bindPhone);
 		server.on("PUT", "account/password", true, this::changePassword);
 		server.on("GET", "account/tempId", false, this::tempId);
 		server.on("GET", "account/tempId/check", false, c -> s.table("tempIds").containsKey(c.q("tempUserId", "")) ? ok() : fail(404, "临时用户不存在"));
@@ -55,6 +63,23 @@ class AccountApi {
 		server.on("POST", "credits/value", true, c -> credit(c, ok()));
 		server.on("POST", "credits/share", true, this::share);
 		server.on("POST", "credits/trySign", true, this::signIn);
+		server.on("GET", "credits/tasks", true, c -> {
+			JsonObject r = ok();
+			r.add("data", taskStates(c.user));
+			return r;
+		});
+		server.on("GET", "credits/rules", false, c -> {
+			JsonObject r = ok();
+			r.add("rules", ApiServer.GSON.toJsonTree(rules()));
+			return r;
+		});
+		server.on("GET", "credits/me", true, c -> {
+			JsonObject r = ok();
+			r.addProperty("score", (int) num(s.users.get(c.user), "score"));
+			r.add("awards", Store.array(s.table("awards").values()));
+			return r;
+		});
+		server.on("POST", "credits/awards/exchange", true, this::exchange);
 		server.on("GET", "credits/duiba/login", true, c -> {
 			JsonObject r = ok();
 			r.addProperty("url", s.baseUrl + "/rest/wap/mall/" + c.user + "?credits=" + (int) num(s.users.get(c.user), "score"));
@@ -111,10 +136,44 @@ class AccountApi {
 			return r;
 		});
 		server.on("GET", "tools/new_products", false, c -> {
+			List<JsonObject> list = new ArrayList<>();
+			for (JsonObject a : s.table("assistantActivities").values()) {
+				if (!s.table(viewer(c), "assistantOff").containsKey(str(a, "configId"))) {
+					list.add(a);
+				}
+			}
 			JsonObject r = ok();
-			r.add("data", Store.array(s.table("assistantActivities").values()));
+			r.add("data", Store.array(list));
 			return r;
 		});
+		server.on("GET", "tools/new_products/config", false, c -> {
+			JsonArray configs = new JsonArray();
+			for (JsonObject config : s.table("assistantConfigs").values()) {
+				JsonObject v = Store.copy(config);
+				v.addProperty("status", s.table(viewer(c), "assistantOff").containsKey(str(config, "id")) ? 0 : 1);
+				configs.add(v);
+			}
+			JsonObject r = ok();
+			r.add("data", configs);
+			return r;
+		});
+		server.on("POST", "tools/new_products/config", false, c -> {
+			String id = str(c.jsonObject(), "id");
+			if (!s.table("assistantConfigs").containsKey(String.valueOf(id))) {
+				return fail(404, "没有这项提醒");
+			}
+			if (num(c.jsonObject(), "status") == 0) {
+				s.table(viewer(c), "assistantOff").put(id, new JsonObject());
+			} else {
+				s.table(viewer(c), "assistantOff").remove(id);
+			}
+			return ok();
+		});
+	}
+
+	/** Whose settings a call reads and writes: the user's, or without one, the device's. */
+	static String viewer(ApiServer.Call c) {
+		return c.user != null ? c.user : "device:" + c.device;
 	}
 
 	private Object validation(ApiServer.Call c) {
@@ -122,17 +181,12 @@ class AccountApi {
 		if (!phone.matches("1\\d{10}")) {
 			return fail(400, "手机号不合法");
 		}
-		s.codes.put(phone, String.format("%04d", RANDOM.nextInt(10000)));
 		return findByPhone(phone) != null ? fail(449, "手机号已经注册") : ok();
 	}
 
-	/** Checks and uses up the SMS code that validation made for this phone. */
-	private boolean codeMatches(String phone, String code) {
-		if (code == null || !code.equals(s.codes.get(phone))) {
-			return false;
-		}
-		s.codes.remove(phone);
-		return true;
+	/** Asks the SMS service whether this is the code it sent to the phone. */
+	private static boolean codeMatches(String phone, String code) {
+		return SMSSDK.checkCode(COUNTRY, phone, code);
 	}
 
 	private String findByPhone(String phone) {
@@ -227,6 +281,24 @@ class AccountApi {
 		return ok();
 	}
 
+	/** Gives the logged-in user this phone number and password, unless another user has the number. */
+	private Object bindPhone(ApiServer.Call c) {
+		JsonObject p = c.jsonObject();
+		String phone = str(p, "phoneno"), owner = findByPhone(phone);
+		if (owner != null && !owner.equals(c.user)) {
+			return fail(449, "手机号已经注册");
+		}
+		if (!codeMatches(phone, str(p, "validCode"))) {
+			return fail(448, "验证码错误");
+		}
+		if (str(p, "password") == null || str(p, "password").isEmpty()) {
+			return fail(400, "密码不能为空");
+		}
+		s.users.get(c.user).addProperty("phoneno", phone);
+		s.users.get(c.user).addProperty("password", str(p, "password"));
+		return ok();
+	}
+
 	private Object changePassword(ApiServer.Call c) {
 		JsonObject p = c.jsonObject();
 		JsonObject u = s.users.get(c.user);
@@ -237,19 +309,25 @@ class AccountApi {
 		return ok();
 	}
 
-	/** A new anonymous id, sent DESede-encrypted (ECB, PKCS5 padding, Base64) under a fresh 24-character key. */
+	/** A new anonymous id, sent encrypted. */
 	private Object tempId(ApiServer.Call c) throws Exception {
 		String id = "t" + UUID.randomUUID().toString().replace("-", "");
 		s.table("tempIds").put(id, new JsonObject());
+		JsonObject plain = new JsonObject();
+		plain.addProperty("tempUserId", id);
+		JsonObject r = sealed(plain.toString());
+		r.addProperty("encrypted", 1);
+		return r;
+	}
+
+	/** An answer whose data is the text DESede-encrypted (ECB, PKCS5 padding, Base64) under a fresh 24-character key. */
+	static JsonObject sealed(String text) throws Exception {
 		String key = UUID.randomUUID().toString().replace("-", "").substring(0, 24);
 		Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "DESede"));
-		JsonObject plain = new JsonObject();
-		plain.addProperty("tempUserId", id);
 		JsonObject r = ok();
-		r.addProperty("encrypted", 1);
 		r.addProperty("key", key);
-		r.addProperty("data", Base64.getEncoder().encodeToString(cipher.doFinal(plain.toString().getBytes(StandardCharsets.UTF_8))));
+		r.addProperty("data", Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8))));
 		return r;
 	}
 
@@ -294,6 +372,7 @@ class AccountApi {
 			profile.add(k, counts.get(k));
 		}
 		profile.addProperty("concerned", c.user != null && s.table(c.user, "follows").containsKey(uid) ? 1 : 0);
+		profile.addProperty("profitRate", s.profitRate(uid, null));
 		if (c.user != null && !c.user.equals(uid)) {
 			JsonObject visit = new JsonObject();
 			visit.addProperty("userId", c.user);
@@ -304,8 +383,27 @@ class AccountApi {
 		JsonObject r = ok();
 		r.add("profile", profile);
 		r.addProperty("isSelf", uid.equals(c.user) ? 1 : 0);
-		r.add("summary", new JsonArray());
+		r.add("summary", summary(uid));
 		return r;
+	}
+
+	/** Each platform's share of the principal in the user's P2P records (type 1, a position). */
+	private JsonArray summary(String uid) {
+		Map<String, Double> principals = new java.util.LinkedHashMap<>();
+		double total = 0;
+		for (JsonObject record : s.table(uid, "irecords").values()) {
+			principals.merge(String.valueOf(str(record, "platformname")), num(record, "principal"), Double::sum);
+			total += num(record, "principal");
+		}
+		JsonArray summary = new JsonArray();
+		for (Map.Entry<String, Double> e : principals.entrySet()) {
+			JsonObject item = new JsonObject();
+			item.addProperty("platformName", e.getKey());
+			item.addProperty("type", 1);
+			item.addProperty("ratio", total > 0 ? e.getValue() / total : 0);
+			summary.add(item);
+		}
+		return summary;
 	}
 
 	private Object counts(ApiServer.Call c) {
@@ -355,17 +453,53 @@ class AccountApi {
 		if (r.get("code").getAsInt() != 200) {
 			return r;
 		}
+		r.add("clickStates", taskStates(c.user));
+		r.addProperty("rmb", String.format("%.2f", num(s.users.get(c.user), "score") / 100));
+		return r;
+	}
+
+	/** Each share task, clickable until it has earned its points today. */
+	private JsonArray taskStates(String uid) {
 		JsonArray states = new JsonArray();
 		for (JsonObject rule : s.table("creditEvents").values()) {
 			if ("share".equals(str(rule, "kind"))) {
 				JsonObject state = new JsonObject();
 				state.addProperty("eventId", rule.get("id").getAsInt());
-				state.addProperty("clickable", s.table(c.user, "creditsDone").containsKey(today() + "/" + str(rule, "id")) ? 0 : 1);
+				state.addProperty("clickable", s.table(uid, "creditsDone").containsKey(today() + "/" + str(rule, "id")) ? 0 : 1);
 				states.add(state);
 			}
 		}
-		r.add("clickStates", states);
-		r.addProperty("rmb", String.format("%.2f", num(s.users.get(c.user), "score") / 100));
+		return states;
+	}
+
+	/** How points are earned, one line a way. */
+	private List<String> rules() {
+		List<String> rules = new ArrayList<>();
+		for (JsonObject rule : s.table("creditEvents").values()) {
+			rules.add(str(rule, "name") + ": " + str(rule, "points") + " 积分，每天一次");
+		}
+		rules.add("发帖: " + ForumApi.PUBLISH_POINTS + " 积分，每天一次");
+		rules.add("评论: " + ForumApi.COMMENT_POINTS + " 积分，每天一次");
+		rules.add("签到: " + SIGN_IN_RULE);
+		return rules;
+	}
+
+	/** Exchanges points for a present; the points it costs are taken from the user's score. */
+	private Object exchange(ApiServer.Call c) {
+		JsonObject p = c.jsonObject();
+		JsonObject award = s.table("awards").get(String.valueOf(str(p, "awardId")));
+		if (award == null) {
+			return fail(404, "奖品不存在");
+		}
+		int cost = (int) num(award, "score");
+		if (num(s.users.get(c.user), "score") < cost) {
+			return fail(400, "积分不足");
+		}
+		JsonObject order = Store.copy(p);
+		order.addProperty("time", System.currentTimeMillis());
+		s.table(c.user, "exchanges").put(s.nextId(), order);
+		JsonObject r = ok();
+		r.addProperty("scoreDelta", s.addPoints(c.user, -cost, "兑换" + str(award, "name")));
 		return r;
 	}
 
@@ -402,7 +536,7 @@ class AccountApi {
 		data.add("ranks", ranks);
 		data.addProperty("signDays", days);
 		data.addProperty("total", (int) num(s.users.get(c.user), "score"));
-		data.addProperty("rule", "连续签到第n天得 min(n,5)×5 积分");
+		data.addProperty("rule", SIGN_IN_RULE);
 		JsonObject r = ok();
 		r.add("data", data);
 		return r;
@@ -413,10 +547,10 @@ class AccountApi {
 		StringBuilder html = new StringBuilder("<html><body>");
 		if ("scoreRule".equals(c.arg(1))) {
 			html.append("<h3>积分规则</h3><ul>");
-			for (JsonObject rule : s.table("creditEvents").values()) {
-				html.append("<li>").append(str(rule, "name")).append(": ").append(str(rule, "points")).append("</li>");
+			for (String rule : rules()) {
+				html.append("<li>").append(rule).append("</li>");
 			}
-			html.append("<li>签到: 连续第n天 min(n,5)×5</li></ul>");
+			html.append("</ul>");
 		} else {
 			html.append("<h3>积分商城</h3>");
 		}

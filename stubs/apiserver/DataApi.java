@@ -3,6 +3,7 @@ package apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -19,7 +20,7 @@ import static apiserver.Store.str;
  * Part of the API server stand-in: the market data that the server holds (platforms with their
  * projects, ratings, news, activities, risk notices and tags; demand products and their yields) and
  * what it works out from it: ranking orders, a platform's star users (the users whose records invest in
- * it), and whether there is news since a user last looked.
+ * it), the P2P demand platforms compared, and whether there is news since a user last looked.
  */
 class DataApi {
 	private static final String[] RATERS = {"wdzj", "wdty", "r360"};
@@ -131,18 +132,31 @@ class DataApi {
 			if (product == null) {
 				return fail(404, "产品不存在");
 			}
-			JsonArray days = new JsonArray();
-			long today = FundApi.dayStart(System.currentTimeMillis());
-			for (int i = c.qi("day", 7) - 1; i >= 0; i--) {
-				JsonObject d = new JsonObject();
-				d.addProperty("date", today - i * DAY);
-				d.addProperty("yield", dayYield(product, today - i * DAY));
-				days.add(d);
-			}
 			JsonObject r = ok();
-			r.add("data", days);
+			r.add("data", yields(product, c.qi("day", 7)));
 			return r;
 		});
+		server.on("GET", "tools/currentPlatforms", false, c -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject p : s.table("baobaoProducts").values()) {
+				if (num(p, "isP2P") > 0) {
+					JsonObject bean = new JsonObject();
+					for (String k : new String[]{"name", "logoUrl", "fee", "paymentRule"}) {
+						bean.add(k, p.get(k));
+					}
+					bean.addProperty("productId", str(p, "id"));
+					bean.addProperty("yield", dayYield(p, FundApi.dayStart(System.currentTimeMillis())) / 100);
+					bean.addProperty("maxYield", maxYield(p) / 100);
+					list.add(bean);
+				}
+			}
+			JsonObject r = AccountApi.sealed(list.toString());
+			r.addProperty("encrypted", true);
+			r.addProperty("total", list.size());
+			r.addProperty("updateTime", FundApi.dayStart(System.currentTimeMillis()));
+			return r;
+		});
+		server.on("GET", "tools/currentPlatforms/detail", false, this::currentPlatform);
 		server.on("GET", "data/riskInfo", false, c -> FinanceApi.data(ok(), s.table("riskInfo").values()));
 		server.on("GET", "data/news", false, c -> {
 			List<JsonObject> list = new ArrayList<>();
@@ -157,8 +171,7 @@ class DataApi {
 			return r;
 		});
 		server.on("GET", "data/info/checkViewed", false, c -> {
-			String viewer = c.user != null ? c.user : "device:" + c.device;
-			Map<String, JsonObject> seen = s.table(viewer, "seen");
+			Map<String, JsonObject> seen = s.table(AccountApi.viewer(c), "seen");
 			long last = seen.containsKey("news") ? (long) num(seen.get("news"), "time") : 0;
 			JsonObject status = new JsonObject();
 			status.addProperty("activity", newer(s.table("activities").values(), "createDate", last));
@@ -255,8 +268,13 @@ class DataApi {
 		List<JsonObject> users = new ArrayList<>();
 		for (String uid : s.users.keySet()) {
 			double principal = 0;
+			JsonArray others = new JsonArray();
 			for (JsonObject record : s.table(uid, "irecords").values()) {
-				principal += str(p, "nameCn").equals(str(record, "platformname")) ? num(record, "principal") : 0;
+				String name = str(record, "platformname");
+				principal += str(p, "nameCn").equals(name) ? num(record, "principal") : 0;
+				if (name != null && !str(p, "nameCn").equals(name) && !others.contains(new JsonPrimitive(name))) {
+					others.add(name);
+				}
 			}
 			if (principal > 0) {
 				JsonObject u = new JsonObject();
@@ -264,6 +282,8 @@ class DataApi {
 				u.addProperty("nickname", s.nickname(uid));
 				u.addProperty("headUrl", s.headp(uid));
 				u.addProperty("principal", principal);
+				u.addProperty("profitRate", s.profitRate(uid, str(p, "nameCn")));
+				u.add("otherPlatforms", others);
 				users.add(u);
 			}
 		}
@@ -277,6 +297,51 @@ class DataApi {
 	/** A product's yield on a day: its base yield with a small weekly swing. */
 	private static double dayYield(JsonObject product, long day) {
 		return Math.round(num(product, "yeild") * (1 + 0.05 * Math.sin(day / DAY / 7.0)) * 10000) / 10000.0;
+	}
+
+	/** A product's yield on each of the last days, oldest first. */
+	private static JsonArray yields(JsonObject product, int days) {
+		JsonArray list = new JsonArray();
+		long today = FundApi.dayStart(System.currentTimeMillis());
+		for (int i = days - 1; i >= 0; i--) {
+			JsonObject d = new JsonObject();
+			d.addProperty("date", today - i * DAY);
+			d.addProperty("yield", dayYield(product, today - i * DAY));
+			list.add(d);
+		}
+		return list;
+	}
+
+	private static double maxYield(JsonObject product) {
+		double max = 0;
+		for (JsonElement d : yields(product, 30)) {
+			max = Math.max(max, num(d.getAsJsonObject(), "yield"));
+		}
+		return max;
+	}
+
+	/** A P2P demand product as its detail page reads it, with its place among them by today's yield. */
+	private Object currentPlatform(ApiServer.Call c) throws Exception {
+		JsonObject p = s.table("baobaoProducts").get(c.q("id", ""));
+		if (p == null || num(p, "isP2P") == 0) {
+			return fail(404, "平台不存在");
+		}
+		long today = FundApi.dayStart(System.currentTimeMillis());
+		int order = 1;
+		for (JsonObject other : s.table("baobaoProducts").values()) {
+			order += num(other, "isP2P") > 0 && dayYield(other, today) > dayYield(p, today) ? 1 : 0;
+		}
+		JsonObject d = Store.copy(p);
+		d.addProperty("yield", String.format("%.2f%%", dayYield(p, today)));
+		d.addProperty("maxYield", String.format("%.2f%%", maxYield(p)));
+		d.addProperty("profit10K", String.format("%.4f", dayYield(p, today) * 10000 / 365 / 100));
+		d.addProperty("order", String.valueOf(order));
+		d.add("weekData", yields(p, 7));
+		d.add("monthData", yields(p, 30));
+		d.addProperty("updateTime", today);
+		JsonObject r = AccountApi.sealed(d.toString());
+		r.addProperty("encrypted", true);
+		return r;
 	}
 
 	private Object products(ApiServer.Call c, int p2p) {

@@ -21,6 +21,7 @@ import static apiserver.Store.str;
  * favourites are kept per user, and a comment or a follow leaves a message for the user it concerns.
  */
 class ForumApi {
+	static final int PUBLISH_POINTS = 5, COMMENT_POINTS = 2;
 	private final Store s;
 
 	ForumApi(ApiServer server) {
@@ -54,6 +55,11 @@ class ForumApi {
 			JsonObject r = ok();
 			r.add("articles", array(java.util.Collections.singletonList(view(a, c.user))));
 			return r;
+		});
+		server.on("GET", "forum/articles/([^/]+)", false, c -> {
+			JsonObject a = s.table("articles").get(c.arg(1));
+			return a == null ? fail(404, "帖子不存在") : "<html><body><h3>" + str(a, "title") + "</h3><p>" + s.nickname(str(a, "authorId"))
+					+ "</p>" + str(a, "contentHtml") + "</body></html>";
 		});
 		server.on("DELETE", "forum/articles2?/([^/]+)", true, c -> {
 			JsonObject a = s.table("articles").get(c.arg(1));
@@ -199,6 +205,7 @@ class ForumApi {
 		v.addProperty("concerned", viewer != null && s.table(viewer, "follows").containsKey(str(a, "authorId")) ? 1 : 0);
 		v.addProperty("authorNickname", s.nickname(str(a, "authorId")));
 		v.addProperty("authorHeadp", s.headp(str(a, "authorId")));
+		v.addProperty("profitRate", s.profitRate(str(a, "authorId"), null));
 		return v;
 	}
 
@@ -271,7 +278,7 @@ class ForumApi {
 		s.table("articles").put(str(a, "id"), a);
 		JsonObject r = ok();
 		r.add("articles", array(java.util.Collections.singletonList(view(a, c.user))));
-		r.addProperty("scoreDelta", dailyPoints(c.user, "publish", 5, "发帖"));
+		r.addProperty("scoreDelta", dailyPoints(c.user, "publish", PUBLISH_POINTS, "发帖"));
 		return r;
 	}
 
@@ -343,7 +350,7 @@ class ForumApi {
 			message(str(replied, "userid"), "FORUM", s.nickname(c.user) + " 回复了你的评论", c.arg(1));
 		}
 		JsonObject v = commentView(m, c.user);
-		v.addProperty("scoreDelta", dailyPoints(c.user, "comment", 2, "评论"));
+		v.addProperty("scoreDelta", dailyPoints(c.user, "comment", COMMENT_POINTS, "评论"));
 		JsonObject r = ok();
 		r.add("comments", array(java.util.Collections.singletonList(v)));
 		return r;
@@ -398,6 +405,8 @@ class ForumApi {
 				person.add("fans", n.get("fans"));
 				person.add("concerns", n.get("concerns"));
 				person.addProperty("concerned", c.user != null && s.table(c.user, "follows").containsKey(other) ? 1 : 0);
+				person.addProperty("profitRate", s.profitRate(other, null));
+				person.addProperty("annualyield", s.profitRate(other, null));
 				list.add(person);
 			}
 		}

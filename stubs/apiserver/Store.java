@@ -15,14 +15,13 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part of the API server stand-in: what the server holds, in memory. Users, tokens and SMS codes; per
+ * Part of the API server stand-in: what the server holds, in memory. Users and tokens; per
  * owner (a user id, or "temp:" and an anonymous id) tables of the records that the app syncs and posts;
  * shared tables (articles, comments, help-desk tickets, ...); and the reference data that the server
  * would hold (platforms, banks, funds, plates, help articles), from {@link Seed}.
  */
 public class Store {
 	String baseUrl;
-	final Map<String, String> codes = new ConcurrentHashMap<>();
 	final Map<String, JsonObject> users = new LinkedHashMap<>();
 	final Map<String, String> tokens = new HashMap<>();
 	final Map<String, String> replacedTokens = new HashMap<>();
@@ -198,6 +197,18 @@ public class Store {
 		log.addProperty("createTime", System.currentTimeMillis());
 		table(uid, "points").put(str(log, "id"), log);
 		return delta;
+	}
+
+	/** The principal-weighted yield of a user's P2P records, on one platform or, for null, on all. */
+	double profitRate(String uid, String platform) {
+		double principal = 0, weighted = 0;
+		for (JsonObject r : table(uid, "irecords").values()) {
+			if (platform == null || platform.equals(str(r, "platformname"))) {
+				principal += num(r, "principal");
+				weighted += num(r, "principal") * num(r, "yield");
+			}
+		}
+		return principal > 0 ? Math.round(weighted / principal * 10000) / 10000.0 : 0;
 	}
 
 	/** How many posts, comments, fans, follows, favourites and points a user has. */

@@ -21,7 +21,7 @@ public class GestureLockManager {
     }
 
     public static synchronized GestureLockManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new GestureLockManager(context);
         }
         return instance;

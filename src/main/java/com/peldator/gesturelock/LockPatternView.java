@@ -58,7 +58,6 @@ public class LockPatternView extends View {
     private PatternListener listener;
     private DisplayMode displayMode = DisplayMode.Correct;
     private boolean tactileFeedback = true;
-    private float lastX, lastY;
 
     public LockPatternView(Context context) {
         this(context, null);
@@ -134,12 +133,12 @@ public class LockPatternView extends View {
         if (!isEnabled()) {
             return false;
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        float x = event.getX();
+        float y = event.getY();
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             clearPattern();
-            if (addCellAt(lastX, lastY) != null) {
+            if (addCellAt(x, y) != null) {
                 listener.onPatternStart();
                 listener.onPatternCellAdded(new ArrayList<Cell>(pattern));
             } else {
@@ -147,7 +146,7 @@ public class LockPatternView extends View {
             }
             break;
         case MotionEvent.ACTION_MOVE:
-            if (addCellAt(lastX, lastY) != null) {
+            if (addCellAt(x, y) != null) {
                 if (pattern.size() == 1) {
                     listener.onPatternStart();
                 }

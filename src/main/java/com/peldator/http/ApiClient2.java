@@ -84,6 +84,9 @@ public class ApiClient2 {
 		okHttpClientBuilder.networkInterceptors().add(cacheInterceptor);
 
 		okHttpClientBuilder.addNetworkInterceptor(new HeaderInterceptor2(this));
+		// The API address setting is read for each call, not only when Retrofit is built.
+		okHttpClientBuilder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+				.url(ApiConfig.apiUrl(chain.request().url().toString())).build()));
 		okHttpClientBuilder.connectTimeout(15L, TimeUnit.SECONDS);
 		okHttpClientBuilder.readTimeout(20L, TimeUnit.SECONDS);
 		okHttpClientBuilder.writeTimeout(20L, TimeUnit.SECONDS);

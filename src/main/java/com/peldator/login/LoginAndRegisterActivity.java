@@ -24,9 +24,10 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.peldator.R;
+import com.peldator.account.AccountManager;
 import com.peldator.activity.AccountBaseActivity;
-import com.peldator.dialog.DialogUtils;
-import com.peldator.dialog.ToastUtils;
+import com.peldator.dialog.LoadingDialogUtil;
+import com.peldator.dialog.ToastHelper;
 import com.peldator.http.HttpClient;
 import com.peldator.http.pojo.account.LoginResponse;
 import com.peldator.http.pojo.account.ThirdLoginParams;
@@ -35,8 +36,7 @@ import com.peldator.http.pojo.finance.SyncInvestResponse;
 import com.peldator.http.request.account.ThirdLoginRequest;
 import com.peldator.main.DybApplication;
 import com.peldator.main.MainTabActivity;
-import com.peldator.session.UserSession;
-import com.peldator.util.LogUtils;
+import com.peldator.util.LogUtil;
 import com.peldator.views.MyURLSpan;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -258,10 +258,10 @@ public class LoginAndRegisterActivity extends AccountBaseActivity implements Han
             try {
                 // If the dialog cannot be created or shown, a toast stands in and login goes on
                 // anyway.
-                progressDialog = DialogUtils.createLoadingDialog(this, getString(R.string.cs_logining), true);
+                progressDialog = LoadingDialogUtil.createLoadingDialog(this, getString(R.string.cs_logining), true);
                 progressDialog.show();
             } catch (Exception e) {
-                ToastUtils.showShortCenterToast(getString(R.string.cs_logining));
+                ToastHelper.showShortCenterToast(getString(R.string.cs_logining));
             }
             // Uses the platform type, user ID and token saved as fields by onClick and onComplete.
             thirdPartyLogin(platformType, userId, token);
@@ -289,9 +289,9 @@ public class LoginAndRegisterActivity extends AccountBaseActivity implements Han
     public void onEvent(LoginResponse response) {
         // Unsubscribes at once, so only the first LoginResponse is handled.
         EventBus.getDefault().unregister(this, LoginResponse.class);
-        LogUtils.logMessage("LoginResponse", response.toString());
+        LogUtil.info("LoginResponse", response.toString());
         if(response.user != null && response.code == 200) {
-        	UserSession.saveUser(this, response.user);
+        	AccountManager.onLogin(this, response.user);
             // Subscribes for the String event that signals the investment sync has finished. It is
             // unregistered first so the subscription is not doubled.
             EventBus.getDefault().unregister(this, String.class);
@@ -310,7 +310,7 @@ public class LoginAndRegisterActivity extends AccountBaseActivity implements Han
 
     // 更新版块成功
     public void onEvent(GetBBSPlateResponse plateResponse) {
-        LogUtils.logDetail("LoginActivity GetBBSPlateResponse", plateResponse.toString());
+        LogUtil.debug("LoginActivity GetBBSPlateResponse", plateResponse.toString());
         dismissAndGoHome();
     }
 

@@ -48,6 +48,12 @@ public abstract class DataSet<T extends Entry> {
 		this.colors = colors;
 	}
 
+	public void setColors(int... colors) {
+		this.colors = new ArrayList<Integer>();
+		for (int color : colors)
+			this.colors.add(color);
+	}
+
 	public void setColor(int color) {
 		colors = new ArrayList<Integer>();
 		colors.add(color);

@@ -16,7 +16,7 @@ import com.peldator.database.entity.InVestPrjStage;
 import com.peldator.database.op.InVestPrjStageOp;
 import com.peldator.main.finance.p2p.InvestStageAdapter;
 import com.peldator.util.DateUtils;
-import com.peldator.util.MoneyUtils;
+import com.peldator.util.NumberFormatUtil;
 import com.peldator.views.HorizontalListView;
 import com.peldator.views.MonthSummary;
 import com.peldator.views.PointAdapter;
@@ -192,7 +192,7 @@ public class LastestPaybackActivity extends BaseActivity {
 			principal += stage.getShouldprincipal();
 		}
 		month.principal = principal;
-		String totalPrincipalStr = this.getString(R.string.text_interest_principal, MoneyUtils.formatMoney(month.total));
+		String totalPrincipalStr = this.getString(R.string.text_interest_principal, NumberFormatUtil.format(month.total));
 		SpannableStringBuilder totalPrincipalStringBuild = new SpannableStringBuilder(totalPrincipalStr);
         ForegroundColorSpan grayColor = new ForegroundColorSpan(getResources().getColor(
         		R.color.gray_remind_textcolor));
@@ -204,8 +204,8 @@ public class LastestPaybackActivity extends BaseActivity {
         totalPrincipalStringBuild.setSpan(blackColor, 4,
 					totalPrincipalStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         totalPrincipalInterestView.setText(totalPrincipalStringBuild);
-        monthPrincipalView.setText(this.getString(R.string.money_format, MoneyUtils.formatMoney(month.principal)));
-        monthInterestView.setText(this.getString(R.string.money_format,MoneyUtils.formatMoney(month.total-month.principal)));
+        monthPrincipalView.setText(this.getString(R.string.money_format, NumberFormatUtil.format(month.principal)));
+        monthInterestView.setText(this.getString(R.string.money_format,NumberFormatUtil.format(month.total-month.principal)));
         yearMonthView.setText(month.yearMonth);
         stageCountView.setText(this.getString(R.string.includ_count_stage, stages.size()));
         // The last two characters of the key are read as the month number; a key not ending in two
@@ -213,7 +213,7 @@ public class LastestPaybackActivity extends BaseActivity {
         String monthStr = month.yearMonth.substring(month.yearMonth.length() - 2, month.yearMonth.length());
         int monthD = Integer.parseInt(monthStr);
         introduceView.setText(this.getString(R.string.year_month_prical_interest_introdouce_format, 
-        		monthD, MoneyUtils.formatMoney(month.total),stages.size()));
+        		monthD, NumberFormatUtil.format(month.total),stages.size()));
         
         InvestStageAdapter stageListAdapter = new InvestStageAdapter(this);
         stageListAdapter.init(stages);

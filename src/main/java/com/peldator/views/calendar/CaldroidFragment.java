@@ -78,8 +78,7 @@ public class CaldroidFragment extends Fragment implements View.OnClickListener {
         weeksLayout = new LinearLayout(getActivity());
         weeksLayout.setOrientation(LinearLayout.VERTICAL);
         root.addView(weeksLayout);
-        loadMarks();
-        refreshView();
+        changeMonth(0);
         return root;
     }
 

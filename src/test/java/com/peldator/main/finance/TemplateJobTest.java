@@ -2,12 +2,14 @@ package com.peldator.main.finance;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peldator.R;
+import com.peldator.binding.FragmentP2pProjectRecordBinding;
 import com.peldator.database.entity.P2PRecordTemplate;
 import com.peldator.database.op.RecordTemplateOp;
 import com.peldator.main.finance.detail.TemplateAddActivity;
@@ -30,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: record templates are added, listed and deleted on the template screen.
+ * Job 11: record templates are added and listed on the template screen, a P2P record is filled from
+ * one, and the template is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateJobTest {
@@ -52,7 +55,7 @@ public class TemplateJobTest {
     }
 
     @Test
-    public void templateIsAddedListedAndDeleted() {
+    public void templateIsAddedUsedForARecordAndDeleted() {
         ActivityController<TemplateAccountActivity> list = Robolectric.buildActivity(TemplateAccountActivity.class).setup();
         list.get().findViewById(R.id.add_template).performClick();
         Intent intent = shadowOf(list.get()).getNextStartedActivity();
@@ -79,6 +82,16 @@ public class TemplateJobTest {
         list.pause().resume();
         ListView templates = (ListView) list.get().findViewById(R.id.template_list);
         assertEquals(1, templates.getAdapter().getCount() - templates.getFooterViewsCount());
+
+        // "普通记账" opens the P2P record screen, whose template drawer fills the form.
+        list.get().findViewById(R.id.right_btn).performClick();
+        AddInvestActivity record = Robolectric.buildActivity(AddInvestActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        FragmentP2pProjectRecordBinding form = DataBindingUtil.findBinding(
+                record.getSupportFragmentManager().findFragmentById(R.id.content_framelayout).getView());
+        form.templateListView.performItemClick(null, 0, 0);
+        assertEquals("安心贷", form.getVm().getPlatformName());
+        assertEquals("10000", form.getVm().getPrincipal());
 
         list.get().findViewById(R.id.edit_template).performClick();
         View row = templates.getAdapter().getView(0, null, templates);

@@ -1,0 +1,91 @@
+package com.peldator.gesturelock;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.peldator.AppLauncher;
+import com.peldator.R;
+import com.peldator.login.LoginActivity;
+import com.peldator.login.ThirdPartyLoginTest;
+import com.peldator.main.MainTabActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: a gesture pattern is created, unlocks the next start, and wrong tries lock it out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+public class GestureLockTest {
+    private final AppLauncher app = new AppLauncher();
+
+    @Before
+    public void start() throws Exception {
+        app.startServer();
+        app.launch();
+        app.tap("跳过");
+        app.current().startActivity(new Intent(app.current(), LoginActivity.class));
+        app.settle();
+        ThirdPartyLoginTest.loginWithWechat(app);
+        app.current().startActivity(new Intent(app.current(), GestureCreateActivity.class));
+        app.settle();
+        draw(0, 1, 2, 5);
+        assertTrue(app.texts().contains("请再次绘制以确认"));
+        draw(0, 1, 2, 5);
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** Draws through these cells (row * 3 + column) with one finger. */
+    private void draw(int... cells) throws Exception {
+        LockPatternView view = (LockPatternView) app.current().findViewById(R.id.gesture_lock_view);
+        for (int i = 0; i < cells.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            float x = view.getWidth() * (cells[i] % 3 * 2 + 1) / 6f, y = view.getHeight() * (cells[i] / 3 * 2 + 1) / 6f;
+            view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+            if (i == cells.length - 1) {
+                view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        app.settle();
+    }
+
+    @Test
+    public void theNextStartAsksForThePattern() throws Exception {
+        assertTrue(app.current() instanceof MainTabActivity);
+        assertTrue(app.launch() instanceof GestureLockActivity);
+        draw(0, 1, 2, 5);
+        assertTrue(app.current() instanceof MainTabActivity);
+    }
+
+    @Test
+    public void fiveWrongPatternsLockTheScreenForThirtySeconds() throws Exception {
+        app.launch();
+        for (int i = 0; i < 5; i++) {
+            draw(0, 3, 6, 7);
+        }
+        assertTrue(app.texts().contains("手势密码已连续输错5次"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        LockPatternView view = (LockPatternView) app.current().findViewById(R.id.gesture_lock_view);
+        assertFalse(view.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(view.isEnabled());
+        draw(0, 1, 2, 5);
+        assertTrue(app.current() instanceof MainTabActivity);
+    }
+}

@@ -1,0 +1,66 @@
+package com.peldator.login;
+
+import com.peldator.AppLauncher;
+import com.peldator.account.AccountManager;
+import com.peldator.main.MainTabActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 3: logging in with phone and password, staying logged in, logging out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+public class LoginTest {
+    private final AppLauncher app = new AppLauncher();
+
+    @Before
+    public void start() throws Exception {
+        app.startServer();
+        app.launch();
+        app.tap("跳过");
+        RegisterTest.register(app, "13900000001", "secret1");
+        AccountManager.logOut(app.current());
+        app.settle();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    static void login(AppLauncher app, String phone, String password) throws Exception {
+        app.type("请输入手机号", phone);
+        app.type("请输入密码", password);
+        app.tap("登录");
+    }
+
+    @Test
+    public void logsInStaysLoggedInAndLogsOut() throws Exception {
+        assertTrue(app.current() instanceof LoginActivity);
+        assertEquals("", AccountManager.getCurrentUid());
+
+        login(app, "13900000001", "secret1");
+        assertTrue(app.current() instanceof MainTabActivity);
+        String uid = AccountManager.getCurrentUid();
+        assertFalse(uid.isEmpty());
+
+        assertTrue(app.launch() instanceof MainTabActivity);
+        assertEquals(uid, AccountManager.getCurrentUid());
+    }
+
+    @Test
+    public void aWrongPasswordStaysOnTheLoginScreen() throws Exception {
+        login(app, "13900000001", "secret2");
+        assertTrue(app.texts().contains("toast: 密码错误"));
+        assertTrue(app.current() instanceof LoginActivity);
+        assertEquals("", AccountManager.getCurrentUid());
+    }
+}

@@ -1,0 +1,247 @@
+package com.peldator.main.bbs;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.GridView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.peldator.AppLauncher;
+import com.peldator.R;
+import com.peldator.main.MainTabActivity;
+import com.peldator.main.dyb.BBSFragment;
+import com.peldator.main.dyb.BBSPlateActivity;
+import com.peldator.main.finance.FinanceSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 23 to 27 from the forum tab, as the session's logged-in user, with a second user who
+ * publishes and comments on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+public class ForumJobsTest {
+    private FinanceSession session;
+    private final AppLauncher app = new AppLauncher();
+    private JsonObject other;
+
+    /** The device's pictures: one photo in the camera folder. */
+    public static class Photos extends ContentProvider {
+        public static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        session = new FinanceSession();
+        call("GET", "/rest/account/validation?p=13900000002", null, null);
+        call("POST", "/rest/account/register", null, "{\"phoneno\":\"13900000002\",\"validCode\":\""
+                + session.server.validationCode("13900000002") + "\",\"password\":\"pw654321\"}");
+        other = call("POST", "/rest/account/login", null, "{\"phoneno\":\"13900000002\",\"password\":\"pw654321\"}").getAsJsonObject("user");
+    }
+
+    @After
+    public void close() {
+        session.close();
+    }
+
+    private JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(session.server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "DYB " + token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+    }
+
+    /** B publishes a post in a plate and returns its id. */
+    private String othersPost(String title, String plate) throws Exception {
+        JsonObject r = call("POST", "/rest/forum/articles2", other.get("token").getAsString(),
+                "{\"title\":\"" + title + "\",\"content\":\"" + title + "的内容，写满十个字\",\"plateType\":\"" + plate + "\"}");
+        return r.getAsJsonArray("articles").get(0).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** Lets the app run until the condition holds: network answers come on other threads. */
+    private void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 20 && !condition.call(); i++) {
+            app.settle();
+        }
+        assertTrue(condition.call());
+    }
+
+    private BBSMainFragment openForum() throws Exception {
+        app.launch();
+        app.tap("跳过");
+        app.tap("论坛");
+        return (BBSMainFragment) ((MainTabActivity) app.current()).getSupportFragmentManager().findFragmentByTag("论坛");
+    }
+
+    @Test
+    public void browseByPlateWithBannerAdverts() throws Exception {
+        othersPost("曝光一个平台", "曝光");
+        othersPost("理财心得分享", "交流");
+        BBSMainFragment forum = openForum();
+        await(() -> app.texts().contains("曝光一个平台") && app.texts().contains("理财心得分享"));
+        assertTrue(((BBSFragment) ((BBSMainFragmentAdpter) forum.binding.viewPager.getAdapter()).getItem(0)).advsLoaded);
+        app.tap("平台曝光");
+        assertTrue(app.current() instanceof BBSPlateActivity);
+        await(() -> app.texts().contains("曝光一个平台"));
+        assertFalse(app.texts().contains("理财心得分享"));
+    }
+
+    @Test
+    public void readArticleWithCommentsThenPraise() throws Exception {
+        String id = othersPost("投资组合晒单", "投资组合");
+        JsonObject comment = call("POST", "/rest/forum/articles/" + id + "/comments", other.get("token").getAsString(),
+                "{\"content\":\"楼主自己先顶一下\"}").getAsJsonArray("comments").get(0).getAsJsonObject();
+        call("POST", "/rest/forum/articles/" + id + "/praiseComment/" + comment.get("id").getAsString(), other.get("token").getAsString(), "");
+        openForum();
+        await(() -> app.texts().contains("投资组合晒单"));
+        app.tap("投资组合晒单");
+        BBSArticleActivity article = (BBSArticleActivity) app.current();
+        await(() -> article.viewModel.getCommentAdapter().getCount() == 1 && article.viewModel.getHotCommentAdapter().getCount() == 1);
+        assertEquals("投资组合晒单", article.viewModel.getArticle().title);
+        article.viewModel.onPraiseClick();
+        await(() -> article.viewModel.isPraised());
+        assertEquals(1, article.viewModel.getPointsNumber());
+    }
+
+    @Test
+    public void publishPostWithPhotoThenComment() throws Exception {
+        File photo = new File(System.getProperty("java.io.tmpdir"), "DCIM/Camera/shot.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Photos.path = photo.getPath();
+        Robolectric.buildContentProvider(Photos.class).create("media");
+        openForum().binding.getViewModel().onPublishClick();
+        app.settle();
+        ((GridView) app.current().findViewById(R.id.image_pick_gridview)).performItemClick(null, 0, 0);
+        await(() -> app.texts().contains("1张"));
+        ((GridView) app.current().findViewById(R.id.photo_picker_grid)).getChildAt(1).performClick();
+        app.tap("完成(1/6)");
+        app.type("标题（选填）", "第一次发帖");
+        app.type("说点什么吧", "今天记了一笔稳盈贷的投资，收益不错");
+        app.tap("发表");
+        await(() -> app.texts().contains("奖励5个贝壳"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.published_success_dialog_right_btn).performClick();
+        app.settle();
+        BBSArticleActivity article = (BBSArticleActivity) app.current();
+        await(() -> "第一次发帖".equals(article.viewModel.getArticle().title));
+        assertEquals(1, article.viewModel.getArticle().imgs.size());
+        app.type("写回复…", "这个平台我也投过，收益稳定");
+        article.viewModel.onPublishClick();
+        await(() -> article.viewModel.getCommentAdapter().getCount() == 1);
+        JsonObject comments = call("GET", "/rest/forum/articles/" + article.viewModel.getArticleId() + "/comments2", null, null);
+        assertEquals("这个平台我也投过，收益稳定", comments.getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void followAuthorThenSeeFeedAndFollows() throws Exception {
+        othersPost("关注我的帖子", "交流");
+        BBSMainFragment forum = openForum();
+        await(() -> app.texts().contains("关注我的帖子"));
+        app.tap("关注我的帖子");
+        BBSArticleActivity article = (BBSArticleActivity) app.current();
+        await(() -> article.viewModel.getArticle().authorId != null);
+        article.viewModel.toggleFollow();
+        await(() -> article.viewModel.isFollows());
+        article.finish();
+        app.settle();
+        forum.binding.getViewModel().onFollowTabClick();
+        await(() -> app.texts().contains("关注我的帖子"));
+        app.current().startActivity(new Intent(app.current(), FollowAndFansActivity.class).putExtra("ShowFans", false));
+        app.settle();
+        await(() -> app.texts().contains("用户0002"));
+        JsonObject fans = call("GET", "/rest/userInfo/fans/" + other.get("userid").getAsString() + "?page=0&psize=20", null, null);
+        assertEquals(1, fans.getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void chatWithAnotherUser() throws Exception {
+        openForum();
+        String me = EMClient.getInstance().getCurrentUser();
+        String peer = other.get("userid").getAsString();
+        app.current().startActivity(new Intent(app.current(), ChatActivity.class)
+                .putExtra("friendId", peer).putExtra("userName", "用户0002"));
+        app.settle();
+        ChatActivity chat = (ChatActivity) app.current();
+        chat.viewModel.setMsgContent("你好，请问这个平台靠谱吗");
+        chat.viewModel.sendText();
+        app.settle();
+        int shown = chat.adapter.getItemCount();
+        assertEquals(EMMessage.Status.SUCCESS, chat.adapter.getMessages().get(shown - 1).getMessage().status());
+        EMMessage reply = EMMessage.createTxtSendMessage("还不错，投了一年", me);
+        reply.setFrom(peer.replace("-", ""));
+        EMClient.getInstance().chatManager().sendMessage(reply);
+        await(() -> chat.adapter.getItemCount() == shown + 1);
+        assertEquals(2, EMClient.getInstance().chatManager().getConversation(peer.replace("-", ""), EMConversation.EMConversationType.Chat, false).getAllMsgCount());
+    }
+}

@@ -1,0 +1,73 @@
+package com.peldator.main.faxian;
+
+import com.peldator.AppLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 22 and 30 from the discover tab: the P2P calculator and its result, and the exposed platforms. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+public class DiscoverTest {
+    private final AppLauncher app = new AppLauncher();
+
+    @Before
+    public void start() throws Exception {
+        app.startServer();
+        app.launch();
+        app.tap("跳过");
+        app.tap("发现");
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void calculatorShowsTheIncomeAndItsRepayments() throws Exception {
+        app.tap("网贷计算器");
+        app.type("投资金额（元）", "10000");
+        app.type("年化利率（%）", "12");
+        app.type("期限", "12");
+        app.tap("计算");
+        List<String> texts = app.texts();
+        assertEquals("10,000", texts.get(texts.indexOf("投资金额") + 1));
+        assertEquals("1200", texts.get(texts.indexOf("预期收益") + 1));
+        assertEquals("12%", texts.get(texts.indexOf("实际年化") + 1));
+        app.tap("查看回款明细");
+        assertTrue(app.texts().toString(), app.texts().contains("利息: 1200"));
+        assertTrue(app.current() instanceof P2PCalculatorResultActivity);
+    }
+
+    @Test
+    public void calculatorAsksForWhatIsMissing() throws Exception {
+        app.tap("网贷计算器");
+        app.tap("计算");
+        assertTrue(app.texts().contains("toast: 请输入投资金额"));
+        app.type("投资金额（元）", "5000");
+        app.tap("计算");
+        assertTrue(app.texts().contains("toast: 请输入年化利率"));
+        assertFalse(app.texts().contains("查看回款明细"));
+    }
+
+    @Test
+    public void exposedPlatformsAreSearchedByName() throws Exception {
+        app.tap("曝雷平台");
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("快易融", "鑫盛贷")));
+        app.type("搜索平台", "鑫盛");
+        app.settle();
+        assertTrue(app.texts().contains("鑫盛贷"));
+        assertFalse(app.texts().contains("快易融"));
+    }
+}

@@ -1,0 +1,156 @@
+package com.peldator.main.finance.bank;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.peldator.R;
+import com.peldator.binding.ActivityBankProjectDetailBinding;
+import com.peldator.binding.AddBankCurrentBinding;
+import com.peldator.binding.FragmentAddBankFinanceBinding;
+import com.peldator.binding.FragmentAddBankFixedBinding;
+import com.peldator.binding.FragmentAddBankRecordBinding;
+import com.peldator.binding.FragmentBankBookBinding;
+import com.peldator.database.entity.AccountBook;
+import com.peldator.database.entity.BankInvestRecord;
+import com.peldator.database.op.AccountBookOp;
+import com.peldator.database.op.BankInvestRecordOp;
+import com.peldator.main.MainTabActivity;
+import com.peldator.main.finance.AddInvestActivity;
+import com.peldator.main.finance.FinanceFragment;
+import com.peldator.main.finance.FinanceSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 16: from the bank book's add button, a bank is picked and a wealth product, a fixed and a
+ * current deposit are recorded; the book lists them under the bank, whose statistics lead to a
+ * record's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BankRecordsTest {
+
+    private FinanceSession session;
+
+    @Before
+    public void logIn() throws Exception {
+        session = new FinanceSession();
+    }
+
+    @After
+    public void close() {
+        session.close();
+    }
+
+    /** Lets the server's answers and the book's loading task come back to the main thread. */
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void recordsThreeKindsAndShowsThemUnderTheBank() throws Exception {
+        AccountBook book = AccountBookOp.creatAccountBook("BAK");
+        AccountBookOp.saveBook(book);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        idle();
+        ViewPager pager = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FinanceFragment) {
+                pager = (ViewPager) f.getView().findViewById(R.id.finance_view_pager);
+            }
+        }
+        pager.setCurrentItem(1);
+        idle();
+        BankBookFragment bankBook = (BankBookFragment) ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
+        FragmentBankBookBinding bookView = DataBindingUtil.getBinding(bankBook.getView());
+        bookView.getViewModel().openAddInvest();
+        ActivityController<AddInvestActivity> add = Robolectric.buildActivity(AddInvestActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        FragmentAddBankRecordBinding tabs = DataBindingUtil.getBinding(add.get().getSupportFragmentManager()
+                .findFragmentById(R.id.content_framelayout).getView());
+        AddBankPagerAdpter pages = (AddBankPagerAdpter) tabs.viewPager.getAdapter();
+
+        // The bank is picked from the bank list's hot grid and handed back to the add screen.
+        BankFinanceEditViewModel wealth = ((FragmentAddBankFinanceBinding) page(tabs, pages, 0)).getVm();
+        wealth.openBankList();
+        BankListActivity banks = Robolectric.buildActivity(BankListActivity.class,
+                shadowOf(add.get()).getNextStartedActivity()).setup().get();
+        ((android.widget.GridView) banks.findViewById(R.id.hot_platformList)).performItemClick(null, 1, 0);
+        add.newIntent(shadowOf(banks).getNextStartedActivity());
+        assertTrue(banks.isFinishing());
+        wealth.setBank_projectName("理财一号");
+        wealth.setBank_principal("10000");
+        wealth.setBank_yeild("4.5");
+        wealth.setBank_cycle("90");
+        wealth.submitRecord();
+        idle();
+
+        BankFixedViewModel fixed = ((FragmentAddBankFixedBinding) page(tabs, pages, 1)).getVm();
+        fixed.setBankBean(banks.hotAdapter.getBank(1));
+        fixed.setBank_principal("5000");
+        fixed.setBank_yeild("3");
+        fixed.setBank_cycle("1");
+        fixed.submitRecord();
+        idle();
+
+        BankInvestEditViewModel current = ((AddBankCurrentBinding) page(tabs, pages, 2)).getVm();
+        current.setBankBean(banks.hotAdapter.getBank(1));
+        current.setBalance("1000");
+        current.setBank_yeild("0.35");
+        current.submitAndFinish();
+        idle();
+        assertTrue(add.get().isFinishing());
+
+        List<BankInvestRecord> records = BankInvestRecordOp.loadRecordByBookId(book.getUuid());
+        assertEquals(3, records.size());
+        ListView list = bookView.bankProjectListView;
+        BankListAdapter2 adapter = (BankListAdapter2) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        BankCollectBean collect = adapter.getChild2(0, 0);
+        assertEquals("中国银行", collect.bankName);
+        assertEquals(3, collect.recordCount);
+        assertEquals(16000, collect.principal, 0.001);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getTag() instanceof BankItemViewModel) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        BankStatisticsActivity statistics = Robolectric.buildActivity(BankStatisticsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(3, statistics.adapter.getCount());
+        ((ListView) statistics.findViewById(R.id.bank_record_list)).performItemClick(null, 0, 0);
+        Intent detail = shadowOf(statistics).getNextStartedActivity();
+        BankProjectDetailActivity shown = Robolectric.buildActivity(BankProjectDetailActivity.class, detail).setup().get();
+        ActivityBankProjectDetailBinding shownView = DataBindingUtil.findBinding(
+                ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals(statistics.adapter.getRecord(0).getPrincipal(), shownView.getViewModel().getWaitPrincipal(), 0.001);
+    }
+
+    private static Object page(FragmentAddBankRecordBinding tabs, AddBankPagerAdpter pages, int index) throws Exception {
+        tabs.viewPager.setCurrentItem(index);
+        idle();
+        return DataBindingUtil.getBinding(pages.getFragment(index).getView());
+    }
+}

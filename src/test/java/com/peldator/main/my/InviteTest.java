@@ -1,0 +1,76 @@
+package com.peldator.main.my;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.peldator.AppLauncher;
+import com.peldator.R;
+import com.peldator.main.base.BrowerActivity;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLEncoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 32: inviting friends from the "my" tab, with the invite link as a QR code and a share to WeChat. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+public class InviteTest {
+    private final AppLauncher app = new AppLauncher();
+
+    @Before
+    public void start() throws Exception {
+        app.startServer();
+        app.launch();
+        app.tap("跳过");
+        MyTest.login(app, "13800000031");
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void theInviteLinkIsSharedAsAQrCode() throws Exception {
+        app.tap("我的");
+        MyTest.row(app, "邀请好友");
+        assertTrue(app.current() instanceof BrowerActivity);
+        String link = "https://invite.example/r/13800000031";
+        WebView web = (WebView) app.current().findViewById(R.id.mWebView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sampleapp://invite?url=" + URLEncoder.encode(link, "UTF-8"));
+        app.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(app.texts().contains("扫码或分享邀请好友"));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.invest_qr_image)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals(link, new QRCodeReader().decode(image).getText());
+        ShareSDK.getPlatform("Wechat").setDeviceAccount("wx-13800000031", "微信好友");
+        app.tap("微信");
+        assertFalse(dialog.isShowing());
+        assertFalse(app.texts().contains("toast: 分享失败"));
+    }
+}

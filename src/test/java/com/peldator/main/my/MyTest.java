@@ -1,0 +1,104 @@
+package com.peldator.main.my;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.peldator.AppLauncher;
+import com.peldator.login.LoginActivity;
+import com.peldator.service.DownloadService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 31 and 33 from the "my" tab: daily sign-in, settings, about and the update download. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+public class MyTest {
+    private final AppLauncher app = new AppLauncher();
+
+    @Before
+    public void start() throws Exception {
+        app.startServer();
+        app.launch();
+        app.tap("跳过");
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** Registers a new user through the login screen, which leaves it logged in. */
+    public static void login(AppLauncher app, String phone) throws Exception {
+        app.current().startActivity(new Intent(app.current(), LoginActivity.class));
+        app.settle();
+        app.tap("注册");
+        app.type("请输入手机号", phone);
+        app.tap("获取验证码");
+        app.type("短信验证码", app.server.validationCode(phone));
+        app.type("新密码（至少6位）", "secret1");
+        app.tap("注册");
+    }
+
+    /** The envelope icon of the "my" tab. */
+    public static void openMessages(AppLauncher app) throws Exception {
+        ((MyFragment) ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentByTag("我的")).binding.settingsIcon.performClick();
+        app.settle();
+    }
+
+    /** Clicks the list row that shows this text. */
+    public static void row(AppLauncher app, String text) throws Exception {
+        View v = app.view(text);
+        while (!(v.getParent() instanceof AbsListView)) {
+            v = (View) v.getParent();
+        }
+        AbsListView list = (AbsListView) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        app.settle();
+    }
+
+    @Test
+    public void signingInOnceADayEarnsPoints() throws Exception {
+        login(app, "13800000011");
+        app.tap("我的");
+        app.tap("签到");
+        assertTrue(app.texts().toString(), app.texts().contains("签到成功"));
+        assertTrue(app.texts().contains("已连续签到1天"));
+        app.current().onBackPressed();
+        app.settle();
+        app.tap("签到");
+        assertFalse(app.texts().contains("签到成功"));
+        assertEquals("5", app.texts().get(app.texts().indexOf("总积分") + 1));
+    }
+
+    @Test
+    public void aboutFindsTheNewVersionAndDownloadsIt() throws Exception {
+        app.tap("我的");
+        row(app, "设置");
+        app.tap("关于我们");
+        app.tap("检查更新");
+        assertTrue(app.texts().toString(), app.texts().contains("发现新版本 4.3.2"));
+        app.tap("立即更新");
+        Intent download = shadowOf(app.current().getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildIntentService(DownloadService.class, download).create().handleIntent();
+        assertTrue(new File(app.current().getCacheDir(), "update.apk").length() > 0);
+        Intent install = shadowOf(app.current().getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+}

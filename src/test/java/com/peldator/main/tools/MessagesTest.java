@@ -1,0 +1,101 @@
+package com.peldator.main.tools;
+
+import android.content.Intent;
+
+import com.google.gson.JsonParser;
+import com.peldator.AppLauncher;
+import com.peldator.http.a.UserStore;
+import com.peldator.main.MainTabActivity;
+import com.peldator.main.my.MyTest;
+import com.peldator.receiver.MessageReceiver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 28: the message centre with its unread counts, and a push message that opens system messages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+public class MessagesTest {
+    private final AppLauncher app = new AppLauncher();
+
+    @Before
+    public void start() throws Exception {
+        app.startServer();
+        app.launch();
+        app.tap("跳过");
+        MyTest.login(app, "13800000021");
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** Another user, on another phone, registers, logs in and follows the user of this app. */
+    private void followedByAnotherUser() throws Exception {
+        call("GET", "account/validation?p=13900000021", null, null);
+        String login = "{\"phoneno\":\"13900000021\",\"password\":\"secret2\"}";
+        call("POST", "account/register", null, login.replace("}", ",\"validCode\":\"" + app.server.validationCode("13900000021") + "\"}"));
+        String token = new JsonParser().parse(call("POST", "account/login", null, login)).getAsJsonObject()
+                .getAsJsonObject("user").get("token").getAsString();
+        call("POST", "userInfo/follows/" + UserStore.getCurrentUser().userid, token, "{}");
+    }
+
+    private String call(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + "/rest/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "DYB " + token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes("UTF-8"));
+            }
+        }
+        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    @Test
+    public void aNewFanShowsInTheMessageCentreAndOpensTheFans() throws Exception {
+        followedByAnotherUser();
+        MessageCenter.getInstance().fetchMessageCount();
+        app.settle();
+        assertEquals(1, MessageCenter.getInstance().getTotalUnreadCount());
+        app.tap("我的");
+        MyTest.openMessages(app);
+        assertTrue(app.current() instanceof MessageActivity);
+        assertEquals(0, MessageCenter.getInstance().getTotalUnreadCount());
+        List<String> texts = app.texts();
+        assertEquals("1", texts.get(texts.indexOf("我的粉丝") + 3));
+        assertTrue(texts.get(texts.indexOf("我的粉丝") + 2).endsWith("关注了你"));
+    }
+
+    @Test
+    public void anOpenedPushNotificationShowsTheSystemMessages() throws Exception {
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"page\",\"tar\":\"mg\",\"tid\":\"sys\"}");
+        new MessageReceiver().onReceive(app.current(), push);
+        app.settle();
+        assertTrue(app.current() instanceof SystemMessageActivity);
+        app.current().onBackPressed();
+        app.settle();
+        assertTrue(app.current() instanceof MainTabActivity);
+    }
+}
