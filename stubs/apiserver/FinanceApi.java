@@ -377,18 +377,24 @@ class FinanceApi {
 			if ("PUT".equals(c.method) && old == null) {
 				return fail(404, "记录不存在");
 			}
-			JsonObject r = Store.copy(in);
+			// A change (PUT) carries only the fields it changes: the stored record keeps the others.
+			JsonObject r = old == null ? Store.copy(in) : Store.copy(old);
+			for (Map.Entry<String, JsonElement> f : in.entrySet()) {
+				if (!f.getValue().isJsonNull()) {
+					r.add(f.getKey(), f.getValue());
+				}
+			}
 			r.addProperty("id", id);
-			double yield = num(in, "yield") > 0 ? num(in, "yield") : num(product(str(in, "baobaoid")), "yield");
+			double yield = num(in, "yield") > 0 ? num(in, "yield") : num(product(str(r, "baobaoid")), "yield");
 			r.addProperty("yield", yield);
-			r.addProperty("yincome", Math.round(num(in, "balance") * yield / 365) / 100.0);
+			r.addProperty("yincome", Math.round(num(r, "balance") * yield / 365) / 100.0);
 			r.addProperty("createDate", old == null ? now : (long) num(old, "createDate"));
 			r.addProperty("updateDate", now);
 			r.addProperty("lastCalculateTime", now);
 			records.put(id, r);
 			JsonObject answer = new JsonObject();
 			answer.addProperty("id", id);
-			answer.add("baobaoProduct", product(str(in, "baobaoid")));
+			answer.add("baobaoProduct", product(str(r, "baobaoid")));
 			answer.addProperty("userid", c.user);
 			answer.addProperty("yincome", num(r, "yincome"));
 			answer.addProperty("yield", yield);

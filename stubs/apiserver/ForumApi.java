@@ -58,7 +58,7 @@ class ForumApi {
 		});
 		server.on("GET", "forum/articles/([^/]+)", false, c -> {
 			JsonObject a = s.table("articles").get(c.arg(1));
-			return a == null ? fail(404, "帖子不存在") : "<html><body><h3>" + str(a, "title") + "</h3><p>" + s.nickname(str(a, "authorId"))
+			return a == null ? fail(404, "帖子不存在") : "<html><body><h3>" + (str(a, "title") == null ? "" : str(a, "title")) + "</h3><p>" + s.nickname(str(a, "authorId"))
 					+ "</p>" + str(a, "contentHtml") + "</body></html>";
 		});
 		server.on("DELETE", "forum/articles2?/([^/]+)", true, c -> {
@@ -227,6 +227,7 @@ class ForumApi {
 	 */
 	private Object articles(ApiServer.Call c) {
 		String plate = c.q("plateType", null), type = c.q("articleType", "a"), platform = c.q("platformId", null);
+		boolean premium = "premium".equals(c.q("orderRule", null));
 		boolean mine = c.q("mine", null) != null;
 		if ((mine || "f".equals(type)) && c.user == null) {
 			return fail(s.tokenState(c.authorization), "请重新登录");
@@ -235,7 +236,8 @@ class ForumApi {
 		for (JsonObject a : s.table("articles").values()) {
 			if ((plate == null || plate.equals(str(a, "plateType"))) && (platform == null || platform.equals(str(a, "platformId")))
 					&& (!mine || "f".equals(type) || c.user.equals(str(a, "authorId")))
-					&& (!"f".equals(type) || s.table(c.user, "favorites").containsKey(str(a, "id")))) {
+					&& (!"f".equals(type) || s.table(c.user, "favorites").containsKey(str(a, "id")))
+					&& (!premium || num(a, "isPremium") > 0)) {
 				list.add(a);
 			}
 		}

@@ -216,9 +216,12 @@ public class CustomViewsTest {
             }
         });
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, calendar).commitNow();
-
         Calendar day = Calendar.getInstance();
         day.clear();
+        day.set(2024, Calendar.MARCH, 1);
+        assertEquals(Arrays.asList("2024-3", day.getTimeInMillis()), reported);
+        reported.clear();
+
         day.set(2024, Calendar.MARCH, 15);
         View cell = calendar.getView().findViewWithTag(day.getTime());
         cell.performClick();

@@ -1,5 +1,6 @@
 package com.peldator.main.bbs;
 
+import cn.smssdk.SMSSDK;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -94,6 +95,7 @@ public class ForumJobsTest {
     public void logIn() throws Exception {
         session = new FinanceSession();
         call("GET", "/rest/account/validation?p=13900000002", null, null);
+        SMSSDK.getVerificationCode("86", "13900000002");
         call("POST", "/rest/account/register", null, "{\"phoneno\":\"13900000002\",\"validCode\":\""
                 + session.server.validationCode("13900000002") + "\",\"password\":\"pw654321\"}");
         other = call("POST", "/rest/account/login", null, "{\"phoneno\":\"13900000002\",\"password\":\"pw654321\"}").getAsJsonObject("user");

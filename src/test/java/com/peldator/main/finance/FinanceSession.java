@@ -1,5 +1,6 @@
 package com.peldator.main.finance;
 
+import cn.smssdk.SMSSDK;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.peldator.account.AccountManager;
@@ -28,6 +29,7 @@ public class FinanceSession {
         System.setProperty("peldator.api", server.baseUrl());
         String phone = "13800000001";
         call("GET", "/rest/account/validation?p=" + phone, null);
+        SMSSDK.getVerificationCode("86", phone);
         call("POST", "/rest/account/register", "{\"phoneno\":\"" + phone + "\",\"validCode\":\""
                 + server.validationCode(phone) + "\",\"password\":\"pw123456\"}");
         JsonObject login = call("POST", "/rest/account/login", "{\"phoneno\":\"" + phone + "\",\"password\":\"pw123456\"}");

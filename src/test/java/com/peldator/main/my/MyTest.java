@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,7 +96,10 @@ public class MyTest {
         assertTrue(app.texts().toString(), app.texts().contains("发现新版本 4.3.2"));
         app.tap("立即更新");
         Intent download = shadowOf(app.current().getApplication()).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        while (download != null && !DownloadService.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(app.current().getApplication()).getNextStartedService();
+        }
+        assertNotNull(download);
         Robolectric.buildIntentService(DownloadService.class, download).create().handleIntent();
         assertTrue(new File(app.current().getCacheDir(), "update.apk").length() > 0);
         Intent install = shadowOf(app.current().getApplication()).getNextStartedActivity();

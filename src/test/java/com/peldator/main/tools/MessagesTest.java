@@ -1,11 +1,15 @@
 package com.peldator.main.tools;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.peldator.AppLauncher;
 import com.peldator.http.a.UserStore;
 import com.peldator.main.MainTabActivity;
+import com.peldator.R;
+import com.peldator.main.faxian.MessageSettingActivity;
+import com.peldator.main.my.AppSettings;
 import com.peldator.main.my.MyTest;
 import com.peldator.receiver.MessageReceiver;
 
@@ -23,11 +27,12 @@ import java.util.List;
 import java.util.Scanner;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.smssdk.SMSSDK;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28: the message centre with its unread counts, and a push message that opens system messages. */
+/** Jobs 28 and 33: the message centre with its unread counts and its settings, and a push that opens system messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class MessagesTest {
@@ -49,6 +54,7 @@ public class MessagesTest {
     /** Another user, on another phone, registers, logs in and follows the user of this app. */
     private void followedByAnotherUser() throws Exception {
         call("GET", "account/validation?p=13900000021", null, null);
+        SMSSDK.getVerificationCode("86", "13900000021");
         String login = "{\"phoneno\":\"13900000021\",\"password\":\"secret2\"}";
         call("POST", "account/register", null, login.replace("}", ",\"validCode\":\"" + app.server.validationCode("13900000021") + "\"}"));
         String token = new JsonParser().parse(call("POST", "account/login", null, login)).getAsJsonObject()
@@ -97,5 +103,15 @@ public class MessagesTest {
         app.current().onBackPressed();
         app.settle();
         assertTrue(app.current() instanceof MainTabActivity);
+    }
+
+    @Test
+    public void messageSettingsTurnOffTheRepaymentReminder() throws Exception {
+        app.tap("我的");
+        MyTest.openMessages(app);
+        app.tap("消息设置");
+        assertTrue(app.current() instanceof MessageSettingActivity);
+        ((View) app.view("回款提醒").getParent()).findViewById(R.id.msg_set_item_title_status).performClick();
+        assertEquals(false, AppSettings.loadSetting(app.current(), "message_due_to_remind", true));
     }
 }

@@ -1,0 +1,74 @@
+package com.peldator.main.faxian;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.peldator.AppLauncher;
+import com.peldator.R;
+import com.peldator.main.my.MyTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 30: the current platforms ranking with its detail, and the settings of the assistant. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+public class PlatformToolsTest {
+    private final AppLauncher app = new AppLauncher();
+
+    @Before
+    public void start() throws Exception {
+        app.startServer();
+        app.launch();
+        app.tap("跳过");
+        MyTest.login(app, "13800000051");
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void currentPlatformsAreSortedAndOpenTheirDetail() throws Exception {
+        app.tap("我的");
+        MyTest.row(app, "每日任务");
+        ((View) app.view("分享活期平台领积分").getParent()).findViewById(R.id.task_item_status).performClick();
+        app.settle();
+        assertTrue(app.current() instanceof CurrentPlatformListActivity);
+        String yield = app.texts().get(app.texts().indexOf("1") + 1);
+        MyTest.row(app, yield);
+        assertTrue(app.current() instanceof CurrentPlatformDetailedActivity);
+        assertTrue(app.texts().toString(), app.texts().contains(yield));
+        app.tap("展开平台资料");
+        assertTrue(app.texts().contains("收益排行: "));
+    }
+
+    @Test
+    public void theAssistantKeepsItsPlatformSettings() throws Exception {
+        app.tap("发现");
+        app.tap("抢标助手");
+        app.tap("去设置");
+        assertTrue(switchOf("活期理财新品").isChecked());
+        switchOf("活期理财新品").performClick();
+        app.settle();
+        app.current().finish();
+        app.settle();
+        assertFalse(app.texts().contains("活期理财收益提醒"));
+        app.current().findViewById(R.id.right_btn).performClick();
+        app.settle();
+        assertFalse(switchOf("活期理财新品").isChecked());
+        assertTrue(switchOf("P2P新标").isChecked());
+    }
+
+    private CompoundButton switchOf(String platform) {
+        return (CompoundButton) ((View) app.view(platform).getParent()).findViewById(R.id.assistant_setting_switch);
+    }
+}

@@ -1,0 +1,152 @@
+package com.peldator.main.finance.current;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.peldator.R;
+import com.peldator.binding.FragmentBaobaoRecordBinding;
+import com.peldator.binding.FragmentCurrentBookBinding;
+import com.peldator.binding.FragmentCurrentRecordBinding;
+import com.peldator.database.entity.AccountBook;
+import com.peldator.database.entity.CurrentInvestRecord;
+import com.peldator.database.op.AccountBookOp;
+import com.peldator.database.op.CurrentInvestRecordOp;
+import com.peldator.main.MainTabActivity;
+import com.peldator.main.finance.AddInvestActivity;
+import com.peldator.main.finance.FinanceFragment;
+import com.peldator.main.finance.FinanceSession;
+import com.peldator.main.finance.baobao.BaoBaoViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 18: a current (demand) record is added from the current book with a product picked from the
+ * list, then turned in, turned out and given its income on the detail screen; a baobao record is
+ * added to a baobao book.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CurrentRecordsTest {
+
+    private FinanceSession session;
+
+    @Before
+    public void logIn() throws Exception {
+        session = new FinanceSession();
+    }
+
+    @After
+    public void close() {
+        session.close();
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Types into the input dialog that the detail screen opened and confirms it. */
+    static void enter(String amount) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_edit)).setText(amount);
+        dialog.findViewById(R.id.ok).performClick();
+        idle();
+    }
+
+    @Test
+    public void addsTurnsInTurnsOutAndSetsIncome() throws Exception {
+        AccountBook book = AccountBookOp.creatAccountBook("CUR");
+        AccountBookOp.saveBook(book);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        idle();
+        ViewPager pager = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FinanceFragment) {
+                pager = (ViewPager) f.getView().findViewById(R.id.finance_view_pager);
+            }
+        }
+        pager.setCurrentItem(1);
+        idle();
+        Fragment currentBook = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
+        FragmentCurrentBookBinding bookView = DataBindingUtil.getBinding(currentBook.getView());
+        bookView.getViewModel().openAddInvest();
+        ActivityController<AddInvestActivity> add = Robolectric.buildActivity(AddInvestActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        FragmentCurrentRecordBinding form = DataBindingUtil.getBinding(add.get().getSupportFragmentManager()
+                .findFragmentById(R.id.content_framelayout).getView());
+        form.getVm().openProjectList();
+        CurrentProjectListActivity projects = Robolectric.buildActivity(CurrentProjectListActivity.class,
+                shadowOf(add.get()).getNextStartedActivity()).setup().get();
+        idle();
+        ((ListView) projects.findViewById(R.id.p2p_current_project_list)).performItemClick(null, 2, 0);
+        add.newIntent(shadowOf(projects).getNextStartedActivity());
+        form.getVm().setBaobao_principal("2000");
+        form.getVm().setBaobao_yeild("6.5");
+        form.getVm().submit();
+        idle();
+        assertTrue(add.get().isFinishing());
+        List<CurrentInvestRecord> records = CurrentInvestRecordOp.loadRecordByBookId(book.getUuid());
+        assertEquals(1, records.size());
+        assertEquals(2000, records.get(0).getBalance(), 0.001);
+
+        ListView list = bookView.listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getTag() instanceof CurrentInvestItemViewModel) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        CurrentProjectDetailActivity detail = Robolectric.buildActivity(CurrentProjectDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.turn_in_button).performClick();
+        enter("500");
+        detail.findViewById(R.id.turn_out_button).performClick();
+        enter("3000");
+        assertEquals("你转出地金额大于持有资产,请输入正确的值！", ShadowToast.getTextOfLatestToast());
+        enter("1000");
+        detail.findViewById(R.id.total_income_layout).performClick();
+        enter("30");
+        CurrentInvestRecord saved = CurrentInvestRecordOp.loadRecordById(records.get(0).getId());
+        assertEquals(1500, saved.getBalance(), 0.001);
+        assertEquals(30, saved.getAllincome(), 0.001);
+
+        // A baobao record goes the same way into a baobao book.
+        main.startActivity(new Intent(main, AddInvestActivity.class).putExtra("AccountBookType", "BB"));
+        AddInvestActivity addBaobao = Robolectric.buildActivity(AddInvestActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        BaoBaoViewModel baobao = ((FragmentBaobaoRecordBinding) DataBindingUtil.getBinding(addBaobao.getSupportFragmentManager()
+                .findFragmentById(R.id.content_framelayout).getView())).getViewModel();
+        baobao.setBaobaoid("61");
+        baobao.setBaobao_name("余额宝");
+        baobao.setBaobao_principal("800");
+        baobao.submitAndClose();
+        idle();
+        assertTrue(addBaobao.isFinishing());
+        assertEquals(1, CurrentInvestRecordOp.loadALLRecordByType(CurrentInvestRecordOp.TYPE_BAOBAO).size());
+    }
+}
