@@ -32,8 +32,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import apiserver.ApiServer;
+import com.peldator.main.DybApplication;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,8 +86,27 @@ public class AppLauncher {
         while (!stack.isEmpty()) {
             stack.remove(stack.size() - 1).pause().stop().destroy();
         }
+        awaitBackground();
         server.stop();
         System.clearProperty("peldator.api");
+    }
+
+    /**
+     * Lets the app's background work (syncs on its task pool, loads on its network pool) end, running what
+     * it posts to the main looper, so that none of it outlives a test: the pools are static.
+     */
+    public static void awaitBackground() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) DybApplication.taskExecutor;
+        ThreadPoolExecutor network = (ThreadPoolExecutor) DybApplication.getNetworkExecutor();
+        for (int i = 0; i < 1000 && tasks.getActiveCount() + network.getActiveCount() + tasks.getQueue().size() + network.getQueue().size() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public Activity launch() throws Exception {

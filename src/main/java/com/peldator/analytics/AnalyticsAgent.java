@@ -200,7 +200,7 @@ public class AnalyticsAgent implements HitSink {
         }
         String zipFullPath = zipFileDir.getPath();
         boolean result = FileZipper.zipPath(logFullPath, zipFullPath);
-        if (!result) {
+        if (result) {
             String response = HttpTask.uploadFile(
                     "https://api.lendingapp.example/rest/common/fileupload", zipFullPath,
                     System.currentTimeMillis() + ".zip");

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.peldator.R;
-import com.peldator.user.UserSession;
 import com.peldator.database.entity.InVestPlatfromSummary;
-import com.peldator.database.op.InvestRecordOp;
-import com.peldator.util.ColorPicker;
-import com.peldator.util.MoneyUtils;
+import com.peldator.database.op.AccountBookOp;
+import com.peldator.database.op.InVestRecordOp;
+import com.peldator.util.ColorUtil;
+import com.peldator.util.NumberFormatUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -123,7 +123,7 @@ public class InvestSummaryDialog extends Dialog {
 	 */
 	private void loadPlatformSummary() {
 		//查询当前用户在每个平台的投资额
-		List<InVestPlatfromSummary> resultList = InvestRecordOp.queryCurPlatfromTotalMoney(context, UserSession.getCurrentUser());
+		List<InVestPlatfromSummary> resultList = InVestRecordOp.queryCurPlatfromTotalMoney(AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_P2P).getUuid());
 		double total = 0;
 		//累计投资总额
 		for(InVestPlatfromSummary platfromSummary: resultList) {
@@ -142,9 +142,9 @@ public class InvestSummaryDialog extends Dialog {
 		for(int i = 0; i < resultList.size(); i++) {
 			// The label shows percent times 100 followed by "%", so 0.25 is labelled as 25%. The
 			// slice value stays the raw fraction.
-			series.add(resultList.get(i).platformname + " " + MoneyUtils.formatNumber(resultList.get(i).percent * 100) + "%", resultList.get(i).percent);
+			series.add(resultList.get(i).platformname + " " + NumberFormatUtil.formatTwoDecimalsTrimmed(resultList.get(i).percent * 100) + "%", resultList.get(i).percent);
 			SimpleSeriesRenderer r = new SimpleSeriesRenderer();
-			r.setColor(ColorPicker.getColor(i));
+			r.setColor(ColorUtil.getColor(i));
 			r.setChartValuesFormat(NumberFormat.getPercentInstance());
 			renderer.addSeriesRenderer(r);
 		}

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.peldator.analytics.AnalyticsAgent;
+import com.peldator.analytics.tracking.ExceptionReporter;
 import com.peldator.http.ApiConfig;
 import com.peldator.http.ApiRequest;
 import com.peldator.http.ImagePipelineConfigFactory;
@@ -76,6 +78,8 @@ public class DybApplication extends MultiDexApplication {
         userStrategy.setAppChannel(DeviceUtils.getAppChannel());
         userStrategy.setBuglyLogUpload(true);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, userStrategy);
+        Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(this));
+        new AnalyticsAgent().upload2Service(this);
 
         MobclickAgent.setCatchUncaughtExceptions(true);
         MobclickAgent.setDebugMode(false);

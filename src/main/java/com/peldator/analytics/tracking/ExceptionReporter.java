@@ -14,8 +14,8 @@ import java.util.Date;
 import java.util.Properties;
 
 /**
- * Uncaught exception handler that logs a one-line summary and writes the full trace to a
- * timestamped crash file.
+ * Uncaught exception handler that logs a one-line summary, records it as a crash event (type 1)
+ * for AnalyticsAgent to send, and writes the full trace to a timestamped crash file.
  */
 public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
 	private static final String TAG = "ExceptionReporter";
@@ -69,6 +69,7 @@ public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
 				exceptionMessage = UNCAUGHT_MESSAGE;
 			}
 			LogUtil.error(TAG, exceptionMessage);
+			logMessage(exceptionMessage);
 			saveCrashInfo(throwable);
 
 		} catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.peldator.main.dyb;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.peldator.R;
 import com.peldator.util.DateUtils;
 import com.peldator.http.pojo.bbs.BriefArticle;
 import com.peldator.main.DybApplication;
+import com.peldator.main.bbs.BBSArticleActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +91,14 @@ public class BBSAdapter extends BaseAdapter {
 		}
 
 		// 设置item的点击事件
-		convertView.setOnClickListener(new ArticleClickListener(this, article));
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(context, BBSArticleActivity.class);
+				intent.putExtra("articleId", article.id);
+				context.startActivity(intent);
+			}
+		});
 		return convertView;
 	}
 

@@ -25,7 +25,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.peldator.R;
-import com.peldator.account.UserSession;
+import com.peldator.account.AccountManager;
 import com.peldator.dialog.BBSOrderMenuDialog;
 import com.peldator.http.pojo.bbs.Advert;
 import com.peldator.http.pojo.bbs.GetAdvetResponse;
@@ -37,12 +37,14 @@ import com.peldator.http.request.RequestQueueHolder;
 import com.peldator.main.DybApplication;
 import com.peldator.main.base.BaseFragment;
 import com.peldator.main.base.BrowerActivity;
-import com.peldator.utils.Analytics;
+import com.peldator.util.ZhugeTracker;
 import com.peldator.views.StageTab;
 import com.peldator.views.TabViewPageAdapter;
 import com.peldator.views.TouchInterceptionFrameLayout;
 import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 import com.github.ksoichiro.android.observablescrollview.Scrollable;
+import com.nineoldandroids.view.ViewHelper;
+import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
@@ -209,11 +211,11 @@ public class DybFragment extends BaseFragment implements OnItemClickListener {
 
                                 @Override
                                 public void onClick(View arg0) {
-                                    Analytics.onEvent(getActivity(), "1014",
+                                    MobclickAgent.onEvent(getActivity(), "1014",
                                             getResources().getString(R.string.analy_dyb_refresh));
                                     Fragment fragment = getCurrentFragment();
-                                    if (null != fragment && fragment instanceof PostListFragment) {
-                                        ((PostListFragment) fragment).refresh(1);
+                                    if (null != fragment && fragment instanceof DybListFragment) {
+                                        ((DybListFragment) fragment).refresh(1);
                                     }
                                 }
                             });
@@ -223,17 +225,17 @@ public class DybFragment extends BaseFragment implements OnItemClickListener {
                         default:
                             // index lines up with tabs because tab 0 is the hot page and the
                             // plates follow in the same order.
-                            titleText.setText(tabs.get(index).title);
+                            titleText.setText(tabs.get(index).getTitle());
                             titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                             titleText.setOnClickListener(new View.OnClickListener() {
 
                                 @Override
                                 public void onClick(View arg0) {
-                                    Analytics.onEvent(getActivity(), "1015",
+                                    MobclickAgent.onEvent(getActivity(), "1015",
                                             getResources().getString(R.string.analy_dyb_refresh));
                                     Fragment fragment = getCurrentFragment();
-                                    if (null != fragment && fragment instanceof PostListFragment) {
-                                        ((PostListFragment) fragment).refresh(1);
+                                    if (null != fragment && fragment instanceof DybListFragment) {
+                                        ((DybListFragment) fragment).refresh(1);
                                     }
                                 }
                             });
@@ -258,7 +260,7 @@ public class DybFragment extends BaseFragment implements OnItemClickListener {
 
                 @Override
                 public void onClick(View arg0) {
-                    Analytics.onEvent(getActivity(), "1009", getResources().getString(R.string.analy_dyb_choosetype));
+                    MobclickAgent.onEvent(getActivity(), "1009", getResources().getString(R.string.analy_dyb_choosetype));
                     showOrderMenu(rootView.findViewById(R.id.bbs_title_right_btn));
                 }
             });
@@ -266,11 +268,10 @@ public class DybFragment extends BaseFragment implements OnItemClickListener {
 
                 @Override
                 public void onClick(View arg0) {
-                    Analytics.onEvent(getActivity(), "1010", getResources().getString(R.string.analy_dyb_publishpost));
+                    MobclickAgent.onEvent(getActivity(), "1010", getResources().getString(R.string.analy_dyb_publishpost));
                     // The hot page is dropped, so index 0 of the list handed over is the first
                     // plate. onActivityResult adds the 1 back.
-                    PublishPostActivity2.startActivityForResult(DybFragment.this,
-                            (List<StageTab>) tabs.subList(1, tabs.size()), selectedTab, REQUEST_CODE_PLATE);
+                    startActivityForResult(new Intent(getActivity(), PublishPostActivity.class), REQUEST_CODE_PLATE);
                 }
             });
             ((FrameLayout.LayoutParams) tabIndicator.getLayoutParams()).topMargin = bannerHeight + headerOffset;
@@ -429,7 +430,7 @@ public class DybFragment extends BaseFragment implements OnItemClickListener {
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getTitle() {
         return TAG;
     }
 
@@ -461,7 +462,7 @@ public class DybFragment extends BaseFragment implements OnItemClickListener {
             // claims the touch until the finger lifts.
             if (!dragging && getCurrentScrollable() != null) {
 
-                float translationY = com.a.c.a_2.l(interceptionLayout);
+                float translationY = ViewHelper.getTranslationY(interceptionLayout);
                 // While the header sits between its two resting positions, a settle is still
                 // running and the touch goes to the list.
                 boolean travelAnimating = translationY != -headerOffset && translationY != 0;
@@ -498,14 +499,16 @@ public class DybFragment extends BaseFragment implements OnItemClickListener {
             if (velocityTracker != null) {
                 velocityTracker.addMovement(ev);
             }
-            float currentY = com.a.c.a_2.l(interceptionLayout);
+            dragOffset = diffY;
+            float currentY = ViewHelper.getTranslationY(interceptionLayout);
             float translationY = getCurrentScrollable() != null
                     ? Math.min(0, Math.max(-headerOffset, currentY + diffY)) : 0;
             applyScroll(translationY);
         }
 
         @Override
-        public void onUpOrCancelMotionEvent(MotionEvent ev, float diffX, float diffY, boolean isDragging) {
+        public void onUpOrCancelMotionEvent(MotionEvent ev) {
+            float diffY = dragOffset;
             dragging = false;
             Scrollable scrollable = getCurrentScrollable();
 
@@ -513,7 +516,7 @@ public class DybFragment extends BaseFragment implements OnItemClickListener {
                 return;
             }
 
-            float translationY = com.a.c.a_2.l(interceptionLayout);
+            float translationY = ViewHelper.getTranslationY(interceptionLayout);
             // Splits the travel at its midpoint using integer division; headerOffset 121 splits at
             // -60. Below the split the header counts as hidden, and from the split up to 0
             // (exclusive) as shown. At exactly 0 neither holds and nothing moves.
@@ -545,10 +548,10 @@ public class DybFragment extends BaseFragment implements OnItemClickListener {
             if (scrollable == null) {
                 return;
             }
-            final float currentY = com.a.c.a_2.l(interceptionLayout);
+            final float currentY = ViewHelper.getTranslationY(interceptionLayout);
             float toY = 0;
             dragOffset = 0;
-            float translationY = com.a.c.a_2.l(interceptionLayout);
+            float translationY = ViewHelper.getTranslationY(interceptionLayout);
             if (-headerOffset <= translationY && translationY < -headerOffset / 2) {
                 toY = -headerOffset;
             } else if (-headerOffset / 2 <= translationY && translationY < 0) {
@@ -638,16 +641,16 @@ public class DybFragment extends BaseFragment implements OnItemClickListener {
      * and the banner height.
      */
     private void applyScroll(float translationY) {
-        com.a.c.a_2.j(interceptionLayout, translationY);
+        ViewHelper.setTranslationY(interceptionLayout, translationY);
         int headerOffset = DybFragment.this.headerOffset;
-        com.a.c.a_2.j(
+        ViewHelper.setTranslationY(
                 bannerView,
                 ScrollUtils.getFloat(-translationY, headerOffset, bannerView
                         .getHeight()));
     }
 
     final void syncHeaderFromLayout() {
-        applyScroll(com.a.c.a_2.l(interceptionLayout));
+        applyScroll(ViewHelper.getTranslationY(interceptionLayout));
     }
 
     private void showOrderMenu(View view) {
@@ -656,30 +659,30 @@ public class DybFragment extends BaseFragment implements OnItemClickListener {
         if (orderMenuDialog == null || !orderMenuDialog.isVisible()) {
             titleText.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     this.getResources().getDrawable(R.drawable.icon_bbs_title_desc), null);
-            orderMenuDialog = new BBSOrderMenuDialog(new BBSOrderMenuDialog.Listener() {
+            orderMenuDialog = new BBSOrderMenuDialog(new BBSOrderMenuDialog.OrderMenuListener() {
                 @Override
-                public void onMenuItemClick(int index) {
+                public void onClick(int index) {
                     titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     // A reload happens only when the order actually changes, and only for the page
                     // currently shown.
                     if (index == 1) { // 最新回帖
-                        Analytics.onEvent(getActivity(), "1012", getResources().getString(R.string.analy_dyb_update_postlist));
+                        MobclickAgent.onEvent(getActivity(), "1012", getResources().getString(R.string.analy_dyb_update_postlist));
                         if (!DybFragment.UPDATE_ORDER.equals(orderType)) {
                             orderType = DybFragment.UPDATE_ORDER;
                             Fragment fragment = getCurrentFragment();
-                            if (null != fragment && fragment instanceof PostListFragment) {
-                                ((PostListFragment) fragment).reload(orderType);
+                            if (null != fragment && fragment instanceof DybListFragment) {
+                                ((DybListFragment) fragment).reload(orderType);
                             }
                         }
 
                     } else { // 最新发布
-                        Analytics.onEvent(getActivity(), "1011", getResources().getString(R.string.analy_dyb_public_postlist));
+                        MobclickAgent.onEvent(getActivity(), "1011", getResources().getString(R.string.analy_dyb_public_postlist));
                         if (!DybFragment.PUBLISH_ORDER.equals(orderType)) {
                             if (!DybFragment.PUBLISH_ORDER.equals(orderType)) {
                                 orderType = DybFragment.PUBLISH_ORDER;
                                 Fragment fragment = getCurrentFragment();
-                                if (null != fragment && fragment instanceof PostListFragment) {
-                                    ((PostListFragment) fragment).reload(orderType);
+                                if (null != fragment && fragment instanceof DybListFragment) {
+                                    ((DybListFragment) fragment).reload(orderType);
                                 }
                             }
 
@@ -688,7 +691,7 @@ public class DybFragment extends BaseFragment implements OnItemClickListener {
                 }
 
                 @Override
-                public void onDismiss() {
+                public void onMenuDismissed() {
                     titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
             });
@@ -717,7 +720,7 @@ public class DybFragment extends BaseFragment implements OnItemClickListener {
             intent.putExtra("articleId", advert.articleId);
             startActivity(intent);
         } else if (advert.isUrl == 1) {
-            String url = advert.articleId + "&id=" + UserSession.getUserId();
+            String url = advert.articleId + "&id=" + AccountManager.getCurrentUid();
             Intent intent = new Intent(getActivity(), BrowerActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("share_enable", true);
@@ -728,7 +731,7 @@ public class DybFragment extends BaseFragment implements OnItemClickListener {
         HashMap<String, Object> data = new HashMap<>();
         data.put("position", position);
         data.put("id", "" + advert.articleId);
-        Analytics.trackEvent("社区-横幅", data);
+        ZhugeTracker.trackEvent("社区-横幅", data);
     }
 
     /**

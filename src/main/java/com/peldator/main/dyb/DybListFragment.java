@@ -189,6 +189,20 @@ public class DybListFragment extends BaseListFragment {
     }
   }
 
+  /**
+   * Reloads from the first page with the indicator showing, whatever kind of refresh the caller asks for.
+   */
+  public void refresh(int type) {
+    refreshLayout.setRefreshing(true);
+    page = 0;
+    loadPage(page);
+  }
+
+  public void reload(String sortType) {
+    this.sortType = sortType;
+    refresh(1);
+  }
+
   void handleResponse(OperateArticleResponse response) {
     if (response.code == 200) {
       if (response.playType == null) {

@@ -43,13 +43,13 @@ public class DynamicBrowerActivity extends BaseActivity implements Handler.Callb
 
 	private void initViews() {
 		titleView = (TitleView) findViewById(R.id.cs_title);
-		titleView.setTitleMode(1);
-		titleView.setTitleText(getResources().getString(R.string.cs_platform_dynamic_info));
+		titleView.setStyle(1);
+		titleView.setTitle(getResources().getString(R.string.cs_platform_dynamic_info));
 		titleView.setRightButtonVisibility(0);
-		titleView.setRightButtonDrawable(getResources().getDrawable(R.drawable.share));
-		titleView.setRightButtonListener(new DynamicShareListener(DynamicBrowerActivity.this));
-		titleView.setLeftButtonDrawable(getResources().getDrawable(R.drawable.icon_back));
-		titleView.setLeftButtonListener(new  DynamicBackListener(DynamicBrowerActivity.this));
+		titleView.setRightBtnImageStyle(getResources().getDrawable(R.drawable.share));
+		titleView.setRightButtonOnClickListener(new DynamicShareListener(DynamicBrowerActivity.this));
+		titleView.setLeftBtnBackStyle(getResources().getDrawable(R.drawable.icon_back));
+		titleView.setLeftButtonOnClickListener(new  DynamicBackListener(DynamicBrowerActivity.this));
 
 		backButton = (Button) findViewById(R.id.back_view_btn);
 		forwardButton = (Button) findViewById(R.id.forward_view_btn);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.peldator.R;
 import com.peldator.activity.BaseActivity;
 import com.peldator.util.DateUtils;
-import com.peldator.dialog.DialogUtils;
+import com.peldator.dialog.LoadingDialogUtil;
 import com.peldator.http.HttpClient;
 import com.peldator.http.pojo.platform.QueryPlatfromActivitysResponse;
 import com.peldator.http.request.platform.QueryPlatfromActivitysRequest;
@@ -30,7 +30,18 @@ public class PlatfromActivity extends BaseActivity {
 
 	private Dialog loadingDialog;
 
-	private XListView.XListViewListener loadMoreListener = new LoadMoreListener(this);
+	private XListView.OnXListViewListener loadMoreListener = new XListView.OnXListViewListener() {
+		@Override
+		public void onRefresh() {
+			page = 0;
+			requestPage(page);
+		}
+
+		@Override
+		public void onLoadMore() {
+			requestPage(++page);
+		}
+	};
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +71,7 @@ public class PlatfromActivity extends BaseActivity {
 		
 		// The dialog is created after the request is sent, which is why onEvent checks it for
 		// null.
-		loadingDialog = DialogUtils.createLoadingDialog(this, this.getString(R.string.cs_loading), true);
+		loadingDialog = LoadingDialogUtil.createLoadingDialog(this, this.getString(R.string.cs_loading), true);
 	}
 
 	final void requestPage(int pageNumber) {

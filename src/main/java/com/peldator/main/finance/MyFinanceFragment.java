@@ -28,17 +28,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peldator.R;
-import com.peldator.account.UserSession;
-import com.peldator.database.Setting.UserSettingData;
+import com.peldator.account.AccountManager;
+import com.peldator.database.setting.UserSettingData;
+import com.peldator.database.entity.AccountBook;
 import com.peldator.database.entity.DemandInvestPrjRecord;
-import com.peldator.database.entity.InVestPlatfromLocalSort;
+import com.peldator.database.op.InVestPlatfromLocalSort;
 import com.peldator.database.entity.InVestPrjRecord;
 import com.peldator.database.entity.InVestPrjStage;
+import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.InVestPrjStageOp;
 import com.peldator.database.op.InvestPlatfromOp;
-import com.peldator.database.op.InvestRecordOp;
+import com.peldator.database.op.InVestRecordOp;
 import com.peldator.dialog.PlatformLogoClickGuideDialog;
-import com.peldator.dialog.ToastUtils;
+import com.peldator.dialog.ToastHelper;
 import com.peldator.http.HttpClient;
 import com.peldator.http.pojo.RefreshMessage;
 import com.peldator.http.pojo.baobao.DeleteDemandInvestResponse;
@@ -55,20 +57,26 @@ import com.peldator.http.request.platform.QueryDynamicStatesRequest;
 import com.peldator.login.LoginActivity;
 import com.peldator.main.DybApplication;
 import com.peldator.main.MainTabActivity;
+import com.peldator.main.bbs.BBSArticleActivity;
+import com.peldator.main.dyb.InvestSummaryActivity;
+import com.peldator.main.faxian.DynamicActivity;
+import com.peldator.main.finance.demand.DemandFinanceProjectDetailActivity;
 import com.peldator.main.base.BaseFragment;
 import com.peldator.main.finance.demand.DemandFinanceAdapter;
 import com.peldator.main.finance.demand.DemandProjectAddActivity;
 import com.peldator.main.finance.detail.ProjectAddActivity;
-import com.peldator.util.CalcUtils;
-import com.peldator.util.MoneyUtils;
-import com.peldator.util.RecordComparator;
+import com.peldator.main.finance.p2p.P2pBookExpandListAdapter;
+import com.peldator.main.finance.p2p.PlatformGroups;
+import com.peldator.util.InvestCalcUtils;
+import com.peldator.util.NumberFormatUtil;
+import com.peldator.util.InvestRecordComparator;
 import com.peldator.views.CircleImageView;
 import com.peldator.views.NumberCountTimer;
 import com.peldator.views.ScrollBgViewPager;
 import com.peldator.views.SwitchButton;
 import com.peldator.views.TitleView;
 import com.peldator.views.VerticalMarqueeTextView;
-import com.peldator.views.anim.Rotate3dAnimation;
+import com.peldator.views.a.FlipAnimation;
 import com.peldator.views.material.MaterialRippleLayout;
 import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 import com.mob.tools.utils.UIHandler;
@@ -96,7 +104,7 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
     private View rootView;
 
     private ExpandableListView expandListView; // P2P列表
-    private PlatformExpandAdapter expandAdapter; // p2Plist的适配器
+    private P2pBookExpandListAdapter expandAdapter; // p2Plist的适配器
 
     View dynamicMarqueeLayout;
 
@@ -175,6 +183,7 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
     SwitchButton switchButton;
 
     public List<DynamicState> dynamicStates = new ArrayList<DynamicState>();
+    private AccountBook book;
     private boolean articlesRequested = false;
 
     @Override
@@ -188,7 +197,7 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
         context = getActivity();
         // Only a logged-in user has demand investments to fetch. loadingView is still null here,
         // which is why requestDemandInvest null-checks it.
-        if (!UserSession.getUserName().isEmpty()) {
+        if (!AccountManager.getCurrentUid().isEmpty()) {
             requestDemandInvest();
         }
     }
@@ -214,7 +223,7 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
         // Status bar colour: red in demand mode, blue for a logged-in user in P2P mode, and the
         // plain title colour when logged out.
         if (isDemandMode == false) {
-            if (UserSession.getUserName().isEmpty()) {
+            if (AccountManager.getCurrentUid().isEmpty()) {
                 tabActivity.setStatusBarRes(R.color.title_view_bg_color);
             } else {
                 tabActivity.setStatusBarRes(R.color.finance_frament_title_blue);
@@ -284,10 +293,15 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
             switchButton = (SwitchButton) headView.findViewById(R.id.switch_button);
             // Every switch change toggles the pager content; the isOn value itself is ignored
             // here.
-            switchButton.setListner(new SwitchButton.OnSwitchStateLister() {
+            switchButton.setListner(new SwitchButton.OnSwitchListener() {
 
                 @Override
-                public void sendSwitchState(boolean isOn) {
+                public void onLeftSelected() {
+                    headViewPager.toggleContent();
+                }
+
+                @Override
+                public void onRightSelected() {
                     headViewPager.toggleContent();
                 }
             });
@@ -368,8 +382,9 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
             expandListView.addHeaderView(headView);
             expandListView.setOnScrollListener(this);
 
-            expandAdapter = new PlatformExpandAdapter(
-                    expandListView, getFragmentManager());
+            book = AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_P2P);
+            expandAdapter = new P2pBookExpandListAdapter(
+                    expandListView, getFragmentManager(), book);
             expandListView.setAdapter(expandAdapter);
 
             contentLayout = rootView.findViewById(R.id.content_layout);
@@ -408,10 +423,8 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     DemandInvestPrjRecord investPrjRecord = (DemandInvestPrjRecord) demandAdapter
                             .getItem(position);
-                    final Intent intent = new Intent(getActivity(), DemandInvestRecordActivity.class);
-                    intent.putExtra(Constants.PLATFROM_NAME, investPrjRecord.getPlatformname());
-                    intent.putExtra(Constants.ANNUAL_YIELD, investPrjRecord.getFormatYield());
-                    intent.putExtra(Constants.PROJECT_NO, investPrjRecord.getProjectName());
+                    final Intent intent = new Intent(getActivity(), DemandFinanceProjectDetailActivity.class);
+                    intent.putExtra("DemandInvestPrjRecord", investPrjRecord);
                     getActivity().startActivity(intent);
                 }
             });
@@ -427,7 +440,7 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
 
                     // Item 0 edits the record. Any other choice deletes, but only after a second
                     // confirmation dialog.
-                    new QuickReturnDialogBuilder(getActivity()).setTitle(investPrjRecord.getPlatformname())
+                    new QuickReturnDialogBuilder(getActivity()).setTitle(investPrjRecord.getBaobaoName())
                             .setItems(items, new DialogInterface.OnClickListener() {
 
                                 @Override
@@ -548,7 +561,7 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
         // Data loads once per fragment instance, not on every onCreateView. The list task runs
         // only when the switch is on (see initList).
         if (!dataInitialized) {
-            initData(switchButton.isOn());
+            initData(switchButton.isToggled());
             dataInitialized = true;
         }
 
@@ -594,15 +607,10 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
 
             @Override
             public void onClick(View arg0) {
-                Intent intent = new Intent(getActivity(), PlayTypeArticlesActivity.class);
-                // The play type is URL-encoded the same way as in updateEmptyState and in the
-                // response check, so all three strings compare equal.
-                try {
-                    intent.putExtra(Constants.PLAY_TYPE, URLEncoder.encode(
-                            getResources().getString(R.string.dyb_invest_summary), "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
+                Intent intent = new Intent(getActivity(), InvestSummaryActivity.class);
+                // The article list encodes the play type itself, as updateEmptyState and the
+                // response check do.
+                intent.putExtra("frag_title", getResources().getString(R.string.dyb_invest_summary));
                 getActivity().startActivity(intent);
             }
         });
@@ -629,7 +637,7 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
     final void startFlipAnimation(float fromAngle, float toAngle) {
         final float centerX = rootView.getWidth() / 2.0f;
         final float centerY = rootView.getHeight() / 2.0f;
-        Rotate3dAnimation animation = new Rotate3dAnimation(
+        FlipAnimation animation = new FlipAnimation(
                 getActivity(), fromAngle, toAngle, centerX, centerY, 1.0f, false);
         animation.setDuration(250);
         animation.setFillAfter(true);
@@ -700,12 +708,12 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
             // 300.00 + 10000.00 animates up to 10300.00.
             animateNumber(detailOne, assetsMap.get("key_wait_interest") + assetsMap.get("key_wait_principal"),
                     R.string.number_str, numberAnimator);
-            detailTwo.setText(MoneyUtils
-                    .format(assetsMap.get("key_wait_principal")));
-            detailThree.setText(MoneyUtils
-                    .format(assetsMap.get("key_wait_interest")));
-            detailFour.setText(MoneyUtils
-                    .format(assetsMap.get("key_total_annual_yield")) + "%    ");
+            detailTwo.setText(NumberFormatUtil
+                    .formatTwoDecimalsTrimmed(assetsMap.get("key_wait_principal")));
+            detailThree.setText(NumberFormatUtil
+                    .formatTwoDecimalsTrimmed(assetsMap.get("key_wait_interest")));
+            detailFour.setText(NumberFormatUtil
+                    .formatTwoDecimalsTrimmed(assetsMap.get("key_total_annual_yield")) + "%    ");
         } else if (currentTab == 1) {
             // Tab 1 hides the third cell, so its title and value are left as they were.
             detailThreeLayout.setVisibility(View.GONE);
@@ -716,10 +724,10 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
 
             animateNumber(detailOne, assetsMap.get("key_total_interest") + assetsMap.get("key_total_rewards"),
                     R.string.number_str, numberAnimator);
-            detailTwo.setText(MoneyUtils
-                    .format(assetsMap.get("key_total_interest")));
-            detailFour.setText(MoneyUtils
-                    .format(assetsMap.get("key_total_rewards")));
+            detailTwo.setText(NumberFormatUtil
+                    .formatTwoDecimalsTrimmed(assetsMap.get("key_total_interest")));
+            detailFour.setText(NumberFormatUtil
+                    .formatTwoDecimalsTrimmed(assetsMap.get("key_total_rewards")));
         } else if (currentTab == 2) {
             detailThreeLayout.setVisibility(View.VISIBLE);
             // 总利息
@@ -729,12 +737,12 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
             detailFourTitle.setText(getString(R.string.my_finance_overdue_interest));
 
             animateNumber(detailOne, assetsMap.get("key_total_interest"), R.string.number_str, numberAnimator);
-            detailTwo.setText(MoneyUtils
-                    .format(assetsMap.get("key_done_interest")));
-            detailThree.setText(MoneyUtils
-                    .format(assetsMap.get("key_wait_interest")));
-            detailFour.setText(MoneyUtils
-                    .format(assetsMap.get("key_expired_interest")));
+            detailTwo.setText(NumberFormatUtil
+                    .formatTwoDecimalsTrimmed(assetsMap.get("key_done_interest")));
+            detailThree.setText(NumberFormatUtil
+                    .formatTwoDecimalsTrimmed(assetsMap.get("key_wait_interest")));
+            detailFour.setText(NumberFormatUtil
+                    .formatTwoDecimalsTrimmed(assetsMap.get("key_expired_interest")));
         } else if (currentTab == 3) {
             // Tab 3 hides the third cell and also blanks its texts.
             detailThreeLayout.setVisibility(View.GONE);
@@ -745,11 +753,11 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
             detailFourTitle.setText(getString(R.string.my_finance_deductible_rewards));
 
             animateNumber(detailOne, assetsMap.get("key_total_rewards"), R.string.number_str, numberAnimator);
-            detailTwo.setText(MoneyUtils
-                    .format(assetsMap.get("key_fanxian_rewards")));
+            detailTwo.setText(NumberFormatUtil
+                    .formatTwoDecimalsTrimmed(assetsMap.get("key_fanxian_rewards")));
             detailThree.setText("");
-            detailFour.setText(MoneyUtils
-                    .format(assetsMap.get("key_dikou_rewards")));
+            detailFour.setText(NumberFormatUtil
+                    .formatTwoDecimalsTrimmed(assetsMap.get("key_dikou_rewards")));
 
         }
         // Exactly one dot is selected: the one whose index equals currentTab.
@@ -768,7 +776,7 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
     final void onAddClick() {
         // A logged-out user goes to the login screen, and the mode flag falls back to P2P. When
         // logged in, the mode picks which add screen opens.
-        if (UserSession.getUserName().isEmpty()) {
+        if (AccountManager.getCurrentUid().isEmpty()) {
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("POP_START_TYPE", true);
             getActivity().startActivity(intent);
@@ -788,25 +796,26 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
         if (isAdded()) {
             // Payback banner fallback: a today count if above zero, else this week's count, else
             // this month's count, which may be 0.
-            int paybackStageCount = InVestPrjStageOp.queryTodayPaybackStageList(getActivity()).size();
+            book = AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_P2P);
+            int paybackStageCount = InVestPrjStageOp.queryTodayPaybackStageList(book.getUuid()).size();
 
             if (paybackStageCount > 0) {
                 todayPaybackText.setText(
                         getActivity().getResources().getString(R.string.invest_today_payback_string, paybackStageCount));
             } else {
-                paybackStageCount = InVestPrjStageOp.queryCurWeekPaybackStageList(getActivity()).size();
+                paybackStageCount = InVestPrjStageOp.queryCurWeekPaybackStageList(book.getUuid()).size();
                 if (paybackStageCount > 0) {
                     todayPaybackText.setText(
                             getActivity().getResources().getString(R.string.invest_thisweek_payback_string, paybackStageCount));
                 } else {
-                    paybackStageCount = InVestPrjStageOp.queryThisMonthPaybackStageList(getActivity()).size();
+                    paybackStageCount = InVestPrjStageOp.queryThisMonthPaybackStageList(book.getUuid()).size();
                     todayPaybackText.setText(
                             getActivity().getResources().getString(R.string.invest_thismonth_payback_string, paybackStageCount));
                 }
             }
             // assetsMap is refreshed before refreshDetailView reads it. The platform list is built
             // 200 ms later on the UI handler, off the first layout pass.
-            assetsMap = InVestPrjStageOp.queryTotalAssetsMap(context, UserSession.getUserName());
+            assetsMap = InVestPrjStageOp.queryTotalAssetsMap(book.getUuid());
             // 延迟加载平台列表
             UIHandler.sendEmptyMessageDelayed(111, 200L, new Handler.Callback() {
 
@@ -835,15 +844,15 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
     /**
      * 加载各个平台的数据,设置到平台列表的适配器,并显示平台数和项目数
      */
-    private class LoadPlatformDataTask extends AsyncTask<List<InVestPrjRecord>, Void, PlatformGroupData> {
+    private class LoadPlatformDataTask extends AsyncTask<List<InVestPrjRecord>, Void, PlatformGroups> {
 
         @Override
-        protected PlatformGroupData doInBackground(List<InVestPrjRecord>... params) {
+        protected PlatformGroups doInBackground(List<InVestPrjRecord>... params) {
             return loadRecords(params);
         }
 
         @Override
-        protected void onPostExecute(PlatformGroupData result) {
+        protected void onPostExecute(PlatformGroups result) {
             showResult(result);
         }
 
@@ -851,33 +860,33 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
          * Groups the user's current records by platform, orders platforms by their natural order,
          * and fills each platform's yield, remaining principal and expected interest.
          */
-        protected PlatformGroupData loadRecords(List<InVestPrjRecord>... params) {
+        protected PlatformGroups loadRecords(List<InVestPrjRecord>... params) {
             int projectCount;
-            PlatformGroupData groupData = new PlatformGroupData();
+            PlatformGroups groupData = new PlatformGroups();
 
             // i counts distinct platforms, not projects. Each new platform gets the next index,
             // starting at 0.
             int i = 0;
-            List<InVestPrjRecord> prjs = InvestRecordOp.loadCurRecordByUserName(context, UserSession.getUserName());
+            List<InVestPrjRecord> prjs = InVestRecordOp.loadCurRecordByBook(book.getUuid());
 
             for (InVestPrjRecord prj : prjs) {
                 final String platformname = prj.getPlatformname();
                 InVestPlatfromLocalSort platformInfo = InvestPlatfromOp
-                        .getPlatformInfoByPlatfromName(context, platformname);
+                        .getPlatformInfoByPlatfromName(platformname);
                 // A platform with no local sort row gets one created and saved with weight 0, so
                 // every record ends up with a group.
                 if (platformInfo == null) {
                     platformInfo = new InVestPlatfromLocalSort();
                     platformInfo.setPlatfromName(platformname);
                     platformInfo.setWeight(0);
-                    InvestPlatfromOp.addPlatfromLocalSortInfo(context, platformInfo);
+                    InvestPlatfromOp.addPlatfromLocalSortInfo(platformInfo);
                 }
                 // recordsByPlatform keeps many records per platform: put appends, and get returns
                 // all of them. A platform is indexed once, using equals through containsValue.
                 groupData.recordsByPlatform.put(platformInfo, prj);
                 // 并且添加在platforms中
-                if (!groupData.platformsByIndex.containsValue(platformInfo)) {
-                    groupData.platformsByIndex.put(i++, platformInfo);
+                if (!groupData.platformsById.containsValue(platformInfo)) {
+                    groupData.platformsById.put(i++, platformInfo);
                 }
             }
 
@@ -888,13 +897,13 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
             // 获得所有的平台,以及按照平台权重排序
             ArrayList<InVestPlatfromLocalSort> platformList = new ArrayList<>();
             for (i = 0; i < projectCount; i++) {
-                platformList.add(groupData.platformsByIndex.get(i));
+                platformList.add(groupData.platformsById.get(i));
             }
             // Sorted by the platform type's own compareTo. The index map is then cleared and
             // refilled in this sorted order.
             Collections.sort(platformList);
             // 拷贝排序后的平台数据
-            groupData.platformsByIndex.clear();
+            groupData.platformsById.clear();
 
             // 循环每个组 并且 分别进行组内项目排序
             double totalPrincipal = 0;
@@ -908,7 +917,7 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
 
                 // Yield comes from the whole group of records; the sums below come from the
                 // records and their "wait" stages.
-                double annualYield = CalcUtils.calcAnnualYield(platformProjects);
+                double annualYield = InvestCalcUtils.weightedAverageRate(platformProjects);
 
                 double principalSum = 0;
                 double expectedRevenueSum = 0;
@@ -923,7 +932,7 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
                     expectedRevenueSum += investPrjRecord.getExpectedrevenue();
                     // investPrjRecord 中只有总本金和总的预期收益,并没有下面展开后的预期本金,未收本金...所以这里调用InVestPrjStageOp去寻
                     List<InVestPrjStage> prjStageList = InVestPrjStageOp.loadInVestPrjStageGuIdAndByState(
-                            context, investPrjRecord.getGuid(),
+                            investPrjRecord.getGuid(),
                             "wait");
                     // Example: two waiting stages of 500 principal / 12 interest each give 1000
                     // principal and 24 interest for this record.
@@ -944,13 +953,13 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
 
                 // Values are written onto the platform object that also serves as the group key,
                 // so the adapter reads them from the group itself.
-                platform.setmAnnualYield(MoneyUtils.formatYield(annualYield));
+                platform.setmAnnualYield(NumberFormatUtil.roundDouble2(annualYield));
                 platform.setTotalpPincipal(totalPpincipalSum);
                 platform.setExpectedrevenue(expectedInterestSum);
 
                 // Platforms are re-indexed 0.. in sorted order, and each group's records are
                 // sorted by that platform's own sort type.
-                groupData.platformsByIndex.put(i, platform);
+                groupData.platformsById.put(i, platform);
                 sortRecordsByPlatform(groupData, i, platform.getSortType());
                 i++;
             }
@@ -960,8 +969,8 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
         /**
          * i平台进行排序
          */
-        private void sortRecordsByPlatform(PlatformGroupData groupData, int i, int sortType) {
-            InVestPlatfromLocalSort platform = groupData.platformsByIndex.get(i);
+        private void sortRecordsByPlatform(PlatformGroups groupData, int i, int sortType) {
+            InVestPlatfromLocalSort platform = groupData.platformsById.get(i);
 
             List<InVestPrjRecord> groupPrjs = (List<InVestPrjRecord>) groupData.recordsByPlatform.get(platform);
             // Empty or single-record groups are already in order.
@@ -971,28 +980,27 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
             // The sort uses a copy because removeAll below drops the stored records before they
             // are put back one by one in sorted order.
             List<InVestPrjRecord> sortedPrjs = new ArrayList(groupPrjs);
-            Collections.sort(sortedPrjs, new RecordComparator(sortType));
+            Collections.sort(sortedPrjs, new InvestRecordComparator(sortType));
             groupData.recordsByPlatform.removeAll(platform);
             for (InVestPrjRecord record : sortedPrjs) {
                 groupData.recordsByPlatform.put(platform, record);
             }
         }
 
-        protected void showResult(PlatformGroupData result) {
+        protected void showResult(PlatformGroups result) {
 
             // The adapter takes the new data first, so the group and project counts below come
             // from it.
             expandAdapter.setDataSetChange(result);
 
             String platfromsInfo = context.getString(R.string.my_touzi_platform,
-                    expandAdapter.getGroupCount(), expandAdapter.getProjectCount());
+                    expandAdapter.getGroupCount(), expandAdapter.getTotalChildrenCount());
             platformProjectTitle.setText(platfromsInfo);
             remindText.setVisibility(View.GONE);
             // The "done projects" hint appears only when there are no current platforms and at
             // least one finished project exists.
             if (expandAdapter.getGroupCount() == 0) {
-                int doneProjectCount = InvestRecordOp.loadDoneRecordByUserName(getActivity(),
-                        UserSession.getUserName()).size();
+                int doneProjectCount = InVestRecordOp.loadDoneRecordByBookId(book.getUuid()).size();
                 if (doneProjectCount > 0) {
                     remindText.setVisibility(View.VISIBLE);
                     remindText.setText("已完项目" + doneProjectCount + "笔,点击查看");
@@ -1009,7 +1017,7 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
      */
     private void updateEmptyState() {
         try {
-            boolean listEmpty = InvestRecordOp.queryAllRecord(context).size() > 0 ? false : true;
+            boolean listEmpty = InVestRecordOp.loadRecordByBookId(book.getUuid()).size() > 0 ? false : true;
 
             if (listEmpty && demandAdapter.getCount() <= 0) {// 两者都为空
 
@@ -1081,10 +1089,10 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
 
             @Override
             public void run() {
-                dotsLayout.setBackgroundColor(UserSession.getUserName().isEmpty() ? getResources().getColor(
+                dotsLayout.setBackgroundColor(AccountManager.getCurrentUid().isEmpty() ? getResources().getColor(
                         R.color.finance_frament_title_blue)
                         : Color.TRANSPARENT);
-                financeTitleLayout.setBackgroundColor(UserSession.getUserName().isEmpty() ? getResources().getColor(
+                financeTitleLayout.setBackgroundColor(AccountManager.getCurrentUid().isEmpty() ? getResources().getColor(
                         R.color.finance_frament_title_blue) : Color.TRANSPARENT);
             }
         }, 50);
@@ -1108,7 +1116,7 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
     }
 
     @Override
-    public String getFragmentName() {
+    public String getTitle() {
         return TAG;
     }
 
@@ -1140,9 +1148,9 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
         if (demandAdapter != null) {
             if (response != null && response.code == 200) {
                 demandAdapter.setData(response.data); // 根据已转存入和已转出数据,刷新投资条目
-                incomeText.setText(demandAdapter.getIncome());
-                allIncomeText.setText(demandAdapter.getTotalIncome());
-                totalAssetsText.setText(demandAdapter.getTotalAssets());
+                incomeText.setText(demandAdapter.getYesterdayIncomeText());
+                allIncomeText.setText(demandAdapter.getTotalIncomeText());
+                totalAssetsText.setText(demandAdapter.getTotalAssetsText());
                 if (touchReloadLayout != null) {
                     touchReloadLayout.setVisibility(View.GONE);
                 }
@@ -1216,9 +1224,9 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
         EventBus.getDefault().unregister(this, DeleteDemandInvestResponse.class);
         if (response != null && response.code == 200) {
             requestDemandInvest();
-            ToastUtils.showShortToast(getString(R.string.delete_success));
+            ToastHelper.showShortToast(getString(R.string.delete_success));
         } else {
-            ToastUtils.showShortToast(getString(R.string.delete_fail));
+            ToastHelper.showShortToast(getString(R.string.delete_fail));
         }
     }
 
@@ -1247,11 +1255,11 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
             for (DynamicState dynamicState : dynamicStates) {
                 dynamicMarqueeText.setTextItem(dynamicState.title);
             }
-            dynamicMarqueeText.startMarquee();
+            dynamicMarqueeText.startScroll();
             dynamicMarqueeText.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(getActivity(), MaxDynamicStatesActivity.class));
+                    startActivity(new Intent(getActivity(), DynamicActivity.class));
                 }
             });
         }
@@ -1312,20 +1320,14 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
                             userHeadImage);
                     // profitRate is a fraction: 0.125 becomes 12.5 before formatting and the "%"
                     // suffix.
-                    investSummaryRate.setText(MoneyUtils.format(leftArticle.profitRate * 100) + "%"); // 收益率
+                    investSummaryRate.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(leftArticle.profitRate * 100) + "%"); // 收益率
                     investSummaryLeftLayout.setOnClickListener(new OnClickListener() {
 
                         @Override
                         public void onClick(View arg0) {
-                            Intent intent = new Intent(getActivity(), ForumArticleDetailActivity.class);
-                            int articleType = 0;
-                            // An empty boxType means type 0. Otherwise it must be numeric, or
-                            // Integer.valueOf throws.
-                            if (!leftArticle.boxType.isEmpty()) {
-                                articleType = Integer.valueOf(leftArticle.boxType);
-                            }
-                            intent.putExtra(ForumArticleDetailActivity.ARTICLE_TYPE, articleType);
-                            intent.putExtra(ForumArticleDetailActivity.GET_ARTICLE, leftArticle);
+                            Intent intent = new Intent(getActivity(), BBSArticleActivity.class);
+                            intent.putExtra("articleId", leftArticle.id);
+                            intent.putExtra("title", leftArticle.title);
                             getActivity().startActivity(intent);
                         }
                     });
@@ -1335,18 +1337,14 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
                     final BriefArticle rightArticle = articleResponse.articles.get(1);
                     DybApplication.getImageLoader().displayImage(rightArticle.authorHeadp,
                             userHeadImageRight);
-                    investSummaryRateRight.setText(MoneyUtils.format(rightArticle.profitRate * 100) + "%"); // 收益率
+                    investSummaryRateRight.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(rightArticle.profitRate * 100) + "%"); // 收益率
                     investSummaryRightLayout.setOnClickListener(new OnClickListener() {
 
                         @Override
                         public void onClick(View arg0) {
-                            Intent intent = new Intent(getActivity(), ForumArticleDetailActivity.class);
-                            int articleType = 0;
-                            if (!rightArticle.boxType.isEmpty()) {
-                                articleType = Integer.valueOf(rightArticle.boxType);
-                            }
-                            intent.putExtra(ForumArticleDetailActivity.ARTICLE_TYPE, articleType);
-                            intent.putExtra(ForumArticleDetailActivity.GET_ARTICLE, rightArticle);
+                            Intent intent = new Intent(getActivity(), BBSArticleActivity.class);
+                            intent.putExtra("articleId", rightArticle.id);
+                            intent.putExtra("title", rightArticle.title);
                             getActivity().startActivity(intent);
                         }
                     });

@@ -10,14 +10,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.peldator.R;
-import com.peldator.account.UserSession;
 import com.peldator.database.entity.InVestPrjRecord;
 import com.peldator.database.entity.InVestPrjStage;
 import com.peldator.database.op.InVestPrjStageOp;
-import com.peldator.database.op.InvestRecordOp;
+import com.peldator.database.op.InVestRecordOp;
 import com.peldator.main.base.BaseListFragment;
+import com.peldator.main.finance.p2p.InvestStageAdapter2;
 import com.peldator.main.finance.pick.StageSummary;
+import com.peldator.util.DateUtils;
 import com.peldator.views.PinnedHeaderListView;
+import com.mob.tools.utils.UIHandler;
+
+import calendar.date.CalendarDate;
 
 import de.greenrobot.event.EventBus;
 
@@ -26,6 +30,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TimeZone;
 
 /**
  * This fragment shows a list of stages.
@@ -38,7 +43,7 @@ public class MyFinanceListFragment extends BaseListFragment {
 
 	String title, url;
 	List<InVestPrjStage> stages;
-	StageAdapter stageAdapter;
+	InvestStageAdapter2 stageAdapter;
 	TextView emptyView;
 	private Handler handler = new Handler();
 	private long dateMillis;
@@ -88,7 +93,7 @@ public class MyFinanceListFragment extends BaseListFragment {
 			delay = 200 * 9;
 			sortOrder = MyFinanceStageInfoActivity.SortOrder.time_asc.name();
 		}
-		com.mob.tools.utils.o.b(200, delay, new StageScrollListener(this));
+		UIHandler.sendEmptyMessageDelayed(200, delay, new StageScrollListener(this));
 	}
 
 	/**
@@ -96,9 +101,10 @@ public class MyFinanceListFragment extends BaseListFragment {
 	 * shows it.
 	 */
 	final void reloadStages() {
-		stages = InVestPrjStageOp.loadInVestPrjStageByStateAndUnameAndYearMonth(getActivity(), UserSession.getUserName(), url, dateMillis);
+		CalendarDate month = CalendarDate.fromMillis(dateMillis, TimeZone.getDefault());
+		stages = InVestPrjStageOp.loadInVestPrjStageByStateBetweenTime(activity.book.getUuid(), url, month.getMonthStart().toMillis(TimeZone.getDefault()), month.getMonthEnd().toMillis(TimeZone.getDefault()));
 		showTotalStageMsg(stages);
-		stageAdapter = new StageAdapter(listView, stages, sortOrder);
+		stageAdapter = new InvestStageAdapter2(listView, stages, sortOrder, activity.book);
 		setListAdapter(stageAdapter);
 		if (stages.size() > 0) {
 			emptyView.setVisibility(View.GONE);
@@ -168,7 +174,6 @@ public class MyFinanceListFragment extends BaseListFragment {
 					postRefresh();
 					loadStages(true);
 				} else {
-					activity.tabIndexes = InVestPrjStageOp.queryAllDateTimeStageCount(activity);
 					activity.refreshCalendarAdapter(false);
 					loadStages(true);
 				}
@@ -198,15 +203,16 @@ public class MyFinanceListFragment extends BaseListFragment {
 	private void loadStages(boolean applyDateTime) {
 		if (url.equals(activity.currentStatus)) {
 			if (applyDateTime) {
-				stages = InVestPrjStageOp.loadInVestPrjStageByStateAndUnameAndDateTime(getActivity(), UserSession.getUserName(), url, dateMillis);
+				stages = InVestPrjStageOp.loadInVestPrjStageByStateBetweenTime(activity.book.getUuid(), url, DateUtils.dayStartMillis(dateMillis), DateUtils.dayEndMillis(dateMillis));
 			} else {
-				stages = InVestPrjStageOp.loadInVestPrjStageByStateAndUnameAndYearMonth(getActivity(), UserSession.getUserName(), url, dateMillis);
+				CalendarDate month = CalendarDate.fromMillis(dateMillis, TimeZone.getDefault());
+				stages = InVestPrjStageOp.loadInVestPrjStageByStateBetweenTime(activity.book.getUuid(), url, month.getMonthStart().toMillis(TimeZone.getDefault()), month.getMonthEnd().toMillis(TimeZone.getDefault()));
 			}
 			
 			// Requires stageAdapter from reloadStages; called before the first reload, this
 			// throws.
 			stageAdapter.setIsRefreshByDate(applyDateTime);
-			stageAdapter.updateData(stages, sortOrder);
+			stageAdapter.refresh(stages, sortOrder);
 			if (stages.size() > 0) {
 				emptyView.setVisibility(View.GONE);
 			} else {
@@ -220,7 +226,7 @@ public class MyFinanceListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public String getStatsName() {
+	public String getLabel() {
 		return "MyFinanceListFragment:" + title;
 	}
 
@@ -243,7 +249,7 @@ public class MyFinanceListFragment extends BaseListFragment {
 			totalStageMoney += stage.getInterest();
 		}
 
-		list = InvestRecordOp.queryPrjByStageGuids(getActivity(), new ArrayList<String>(guids));
+		list = InVestRecordOp.queryExpiredPrjByStageGuid(new ArrayList<String>(guids));
 
 		for (InVestPrjRecord pr : list) {
 			totalReceivedRepayment += pr.getRewards();
@@ -277,7 +283,7 @@ public class MyFinanceListFragment extends BaseListFragment {
 				totalPrincipals += stage.getShouldprincipal();
 				totalIneterests += stage.getInterest();
 			}
-			List<InVestPrjRecord> list = InvestRecordOp.queryPrjByStageGuids(getActivity(), new ArrayList<String>(guids));
+			List<InVestPrjRecord> list = InVestRecordOp.queryExpiredPrjByStageGuid(new ArrayList<String>(guids));
 			for (InVestPrjRecord pr : list) {
 				totalReceivedRepayment += pr.getRewards();
 			}

@@ -13,9 +13,11 @@ import cn.smssdk.framework.utils.UIHandler;
 
 import com.peldator.R;
 import com.peldator.activity.BaseFragmentActivity;
+import com.peldator.database.entity.AccountBook;
+import com.peldator.database.op.AccountBookOp;
 import com.peldator.main.base.BaseListFragment;
 import com.peldator.main.finance.pick.StageSummary;
-import com.peldator.util.MoneyUtils;
+import com.peldator.util.NumberFormatUtil;
 import com.peldator.views.NoScrollViewPager;
 import com.peldator.views.StageTab;
 import com.peldator.views.TabViewPageAdapter;
@@ -28,7 +30,7 @@ import java.util.List;
 
 import uk.co.senab.photoview.ZoomOutPageTransformer;
 
-public class MyFinanceStageInfoActivity extends BaseFragmentActivity implements BaseListFragment.FragmentInteractionListener {
+public class MyFinanceStageInfoActivity extends BaseFragmentActivity implements BaseListFragment.OnFragmentInteractionListener {
 
 	private String tag = "MyFinanceStageInfoActivity";
 	public HashMap<String, Integer> tabIndexes;
@@ -46,6 +48,7 @@ public class MyFinanceStageInfoActivity extends BaseFragmentActivity implements 
 	private TextView interestText;
 	private TextView rewardsText;
 	View calendarView;
+	AccountBook book;
 
 	public enum SortOrder {
 		time_des, time_asc, platform_des, Unknown;
@@ -60,12 +63,13 @@ public class MyFinanceStageInfoActivity extends BaseFragmentActivity implements 
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_project_stage_info);
+		book = AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_P2P);
 
 		initViews();
 		// Registers this activity with the event bus; onDestroy removes the same String.class
 		// registration.
 		UIHandler.sendEmptyMessageDelayed(237, 500, new StageInfoDelayedCallback(this));
-		de.greenrobot.event.EventBus.getDefault().a(this, String.class, new Class[0]);
+		de.greenrobot.event.EventBus.getDefault().register(this, String.class, new Class[0]);
 	}
 
 	@Override
@@ -116,6 +120,7 @@ public class MyFinanceStageInfoActivity extends BaseFragmentActivity implements 
 			// Calendar.MONTH is zero-based, so one is added: January gives 1, December gives 12.
 			args.putInt("month", cal.get(Calendar.MONTH) + 1);
 			args.putInt("year", cal.get(Calendar.YEAR));
+			args.putSerializable("AccountBook", book);
 			args.putBoolean("enableSwipe", true);
 			args.putBoolean("sixWeeksInCalendar", true);
 
@@ -127,7 +132,7 @@ public class MyFinanceStageInfoActivity extends BaseFragmentActivity implements 
 
 	public void onEvent(String msg) {
 		if (msg != null && msg.equals("")) {
-			calendarFragment.A();
+			calendarFragment.refreshAdapter(false, currentStatus);
 		}
 	}
 
@@ -181,7 +186,7 @@ public class MyFinanceStageInfoActivity extends BaseFragmentActivity implements 
 			int i = pager.getCurrentItem();
 			// Fragments kept offscreen also report their summaries. Only the one whose status
 			// matches the page in view may update the bar.
-			if (summary.getStatus().equals(tabs.get(i).getStatus())) {
+			if (summary.getStatus().equals(tabs.get(i).getTitle())) {
 				// When both principal and interest are zero, the bar is hidden rather than showing
 				// zeros.
 				if (summary.getPrincipal() != 0 || summary.getInterest() != 0) {
@@ -190,11 +195,11 @@ public class MyFinanceStageInfoActivity extends BaseFragmentActivity implements 
 					principalText = (TextView) findViewById(R.id.principal);
 					interestText = (TextView) findViewById(R.id.interest);
 					rewardsText = (TextView) findViewById(R.id.rewards);
-					totalStagesText.setText(MoneyUtils.format(summary.getTotalStages()));
-					principalText.setText(MoneyUtils.format(summary.getPrincipal()));
-					interestText.setText(MoneyUtils.format(summary.getInterest()));
+					totalStagesText.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(summary.getTotalStages()));
+					principalText.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(summary.getPrincipal()));
+					interestText.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(summary.getInterest()));
 					// Principal plus interest, e.g. 1000 principal and 50 interest show 1050.
-					rewardsText.setText(MoneyUtils.format(summary.getPrincipal() + summary.getInterest()));
+					rewardsText.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(summary.getPrincipal() + summary.getInterest()));
 				} else {
 					totalStageMsgLayout.setVisibility(View.INVISIBLE);
 				}
@@ -217,6 +222,6 @@ public class MyFinanceStageInfoActivity extends BaseFragmentActivity implements 
 	}
 
 	public void refreshCalendarAdapter(boolean next) {
-		calendarFragment.a(next, currentStatus);
+		calendarFragment.refreshAdapter(next, currentStatus);
 	}
 }

@@ -9,15 +9,15 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.animation.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.peldator.R;
-import com.peldator.account.UserSession;
+import com.peldator.account.AccountManager;
 import com.peldator.activity.BaseActivity;
 import com.peldator.database.entity.InVestPlatfromSummary;
-import com.peldator.database.op.InvestRecordOp;
+import com.peldator.database.op.InVestRecordOp;
 import com.peldator.main.finance.analysis.PlatformAdapter;
-import com.peldator.util.ColorPicker;
-import com.peldator.util.MoneyUtils;
+import com.peldator.util.ColorUtil;
+import com.peldator.util.NumberFormatUtil;
 import com.peldator.views.TitleView;
 import com.github.ksoichiro.android.observablescrollview.ObservableListView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
@@ -99,7 +99,7 @@ public class PlatformConfigurationActivity extends BaseActivity implements Obser
 	}
 
 	private void loadChart() {
-		platforms = InvestRecordOp.queryCurPlatfromWaitMoney(this, UserSession.getUserId());
+		platforms = InVestRecordOp.queryCurPlatfromWaitMoney(this, AccountManager.getCurrentUid());
 		adapter = new PlatformAdapter(platforms, this);
 		listView.setAdapter(adapter);
 		// With no platforms the chart gets no data and shows only its no-data text.
@@ -109,7 +109,7 @@ public class PlatformConfigurationActivity extends BaseActivity implements Obser
 			// The summary text, and later the restore text in onNothingSelected, is only built
 			// when the total principal is positive.
 			if (adapter.totalPrincipal > 0) {
-				centerText = getString(R.string.text_principal_wait, MoneyUtils.format(adapter.totalPrincipal));
+				centerText = getString(R.string.text_principal_wait, NumberFormatUtil.formatTwoDecimalsTrimmed(adapter.totalPrincipal));
 				pieChart.setCenterText(centerText);
 				SpannableStringBuilder style;
 				try {
@@ -156,7 +156,7 @@ public class PlatformConfigurationActivity extends BaseActivity implements Obser
 				for (int c = 0; c < datas.length; c++) {
 					// Slice colours are picked by index, so the same position always gets the same
 					// colour.
-					colors.add(ColorPicker.getColor(c));
+					colors.add(ColorUtil.getColor(c));
 				}
 
 				colors.add(ColorTemplate.getHoloBlue());
@@ -183,7 +183,7 @@ public class PlatformConfigurationActivity extends BaseActivity implements Obser
 			// The entry's x index is taken as a position in platforms.
 			InVestPlatfromSummary summary = platforms.get(e.getXIndex());
 			// percent is scaled by 100 before formatting, e.g. 0.25 becomes 25, shown as "25%".
-			pieChart.setCenterText(summary.platformname + "\n" + MoneyUtils.format(summary.percent * 100) + "%");
+			pieChart.setCenterText(summary.platformname + "\n" + NumberFormatUtil.formatTwoDecimalsTrimmed(summary.percent * 100) + "%");
 		}
 
 	}

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.peldator.R;
 import com.peldator.account.AccountManager;
-import com.peldator.activity.BaseActivity;
+import com.peldator.activity.BaseFragmentActivity;
 import com.peldator.dialog.LoadingDialogUtil;
 import com.peldator.http.HttpClient;
 import com.peldator.http.pojo.dyb.QueryUserPublishArticlesResponse;
 import com.peldator.http.request.article.QueryUserPublishArticlesRequest;
-import com.peldator.main.dyb.ArticleAdapter;
+import com.peldator.main.dyb.ArticleListAdapter2;
 import com.peldator.util.DateUtils;
 import com.peldator.views.TitleView;
 import com.peldator.views.xlistview.XListView;
@@ -23,10 +23,10 @@ import de.greenrobot.event.EventBus;
 /**
  * Lists the articles a user has published, one page at a time, with pull-to-refresh and load-more.
  */
-public class MyTopicActivity extends BaseActivity {
+public class MyTopicActivity extends BaseFragmentActivity {
 	private TitleView titleView;
 	private Context context;
-	private ArticleAdapter articleAdapter;
+	private ArticleListAdapter2 articleAdapter;
 	private Dialog loadingDialog;
 	private TextView emptyText;
 
@@ -86,7 +86,7 @@ public class MyTopicActivity extends BaseActivity {
 			}
 		});
 		emptyText = (TextView) findViewById(R.id.no_content_remind_text);
-		articleAdapter = new ArticleAdapter(this);
+		articleAdapter = new ArticleListAdapter2(this);
 		topicListView = (XListView) findViewById(R.id.list);
 		topicListView.setPullLoadEnable(true);
 		topicListView.setXListViewListener(pullListener);

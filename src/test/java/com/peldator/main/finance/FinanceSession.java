@@ -3,6 +3,7 @@ package com.peldator.main.finance;
 import cn.smssdk.SMSSDK;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.peldator.AppLauncher;
 import com.peldator.account.AccountManager;
 import com.peldator.database.op.DBManager;
 import com.peldator.http.pojo.account.User;
@@ -50,6 +51,7 @@ public class FinanceSession {
     }
 
     public void close() {
+        AppLauncher.awaitBackground();
         DBManager.quit();
         server.stop();
         System.clearProperty("peldator.api");

@@ -17,7 +17,7 @@ import uk.co.senab.photoview.ZoomOutPageTransformer;
 /**
  * Hosts the three analysis pages in a NoScrollViewPager, with a radio group as the tab bar.
  */
-public class InvestmentAnalysisActivity extends BaseFragmentActivity implements BaseListFragment.FragmentInteractionListener {
+public class InvestmentAnalysisActivity extends BaseFragmentActivity implements BaseListFragment.OnFragmentInteractionListener {
 
 	NoScrollViewPager viewPager;
 
@@ -69,7 +69,7 @@ public class InvestmentAnalysisActivity extends BaseFragmentActivity implements 
 	}
 
 	/**
-	 * Required by BaseListFragment.FragmentInteractionListener; messages from the pages are
+	 * Required by BaseListFragment.OnFragmentInteractionListener; messages from the pages are
 	 * ignored.
 	 */
 	@Override

@@ -12,16 +12,17 @@ import android.widget.TextView;
 import cn.smssdk.framework.utils.UIHandler;
 
 import com.peldator.R;
-import com.peldator.account.UserSession;
 import com.peldator.database.entity.InVestPrjRecord;
 import com.peldator.database.entity.InVestPrjStage;
+import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.InVestPrjStageOp;
-import com.peldator.database.op.InvestRecordOp;
+import com.peldator.database.op.InVestRecordOp;
 import com.peldator.main.base.BaseListFragment;
+import com.peldator.main.finance.p2p.analysis.AnalysisFilter;
 import com.peldator.main.finance.analysis.InvestmentBarChartAdapter.BarChartBar;
 import com.peldator.main.finance.analysis.InvestmentBarChartAdapter.BarChartData;
 import com.peldator.util.DateUtils;
-import com.peldator.util.MoneyUtils;
+import com.peldator.util.NumberFormatUtil;
 import com.peldator.views.HorizontalListView;
 
 import de.greenrobot.event.EventBus;
@@ -201,10 +202,11 @@ public class InvestmentAnalysisFrament extends BaseListFragment {
 		if (!loaded) {
 			loaded = true;
 			List<InVestPrjRecord> records = null;
+			String bookId = AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_P2P).getUuid();
 			if (type == TYPE_RECORD) {
-				records = InvestRecordOp.loadRecordByUserName(getActivity(), UserSession.getUserName());
+				records = InVestRecordOp.loadRecordByBookId(bookId);
 			} else {
-				records = InvestRecordOp.loadDoneRecordByUserNameOrderAsc(getActivity(), UserSession.getUserName());
+				records = InVestRecordOp.loadDoneRecordByBookIdOrderAsc(bookId);
 			}
 
 			List<BarChartBar> barChartBars = new ArrayList<BarChartBar>();
@@ -270,10 +272,10 @@ public class InvestmentAnalysisFrament extends BaseListFragment {
 				}
 
 				// The record count goes through the money formatter like the amounts.
-				totalStages.setText(MoneyUtils.formatMoney(records.size()));
-				principal.setText(MoneyUtils.formatMoney(investPrinicipl));
-				interest.setText(MoneyUtils.formatMoney(shouldRevenue));
-				rewards.setText(MoneyUtils.formatMoney(rewardAll));
+				totalStages.setText(NumberFormatUtil.format(records.size()));
+				principal.setText(NumberFormatUtil.format(investPrinicipl));
+				interest.setText(NumberFormatUtil.format(shouldRevenue));
+				rewards.setText(NumberFormatUtil.format(rewardAll));
 				totalStageMsgLayout.setVisibility(View.VISIBLE);
 				adapter = new RecordExpandableAdapter(expandableListView, records, type == 3);
 				expandableListView.setAdapter(adapter);
@@ -331,7 +333,8 @@ public class InvestmentAnalysisFrament extends BaseListFragment {
 	public void initRepaymentStages() {
 		if (!loaded) {
 			loaded = true;
-			List<InVestPrjStage> totalStagesList = InVestPrjStageOp.queryAllStage(getActivity());
+			String bookId = AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_P2P).getUuid();
+			List<InVestPrjStage> totalStagesList = InVestPrjStageOp.queryAllStage(bookId);
 			BarChartData data = new BarChartData();
 			data.chartHeight = getResources().getDimension(R.dimen.investment_anlysis_barchart_size) - 12;
 			List<BarChartBar> barChartBars = new ArrayList<BarChartBar>();
@@ -346,7 +349,7 @@ public class InvestmentAnalysisFrament extends BaseListFragment {
 				InVestPrjStage first = totalStagesList.get(0);
 				// Month 0 is the value date of the record owning the first stage, not that stage's
 				// repayment date.
-				now.setTimeInMillis(InvestRecordOp.queryInVestPrjRecordById(getActivity(), first.getGuid()).getValuedate());
+				now.setTimeInMillis(InVestRecordOp.queryInVestPrjRecordById(first.getGuid()).getValuedate());
 				int i = 0;
 				for (InVestPrjStage stage : totalStagesList) {
 					Integer key = DateUtils.getMonthDiff(now, stage.getRepayment_date());
@@ -369,8 +372,9 @@ public class InvestmentAnalysisFrament extends BaseListFragment {
 				expandableListView.setAdapter(adapter);
 				double totalStagesCount = 0, investPrinicipl = 0, shouldRevenue = 0, rewardAll = 0;
 				// The totals come from these records, not from the stage list.
-				List<InVestPrjRecord> hasRepayRecordList = InvestRecordOp.loadHasRewardRecordByUserName(getActivity(),
-						UserSession.getUserName());
+				AnalysisFilter filter = new AnalysisFilter(bookId);
+				filter.status = AnalysisFilter.STATUS_ALL;
+				List<InVestPrjRecord> hasRepayRecordList = InVestRecordOp.loadHasRewardRecordByFilter(filter);
 				for (InVestPrjRecord record : hasRepayRecordList) {
 					totalStagesCount = totalStagesCount + record.getTotalstages();
 					investPrinicipl = investPrinicipl + record.getPrincipal();
@@ -407,10 +411,10 @@ public class InvestmentAnalysisFrament extends BaseListFragment {
 					}
 				}
 
-				totalStages.setText(MoneyUtils.formatMoney(totalStagesCount));
-				principal.setText(MoneyUtils.formatMoney(investPrinicipl));
-				interest.setText(MoneyUtils.formatMoney(shouldRevenue));
-				rewards.setText(MoneyUtils.formatMoney(rewardAll));
+				totalStages.setText(NumberFormatUtil.format(totalStagesCount));
+				principal.setText(NumberFormatUtil.format(investPrinicipl));
+				interest.setText(NumberFormatUtil.format(shouldRevenue));
+				rewards.setText(NumberFormatUtil.format(rewardAll));
 				totalStageMsgLayout.setVisibility(View.VISIBLE);
 
 				// The chart stops at the last stage's month, so reward bars keyed later are not
@@ -459,7 +463,7 @@ public class InvestmentAnalysisFrament extends BaseListFragment {
 	}
 
 	@Override
-	public String getFragmentTag() {
+	public String getLabel() {
 		// The title is included so the three pages get distinct tags.
 		return "InvestmentAnalysisFrament:" + title;
 	}

@@ -12,17 +12,17 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.anim.view.ViewPropertyHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.peldator.R;
 import com.peldator.activity.BaseActivity;
-import com.peldator.user.UserSession;
-import com.peldator.util.MoneyUtils;
+import com.peldator.account.AccountManager;
+import com.peldator.util.NumberFormatUtil;
 import com.peldator.util.DateUtils;
 import com.peldator.util.CalcUtils;
 import com.peldator.database.entity.InVestPrjRecord;
 import com.peldator.database.entity.InVestPrjStage;
 import com.peldator.database.op.InVestPrjStageOp;
-import com.peldator.database.op.InvestRecordOp;
+import com.peldator.database.op.InVestRecordOp;
 import com.peldator.views.TitleView;
 import com.github.ksoichiro.android.observablescrollview.ObservableListView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
@@ -128,8 +128,8 @@ public class PlatformStatisticsActivity extends BaseActivity implements Observab
         titleView.setBackgroundColor(platformColor);
         headLayout.setBackgroundColor(platformColor);
 
-        currentRecords = InvestRecordOp.loadCurRecordByPlatformName(context, platformName);
-        doneRecords = InvestRecordOp.loadDoneRecordByPlatformName(context, platformName);
+        currentRecords = InVestRecordOp.loadCurRecordByPlatformName(context, platformName);
+        doneRecords = InVestRecordOp.loadDoneRecordByPlatformName(context, platformName);
 
         // The tab shown gets the tab drawable and platform-coloured text. The other goes
         // transparent with white text at 0x66 alpha, about 40 percent.
@@ -161,16 +161,16 @@ public class PlatformStatisticsActivity extends BaseActivity implements Observab
             }
         }
         // The headline figure is outstanding principal plus outstanding interest.
-        platformWaitPrincipal.setText(MoneyUtils.formatMoney(waitPrincipalTotal + waitInterest));
-        waitPrincipalValue.setText(MoneyUtils.formatMoney(waitPrincipalTotal));
+        platformWaitPrincipal.setText(NumberFormatUtil.format(waitPrincipalTotal + waitInterest));
+        waitPrincipalValue.setText(NumberFormatUtil.format(waitPrincipalTotal));
         // The tag picks which interest figure is shown. initViews sets it to "done", so the first
         // display shows interest already received.
         if ("done".equals((String) waitInterestLayout.getTag())) {
             waitInterestTitle.setText("已收利息");
-            waitInterestValue.setText(MoneyUtils.formatMoney(doneInterest));
+            waitInterestValue.setText(NumberFormatUtil.format(doneInterest));
         } else {
             waitInterestTitle.setText("待收利息");
-            waitInterestValue.setText(MoneyUtils.formatMoney(waitInterest));
+            waitInterestValue.setText(NumberFormatUtil.format(waitInterest));
         }
         // 奖励
         for (InVestPrjRecord record : currentRecords) {
@@ -188,7 +188,7 @@ public class PlatformStatisticsActivity extends BaseActivity implements Observab
         // The annual rate is taken over current and finished records together, so it does not
         // change with the selected tab.
         double annualizedReturnd = CalcUtils.calcAnnualRate(allRecords);
-        waitAnnValue.setText(MoneyUtils.formatMoney(annualizedReturnd) + "%");
+        waitAnnValue.setText(NumberFormatUtil.format(annualizedReturnd) + "%");
 
         // Rewards are summed over both current and finished records; the row is hidden only when
         // cashback and discount together are exactly zero.
@@ -203,9 +203,9 @@ public class PlatformStatisticsActivity extends BaseActivity implements Observab
             headerView.getLayoutParams().height = headHeight + detailHeight + principalHeight + detailMargin * 2 - rewardsHeightOffset;
         } else {
             rewardsHeightOffset = 0;
-            totalRewardsView.setText(MoneyUtils.formatMoney(totalRewards + discountRewards));
-            discountRewardsView.setText(MoneyUtils.formatMoney(discountRewards));
-            cashbackRewardsView.setText(MoneyUtils.formatMoney(totalRewards));
+            totalRewardsView.setText(NumberFormatUtil.format(totalRewards + discountRewards));
+            discountRewardsView.setText(NumberFormatUtil.format(discountRewards));
+            cashbackRewardsView.setText(NumberFormatUtil.format(totalRewards));
             rewardsLayout.setVisibility(View.VISIBLE);
             headerView.getLayoutParams().height = headHeight + detailHeight + principalHeight + detailMargin * 2;
         }
@@ -284,22 +284,22 @@ public class PlatformStatisticsActivity extends BaseActivity implements Observab
         // The header moves at two thirds of the scroll speed, clamped to [-headHeight,
         // titleHeight]. The division is integer division before the cast, so scrollY 100 gives
         // -66, not -66.67.
-        ViewPropertyHelper.setTranslationY(headLayout, ScrollUtils.getFloat((float) (-(scrollY * 2) / 3), (float) -headHeight, (float) titleHeight));
+        ViewHelper.setTranslationY(headLayout, ScrollUtils.getFloat((float) (-(scrollY * 2) / 3), (float) -headHeight, (float) titleHeight));
         // 头部、详情和标签栏随滚动以不同速度平移
         if (scrollY < headHeight - titleHeight) {
             // Before the header has scrolled past the title bar, the detail block moves one to one
             // with the list, starting at headHeight below the top and clamped to [-detailHeight,
             // headHeight].
-            ViewPropertyHelper.setTranslationY(detailLayout, ScrollUtils.getFloat((float) (-scrollY + headHeight), (float) -detailHeight, (float) headHeight));
+            ViewHelper.setTranslationY(detailLayout, ScrollUtils.getFloat((float) (-scrollY + headHeight), (float) -detailHeight, (float) headHeight));
         } else {
             // Past that point the detail block moves at two thirds speed. Its lower clamp rises by
             // rewardsHeightOffset so a hidden rewards row is not scrolled into view.
-            ViewPropertyHelper.setTranslationY(detailLayout, ScrollUtils.getFloat((float) (-(2 * (scrollY - headHeight + titleHeight)) / 3 - headHeight + titleHeight + headHeight),
+            ViewHelper.setTranslationY(detailLayout, ScrollUtils.getFloat((float) (-(2 * (scrollY - headHeight + titleHeight)) / 3 - headHeight + titleHeight + headHeight),
                     (float) (-detailHeight + rewardsHeightOffset), (float) headHeight));
         }
         // The tab bar starts just below header, detail and both margins, moves one to one with the
         // list, and stops at 0 so it stays pinned at the top.
-        ViewPropertyHelper.setTranslationY(tabLayout, ScrollUtils.getFloat(-scrollY + detailHeight + headHeight + detailMargin * 2 - rewardsHeightOffset, 0,
+        ViewHelper.setTranslationY(tabLayout, ScrollUtils.getFloat(-scrollY + detailHeight + headHeight + detailMargin * 2 - rewardsHeightOffset, 0,
                 headHeight + detailHeight + detailMargin * 2 - rewardsHeightOffset));
     }
 
@@ -393,14 +393,14 @@ public class PlatformStatisticsActivity extends BaseActivity implements Observab
                 }
                 List<InVestPrjStage> loadInVestPrjStageByPidAndUname = InVestPrjStageOp
                         .loadInVestPrjStageByPidAndUname(
-                                context, UserSession.getUserName(), record.getGuid());
+                                context, AccountManager.getCurrentUid(), record.getGuid());
                 int stages = loadInVestPrjStageByPidAndUname.size();
                 if (stages == 0) {
                     record.getTotalstages();
                 }
 
-                viewHolder.interestText.setText(MoneyUtils.formatMoney(interest));
-                viewHolder.principalText.setText(MoneyUtils.formatMoney(principal));
+                viewHolder.interestText.setText(NumberFormatUtil.format(interest));
+                viewHolder.principalText.setText(NumberFormatUtil.format(principal));
 
                 viewHolder.valueDateText.setText(DateUtils.formatDate(record.getValuedate()));
                 if (!record.getStatus().equals("done") && !record.getStatus().equals("prepay") && !record.getStatus().equals("transfer")) {
@@ -419,14 +419,14 @@ public class PlatformStatisticsActivity extends BaseActivity implements Observab
 
             } else {
 
-                viewHolder.principalText.setText(MoneyUtils.formatMoney(record.getPrincipal()));
+                viewHolder.principalText.setText(NumberFormatUtil.format(record.getPrincipal()));
                 // For finished records, the interest column is expected revenue minus both
                 // rewards. Revenue 150, discount 20 and cashback 30 give 100.
-                viewHolder.interestText.setText(MoneyUtils.formatMoney(record.getExpectedrevenue().doubleValue()
+                viewHolder.interestText.setText(NumberFormatUtil.format(record.getExpectedrevenue().doubleValue()
                         - record.getRewardDiscount() - record.getRewardCurrent()));
                 viewHolder.valueDateText.setText(DateUtils.formatDate(record.getValuedate()));
                 // In the finished tab, the stage column shows the reward total, here 50.
-                viewHolder.stageText.setText(MoneyUtils.formatMoney(record.getRewardDiscount() + record.getRewardCurrent()));
+                viewHolder.stageText.setText(NumberFormatUtil.format(record.getRewardDiscount() + record.getRewardCurrent()));
             }
 
             // The listener is set on every bind so a recycled row opens the record it now shows.

@@ -34,29 +34,32 @@ import android.widget.ToggleButton;
 
 import com.peldator.R;
 import com.peldator.activity.BaseActivity;
-import com.peldator.util.MoneyUtils;
-import com.peldator.util.AccountUtils;
-import com.peldator.util.CalcUtils;
+import com.peldator.util.NumberFormatUtil;
+import com.peldator.util.DeviceUtils;
+import com.peldator.util.InvestCalcUtils;
 import com.peldator.util.DateUtils;
-import com.peldator.util.InputUtils;
-import com.peldator.dialog.ToastUtils;
-import com.peldator.account.UserSession;
+import com.peldator.util.InputMethodUtil;
+import com.peldator.dialog.ToastHelper;
+import com.peldator.account.AccountManager;
 import com.peldator.http.HttpClient;
-import com.peldator.http.NetworkUtils;
+import com.peldator.util.NetworkUtils;
 import com.peldator.http.request.template.AddTemplateRequest;
 import com.peldator.database.entity.InVestPlatfrom;
 import com.peldator.database.entity.InVestPrjRecord;
 import com.peldator.database.entity.InVestPrjStage;
+import com.peldator.database.entity.P2PRecordTemplate;
 import com.peldator.database.entity.RecordTemplate;
+import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.InVestPrjStageOp;
 import com.peldator.database.op.InvestPlatfromOp;
-import com.peldator.database.op.InvestRecordOp;
+import com.peldator.database.op.InVestRecordOp;
 import com.peldator.database.op.RecordTemplateOp;
 import com.peldator.http.pojo.platform.Project;
 import com.peldator.http.pojo.template.AddTemplateResponse;
 import com.peldator.main.DybApplication;
-import com.peldator.main.finance.TemplateListAdapter;
-import com.peldator.main.finance.pick.PlatformsListActivity;
+import com.peldator.main.finance.p2p.P2PTemplateAdapter;
+import com.peldator.main.finance.p2p.ProjectDetailActivity;
+import com.peldator.main.finance.p2p.pick.PlatformsListActivity;
 import com.peldator.views.MyURLSpan;
 import com.peldator.views.RepayWayDialog;
 import com.peldator.views.TitleView;
@@ -109,7 +112,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
     private InVestPrjRecord editRecord;
     private Project project;
     private InVestPlatfrom platform;
-    RecordTemplate template;
+    P2PRecordTemplate template;
 
     private CheckBox interest360Check;
     private CheckBox saveAsTemplateCheck;
@@ -118,12 +121,12 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
     
     DrawerLayout drawerLayout;
     ListView templateList;
-    TemplateListAdapter templateAdapter;
+    P2PTemplateAdapter templateAdapter;
     /**
      * Template built by the last save-as-template. It stays set until the server confirms the
      * upload, so offline and failure paths can still store it locally.
      */
-    private RecordTemplate pendingTemplate = null;
+    private P2PRecordTemplate pendingTemplate = null;
     /**
      * 1 means the account balance source; any other value is shown as the platform recharge
      * source.
@@ -150,7 +153,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
         editRecord = (InVestPrjRecord) intent.getSerializableExtra("editInvestPrjRecord");
         project = (Project) intent.getSerializableExtra("Project");
         platform = (InVestPlatfrom) intent.getSerializableExtra("Platform");
-        template = (RecordTemplate) intent.getSerializableExtra("RecordTemplate");
+        template = (P2PRecordTemplate) intent.getSerializableExtra("RecordTemplate");
         if (editRecord == null && platform == null && template == null) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         } else {
@@ -171,7 +174,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
         if (template != null) {
             fillFromTemplate(template);
         }
-        templateAdapter = new TemplateListAdapter(this, RecordTemplateOp.queryTemplates(context));
+        templateAdapter = new P2PTemplateAdapter(this, RecordTemplateOp.queryTemplates());
         templateList.setAdapter(templateAdapter);
         // This must run after the fills, because it chooses focus from whichever fields they left
         // empty.
@@ -255,7 +258,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
         templateList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                template = (RecordTemplate) templateAdapter.getItem(position);
+                template = (P2PRecordTemplate) templateAdapter.getItem(position);
                 if (template != null) {
                     fillFromTemplate(template);
                 }
@@ -351,7 +354,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
             if (project.yield > 0) {
                 // Yields are stored as fractions and shown as percentages, e.g. 0.085 is shown as
                 // 8.5 (formatting is done by MoneyUtils).
-                interestPercentEdit.setText(MoneyUtils.format(project.yield * 100));
+                interestPercentEdit.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(project.yield * 100));
             }
             // Missing types default to yearly yield and monthly cycle. The default is written back
             // into project. Any other type value leaves the toggle as it is.
@@ -375,7 +378,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
                 periodYearOrMonthToggle.setChecked(false);
             }
         	updatePaymentDateVisibility(project.paymentmethod, project.createdate);
-            repayWayText.setText(CalcUtils.getRepayWayName(context,project.paymentmethod));
+            repayWayText.setText(InvestCalcUtils.repayModeToName(context,project.paymentmethod));
         }
     }
 
@@ -398,7 +401,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
         productNameEdit.requestFocus();
     }
 
-    private void fillFromTemplate(RecordTemplate template) {
+    private void fillFromTemplate(P2PRecordTemplate template) {
         // Reset so that a 360-day setting from an earlier platform or record does not carry into
         // this template.
         yieldDays = 0;
@@ -408,13 +411,13 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
         platformNameText.setText(template.getPlatformname());
         productNameEdit.setText(template.getProjectname());
         if (template.getPrincipal() > 0) {
-            costEdit.setText(MoneyUtils.format(template.getPrincipal()));
+            costEdit.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(template.getPrincipal()));
         }
         if (template.getYield() > 0) {
-            interestPercentEdit.setText(MoneyUtils.format(template.getYield() * 100));
+            interestPercentEdit.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(template.getYield() * 100));
         }
         if (template.getManagementFees() > 0) {
-            manageCostPercentEdit.setText(MoneyUtils.format(template.getManagementFees() * 100));
+            manageCostPercentEdit.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(template.getManagementFees() * 100));
         }
         remarksEdit.setText(template.getRemarks());
         if ("y".equals(template.getYieldtype())) {
@@ -434,13 +437,13 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
         double rewardCurrent = template.getRewardCurrent();
         double rewardDiscount = template.getRewardDiscount();
         if (rewardCurrent > 0) {
-            rewardCurrentEdit.setText(MoneyUtils.format(rewardCurrent));
+            rewardCurrentEdit.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(rewardCurrent));
         }
         if (rewardDiscount > 0) {
-            rewardDiscountEdit.setText(MoneyUtils.format(rewardDiscount));
+            rewardDiscountEdit.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(rewardDiscount));
         }
         updatePaymentDateVisibility(template.getPm(), template.getCreatedate());
-        String pmText = CalcUtils.getRepayWayName(context, template.getPm());
+        String pmText = InvestCalcUtils.repayModeToName(context, template.getPm());
         // An empty repay-way name falls back to a fixed default label.
         if(pmText.isEmpty()){
             pmText = "一次性还本付息";
@@ -467,29 +470,29 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
         // in-memory editRecord before any save, and it persists only if the user saves.
         if ("p".equals(editRecord.getRewardsType())){
             if (rewards < 1 && rewards > 0) {
-                editRecord.setYeild(rewards + editRecord.getYeild());
+                editRecord.setYield(rewards + editRecord.getYield());
             }
             editRecord.setRewards(0.0);
         }
         if (editRecord.getPrincipal() > 0) {
-            costEdit.setText(MoneyUtils.format(editRecord.getPrincipal()));
+            costEdit.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(editRecord.getPrincipal()));
         }
 
         valueDate = editRecord.getValuedate();
         deadLineText.setText(DateUtils.formatDate(valueDate));
 
-        if (editRecord.getYeild() > 0) {
-            interestPercentEdit.setText(MoneyUtils.format(editRecord.getYeild() * 100));
+        if (editRecord.getYield() > 0) {
+            interestPercentEdit.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(editRecord.getYield() * 100));
         }
         if (editRecord.getManagementFees() > 0) {
-            manageCostPercentEdit.setText(MoneyUtils.format(editRecord.getManagementFees() * 100));
+            manageCostPercentEdit.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(editRecord.getManagementFees() * 100));
         }
         remarksEdit.setText(editRecord.getRemarks());
-        if ("y".equals(editRecord.getYeildtype())) {
+        if ("y".equals(editRecord.getYieldtype())) {
             interestYearOrMonthToggle.setChecked(true);
-        } else if ("d".equals(editRecord.getYeildtype())) {
+        } else if ("d".equals(editRecord.getYieldtype())) {
             interestYearOrMonthToggle.setChecked(false);
-        } else if ("y360".equals(editRecord.getYeildtype())) {
+        } else if ("y360".equals(editRecord.getYieldtype())) {
             interestYearOrMonthToggle.setChecked(true);
             yieldDays = 360;
         }
@@ -507,13 +510,13 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
         double rewardCurrent = editRecord.getRewardCurrent();
         double rewardDiscount = editRecord.getRewardDiscount();
         if (rewardCurrent > 0) {
-            rewardCurrentEdit.setText(MoneyUtils.format(rewardCurrent));
+            rewardCurrentEdit.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(rewardCurrent));
         }
         if (rewardDiscount > 0) {
-            rewardDiscountEdit.setText(MoneyUtils.format(rewardDiscount));
+            rewardDiscountEdit.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(rewardDiscount));
         }
         updatePaymentDateVisibility(editRecord.getPm(), editRecord.getCreatedate());
-        repayWayText.setText(CalcUtils.getRepayWayName(context,editRecord.getPm()));
+        repayWayText.setText(InvestCalcUtils.repayModeToName(context,editRecord.getPm()));
     }
 
     private void focusFirstEmptyField() {
@@ -631,7 +634,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
             // Only reachable in add mode, because fillFromRecord hides this button area.
             case R.id.new_button_save_and_continue: {
                 if (validateAndSave()) {
-                    ToastUtils.showShortCenterToast("保存成功!");
+                    ToastHelper.showShortCenterToast("保存成功!");
                     clearForm();
                 }
                 break;
@@ -675,7 +678,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
         // The picker always opens on today's date, not on the current valueDate.
         Calendar calendar = Calendar.getInstance();
         Context theme = this;
-        if (AccountUtils.shouldUseHoloTheme()) {
+        if (DeviceUtils.needsHoloDialogTheme()) {
             theme = new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog);
         }
 
@@ -703,10 +706,10 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
         RepayWayDialog repayWayDialog = new RepayWayDialog(this, repayWayText.getText().toString(), R.style.repay_way_dialog_style);
         repayWayDialog.setRepayWayChangeListener(new RepayWayDialog.RepayWayChangeListener() {
             @Override
-            public void onRepayWayChange(String repayWayText, String repayWayValue) {
+            public void onRepayChange(String repayWayText) {
                 // After a change in the dialog, the payment day is derived from now and not from
                 // the record's creation date.
-                updatePaymentDateVisibility(repayWayValue, System.currentTimeMillis());
+                updatePaymentDateVisibility(repayWayText, System.currentTimeMillis());
                 ProjectAddActivity.this.repayWayText.setText(repayWayText);
             }
         });
@@ -729,8 +732,8 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
         if ("固定付息日".equals(repayWayText) || "rjyfdb".equals(repayWayText)) {
             paymentDateLayout.setVisibility(View.VISIBLE);
             // Shown only for the fixed-payment-day repay way. The prefilled day comes from the
-            // given date via CalcUtils.getPaymentDay.
-            paymentDateEdit.setText("" + CalcUtils.getPaymentDay(date));
+            // given date via InvestCalcUtils.millisToDayOfMonth.
+            paymentDateEdit.setText("" + InvestCalcUtils.millisToDayOfMonth(date));
         } else {
             paymentDateLayout.setVisibility(View.GONE);
         }
@@ -759,8 +762,8 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // The soft input is shown on any gaining focus, before the per-field size change.
-        if (InputUtils.shouldShowSoftInput(this) && hasFocus) {
-            InputUtils.showSoftInput(this, v);
+        if (!InputMethodUtil.isInputActive(this) && hasFocus) {
+            InputMethodUtil.showInput(this, v);
         }
         switch (v.getId()) {
             case R.id.new_product_name:
@@ -835,18 +838,18 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
      */
     final boolean validateAndSave() {
         boolean saved = false;
-        String userId = UserSession.getUserId();
+        String userId = AccountManager.getCurrentUid();
 
         String platformName = platformNameText.getText().toString();
         String projectName = productNameEdit.getText().toString();
         if (platformName.equals("")) {
-            ToastUtils.showShortCenterToast(getString(R.string.pls_input_platform));
+            ToastHelper.showShortCenterToast(getString(R.string.pls_input_platform));
         } else if (projectName.equals("")) {
-            ToastUtils.showShortCenterToast(getString(R.string.pls_input_project_name));
+            ToastHelper.showShortCenterToast(getString(R.string.pls_input_project_name));
         } else {
             String costText = costEdit.getText().toString();
             if (costText.equals("")) {
-                ToastUtils.showShortCenterToast(getString(R.string.pls_input_princal));
+                ToastHelper.showShortCenterToast(getString(R.string.pls_input_princal));
             } else {
                 double cost = 0;
                 try {
@@ -855,27 +858,27 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
                     cost = Double.parseDouble(costText.replaceAll(",", ""));
                 } catch(NumberFormatException e) {
                     e.printStackTrace();
-                    ToastUtils.showShortCenterToast(getString(R.string.pls_input_vaild_number));
+                    ToastHelper.showShortCenterToast(getString(R.string.pls_input_vaild_number));
                     return false;
                 }
                 if (cost <= 0) {
-                    ToastUtils.showShortCenterToast(getString(R.string.pls_input_princal));
+                    ToastHelper.showShortCenterToast(getString(R.string.pls_input_princal));
                 } else {
                     String interestPercentText = interestPercentEdit.getText().toString();
                     if (interestPercentText.equals("")) {
-                        ToastUtils.showShortCenterToast(getString(R.string.pls_input_rate));
+                        ToastHelper.showShortCenterToast(getString(R.string.pls_input_rate));
                     } else {
                         double interestPercent = 0;
                         try {
                             // The rate is parsed without removing commas.
                             interestPercent = Double.parseDouble(interestPercentText);
                         } catch(NumberFormatException e) {
-                            ToastUtils.showShortCenterToast(getString(R.string.pls_input_vaild_number));
+                            ToastHelper.showShortCenterToast(getString(R.string.pls_input_vaild_number));
                             return false;
                         }
 
                         if (interestPercent <= 0) {
-                            ToastUtils.showShortCenterToast(getString(R.string.pls_input_rate));
+                            ToastHelper.showShortCenterToast(getString(R.string.pls_input_rate));
                         } else {
                             // Percent to fraction, e.g. 8.5 becomes 0.085.
                             double interest = interestPercent / 100;
@@ -893,13 +896,13 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
                             }
                             String periodCountText = periodCountEdit.getText().toString();
                             if (periodCountText.equals("")) {
-                                ToastUtils.showShortCenterToast(getString(R.string.pls_input_dealtime));
+                                ToastHelper.showShortCenterToast(getString(R.string.pls_input_dealtime));
                             } else {
                                 int cycle = 0;
                                 try {
                                     cycle = Integer.parseInt(periodCountText);
                                 } catch(NumberFormatException e) {
-                                    ToastUtils.showShortCenterToast(getString(R.string.pls_input_vaild_number));
+                                    ToastHelper.showShortCenterToast(getString(R.string.pls_input_vaild_number));
                                     return false;
                                 }
                                 String cycletype = "d";
@@ -914,12 +917,12 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
                                     pmt = "m";
                                     cycletype = "m";
                                 }
-                                String paymentMethod = CalcUtils.getRepayWayCode(context, repayWayText.getText().toString());
+                                String paymentMethod = InvestCalcUtils.nameToRepayMode(context, repayWayText.getText().toString());
                                 // These two repay ways need a monthly cycle that is a multiple of
                                 // 3, e.g. 6 passes and 4 or any day cycle is rejected.
                                 if (paymentMethod.equals("yxdj") || paymentMethod.equals("jfxhb")) {// 该还款方式要求期限按月且为3的倍数
                                     if (cycletype.equals("d") || cycle % 3 != 0) {
-                                        ToastUtils.showShortCenterToast(context.getString(R.string.cs_yxdj_remind, repayWayText.getText().toString()));
+                                        ToastHelper.showShortCenterToast(context.getString(R.string.cs_yxdj_remind, repayWayText.getText().toString()));
                                         return false;
                                     }                                        
                                 }
@@ -927,7 +930,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
                                 if (paymentMethod.equals("rjyfdb")) {
                                     String paymentDateText = paymentDateEdit.getEditableText().toString();
                                     if (paymentDateText.equals("")) {
-                                        ToastUtils.showShortCenterToast("请输入付息日期");
+                                        ToastHelper.showShortCenterToast("请输入付息日期");
                                         paymentDateEdit.requestFocus();
                                         return false;
                                     } else {
@@ -936,12 +939,12 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
                                             // The payment day is limited to 1–28. paymentDay stays
                                             // 1 for every other repay way.
                                             if (paymentDay < 1 || paymentDay > 28) {
-                                                ToastUtils.showShortCenterToast("请输入合理的付息日期");
+                                                ToastHelper.showShortCenterToast("请输入合理的付息日期");
                                                 paymentDateEdit.requestFocus();
                                                 return false;
                                             }
                                         } catch(NumberFormatException e) {
-                                            ToastUtils.showShortCenterToast(getString(R.string.pls_input_vaild_number));
+                                            ToastHelper.showShortCenterToast(getString(R.string.pls_input_vaild_number));
                                             paymentDateEdit.requestFocus();
                                             return false;
                                         }
@@ -957,7 +960,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
                                         currentRewards = Double.parseDouble(currentRewardtext.replaceAll(",", ""));
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
-                                        ToastUtils.showShortCenterToast(getString(R.string.pls_input_vaild_number));
+                                        ToastHelper.showShortCenterToast(getString(R.string.pls_input_vaild_number));
                                         return false;
                                     }
                                 }
@@ -969,7 +972,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
                                         discountRewards = Double.parseDouble(discountRewardtext.replaceAll(",", ""));
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
-                                        ToastUtils.showShortCenterToast(getString(R.string.pls_input_vaild_number));
+                                        ToastHelper.showShortCenterToast(getString(R.string.pls_input_vaild_number));
                                         return false;
                                     }
                                 }
@@ -979,7 +982,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
                                     try {
                                         managementFees = Double.parseDouble(manageCostText.replaceAll(",", ""));
                                     } catch(NumberFormatException e) {
-                                        ToastUtils.showShortCenterToast(getString(R.string.pls_input_vaild_number));
+                                        ToastHelper.showShortCenterToast(getString(R.string.pls_input_vaild_number));
                                         manageCostPercentEdit.requestFocus();
                                         return false;
                                     }
@@ -1014,7 +1017,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
                                     // derived from the chosen payment day. Otherwise it is the
                                     // save time.
                                     if (paymentMethod.equals("rjyfdb")) {
-                                        createdate = CalcUtils.getPaymentDate(paymentDay);
+                                        createdate = InvestCalcUtils.dayOfMonthToMillis(paymentDay);
                                     }
                                     double rewards = 0;
                                     // Exactly one reward kind is stored in rewards. Current
@@ -1030,26 +1033,26 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
                                         rewardsType = "d";
                                         rewards = discountRewards ;
                                     }
-                                    record = new InVestPrjRecord(guid, guid, userId, platformName, projectName, cost, interest, yeildtype, cycle, cycletype, paymentMethod, pmt, "1", rewards, projectId, iconurl, "wait", url, createdate, 0.0, 0, 1.0, valueDate, currentTime, "add", currentTime, managementFees,
-                                            remarks,rewardsType,currentSource,currentRewards,discountRewards);
+                                    record = new InVestPrjRecord(guid, AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_P2P).getUuid(), platformName, iconurl, cost, currentSource, interest, yeildtype, cycle, cycletype, paymentMethod, pmt, "1", managementFees,
+                                            currentRewards, discountRewards, 0.0, "wait", "add", createdate, valueDate, currentTime, currentTime, remarks, rewardsType, rewards, 0, 1, projectName, projectId, url);
                                     // Stages are computed and the status set before anything is
                                     // written, so the stored status matches the stored stages.
-                                    List<InVestPrjStage> stages = CalcUtils.createStages(record);
+                                    List<InVestPrjStage> stages = InvestCalcUtils.buildStages(record);
                                     updateRecordStatus(stages, record);
 
-                                    InVestPrjStageOp.addInVestPrjStateList(context, stages);
-                                    InvestRecordOp.addOneRecord(context, record);
+                                    InVestPrjStageOp.addInVestPrjStateList(stages);
+                                    InVestRecordOp.addOneRecord(record);
                                     EventBus.getDefault().post(new String());
                                     // A platform picked for a new record is saved with its chosen
                                     // flag set.
                                     if (platform != null) {
                                         platform.setBe_choose(true);
-                                        InvestPlatfromOp.addPlatfromist(context, platform);
+                                        InvestPlatfromOp.addPlatfromist(platform);
                                     }
                                 } else {
                                     // The old stages are deleted first because they are rebuilt
                                     // from the edited values below.
-                                    InVestPrjStageOp.delOneInVestPrjAllState(context, editRecord);
+                                    InVestPrjStageOp.delOneInVestPrjAllState(editRecord);
                                     // A record still marked "add" keeps that status, so it is
                                     // still treated as new. Every other record is marked "update".
                                     if (!"add".equals(editRecord.getOpstatus())) {
@@ -1071,7 +1074,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
                                     // The original creation date is kept unless the repay way
                                     // derives it from the payment day.
                                     if (paymentMethod.equals("rjyfdb")) {
-                                        createdate = CalcUtils.getPaymentDate(paymentDay);
+                                        createdate = InvestCalcUtils.dayOfMonthToMillis(paymentDay);
                                     } else {
                                         createdate = editRecord.getCreatedate();
                                     }
@@ -1079,8 +1082,8 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
                                     editRecord.setPlatformname(platformName);
                                     editRecord.setProjectname(projectName);
                                     editRecord.setPrincipal(cost);
-                                    editRecord.setYeild(interest);
-                                    editRecord.setYeildtype(yeildtype);
+                                    editRecord.setYield(interest);
+                                    editRecord.setYieldtype(yeildtype);
                                     editRecord.setCycle(cycle);
                                     editRecord.setCycletype(cycletype);
                                     editRecord.setPm(paymentMethod);
@@ -1102,11 +1105,11 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
                                         iconurl = editRecord.getIconurl();
                                     }
                                     editRecord.setIconurl(iconurl);
-                                    List<InVestPrjStage> stages = CalcUtils.createStages(editRecord);
+                                    List<InVestPrjStage> stages = InvestCalcUtils.buildStages(editRecord);
                                     updateRecordStatus(stages, editRecord);
 
-                                    InVestPrjStageOp.addInVestPrjStateList(context, stages);
-                                    InvestRecordOp.addOneRecord(context, editRecord);
+                                    InVestPrjStageOp.addInVestPrjStateList(stages);
+                                    InVestRecordOp.addOneRecord(editRecord);
                                     EventBus.getDefault().post(new String("refresh"));
                                 }
                                 DybApplication.getInstance().onRecordsChanged();
@@ -1114,12 +1117,14 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
                                 if (saveAsTemplateCheck.isChecked()) {
                                     // The template is built from whichever record was just
                                     // written: the edited one or the new one.
-                                    pendingTemplate = RecordTemplate.getTemp4Record(editRecord != null ? editRecord : record);
+                                    pendingTemplate = P2PRecordTemplate.getTemp4Record(editRecord != null ? editRecord : record);
+                                    RecordTemplate uploadTemplate = RecordTemplate.getTemp4Record(editRecord != null ? editRecord : record);
                                     String templateName = templateNameEdit.getText().toString();
                                     if (!templateName.isEmpty()) {
                                         pendingTemplate.setPname(templateName);
+                                        uploadTemplate.setPname(templateName);
                                     }
-                                    uploadNewTemplate(pendingTemplate);
+                                    uploadNewTemplate(uploadTemplate);
                                 }
                                 // Saving counts as successful even while the template upload is
                                 // still in flight.
@@ -1138,7 +1143,7 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
         // two are the same object when called from validateAndSave.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             if (pendingTemplate != null) {
-                RecordTemplateOp.addOrUpdateTemplate(context, pendingTemplate);
+                RecordTemplateOp.addOrUpdateTemplate(pendingTemplate);
             }
             return;
         }
@@ -1156,18 +1161,16 @@ public class ProjectAddActivity extends BaseActivity implements OnClickListener,
         EventBus.getDefault().unregister(this, AddTemplateResponse.class);
         if (response.code == 200) {
             if (response.data != null && response.data.size() > 0) {
-                // On success the server's copy is stored, with id set to its guid and the current
-                // user id. A 200 with no data stores nothing and leaves pendingTemplate set.
+                // On success the server's copy is stored. A 200 with no data stores nothing and
+                // leaves pendingTemplate set.
                 pendingTemplate = null;
-                RecordTemplate template = response.data.get(0);
-                template.setUser_id(UserSession.getUserId());
-                template.setId(template.getGuid());
-                RecordTemplateOp.addOrUpdateTemplate(context, template);
+                P2PRecordTemplate template = response.data.get(0);
+                RecordTemplateOp.addOrUpdateTemplate(template);
             }
         } else {
             // On failure the unsent template is stored locally instead.
             if (pendingTemplate != null) {
-                RecordTemplateOp.addOrUpdateTemplate(context, pendingTemplate);
+                RecordTemplateOp.addOrUpdateTemplate(pendingTemplate);
             }
         }
     }

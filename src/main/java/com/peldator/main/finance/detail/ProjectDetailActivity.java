@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peldator.R;
-import com.peldator.account.UserSession;
+import com.peldator.account.AccountManager;
 import com.peldator.activity.BaseActivity;
 import com.peldator.database.entity.InVestPrjRecord;
 import com.peldator.database.entity.InVestPrjStage;
@@ -20,7 +20,7 @@ import com.peldator.dialog.BaseRemindDialog;
 import com.peldator.main.DybApplication;
 import com.peldator.util.CalcUtils;
 import com.peldator.util.DateUtils;
-import com.peldator.util.MoneyUtils;
+import com.peldator.util.NumberFormatUtil;
 import com.peldator.views.LogoImageView;
 
 import java.util.ArrayList;
@@ -99,15 +99,15 @@ public class ProjectDetailActivity extends BaseActivity {
 	private void bindData() {
 		// Stages are read fresh and a new adapter replaces the old one, so each refresh shows the
 		// current stored state.
-		List<InVestPrjStage> list = InVestPrjStageOp.loadInVestPrjStageByPidAndUname(this, UserSession.getUserName(), record.getId());
+		List<InVestPrjStage> list = InVestPrjStageOp.loadInVestPrjStageByPidAndUname(this, AccountManager.getCurrentUid(), record.getId());
 		Map<String, Double> map = InVestPrjStageOp.queryProjectStateMap(this, record.getId());
 		periodsAdapter = new PeriodsAdapter(list);
 		periodsList.setAdapter(periodsAdapter);
 		periodsList.setClickable(false);
 
 		titleText.setText(record.getProjectname() + "");
-		expectedRevenueText.setText(MoneyUtils.formatNumber(record.getExpectedrevenue()));
-		principalText.setText(MoneyUtils.formatNumber(record.getPrincipal()));
+		expectedRevenueText.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(record.getExpectedrevenue()));
+		principalText.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(record.getPrincipal()));
 
 		paymentText.setText(CalcUtils.getPaymentMethodName(this, record.getPm()));
 		// 备注
@@ -124,12 +124,12 @@ public class ProjectDetailActivity extends BaseActivity {
 		// Builds the rewards label. Both amounts positive gives "返现X,抵扣Y", one positive gives only
 		// that part, and both zero gives "0".
 		if (record.getRewardCurrent() > 0)
-			buff.append("返现" + MoneyUtils.formatNumber(record.getRewardCurrent()));
+			buff.append("返现" + NumberFormatUtil.formatTwoDecimalsTrimmed(record.getRewardCurrent()));
 
 		if ((record.getRewardDiscount() > 0) && (record.getRewardCurrent() > 0))
 			buff.append(",");
 		if (record.getRewardDiscount() > 0)
-			buff.append("抵扣" + MoneyUtils.formatNumber(record.getRewardDiscount()));
+			buff.append("抵扣" + NumberFormatUtil.formatTwoDecimalsTrimmed(record.getRewardDiscount()));
 
 		if ((record.getRewardDiscount() == 0) && (record.getRewardCurrent() == 0))
 			buff.append("0");
@@ -142,14 +142,14 @@ public class ProjectDetailActivity extends BaseActivity {
 			manageCost = (record.getManagementFees() * ((record.getExpectedrevenue()) - record.getRewardDiscount() - record.getRewardCurrent()))
 					/ (1 - record.getManagementFees());
 
-		manageCostText.setText(MoneyUtils.formatNumber(manageCost));
+		manageCostText.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(manageCost));
 		// These keys must match the ones queryProjectStateMap fills for the project.
-		donePrincipalText.setText(MoneyUtils.formatNumber(map.get("key_done_principal")));
-		waitPrincipalText.setText(MoneyUtils.formatNumber(map.get("key_wait_principal")));
-		doneInterestText.setText(MoneyUtils.formatNumber(map.get("key_done_interest")));
-		waitInterestText.setText(MoneyUtils.formatNumber(map.get("key_wait_interest")));
+		donePrincipalText.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(map.get("key_done_principal")));
+		waitPrincipalText.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(map.get("key_wait_principal")));
+		doneInterestText.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(map.get("key_done_interest")));
+		waitInterestText.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(map.get("key_wait_interest")));
 		// The yield is formatted as a plain number and the percent sign is appended here.
-		yieldText.setText(MoneyUtils.formatNumber(CalcUtils.calcYield(record)) + "%");
+		yieldText.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(CalcUtils.calcYield(record)) + "%");
 	}
 
 	private void initViews() {
@@ -277,8 +277,8 @@ public class ProjectDetailActivity extends BaseActivity {
 			} else { // position-1
 				InVestPrjStage stage = stages.get(position - 1);
 
-				holder.interestView.setText(MoneyUtils.formatNumber(MoneyUtils.toAmount(stage.getInterest())));
-				holder.principalView.setText(MoneyUtils.formatNumber(MoneyUtils.toAmount(stage.getShouldprincipal())));
+				holder.interestView.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(NumberFormatUtil.roundDouble2(stage.getInterest())));
+				holder.principalView.setText(NumberFormatUtil.formatTwoDecimalsTrimmed(NumberFormatUtil.roundDouble2(stage.getShouldprincipal())));
 				holder.periodsView.setText(String.valueOf(stage.getStage_index()));
 				holder.expirationView.setText(DateUtils.formatDate(stage.getRepayment_date()));
 

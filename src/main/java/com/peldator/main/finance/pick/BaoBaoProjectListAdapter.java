@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.peldator.R;
 import com.peldator.http.pojo.baobao.BaoBaoProject;
 import com.peldator.main.DybApplication;
-import com.peldator.util.PinyinHelper;
-import com.peldator.util.ProjectComparator;
+import com.peldator.util.TextConverterManager;
+import com.peldator.util.SortComparator;
 import com.peldator.views.SectionAdapter;
 import com.google.common.collect.Multimap;
 import com.google.common.collect.TreeMultimap;
@@ -44,7 +44,7 @@ public class BaoBaoProjectListAdapter extends SectionAdapter {
 	 * Values are kept as a sorted set per key, so a project that compares equal to one already
 	 * under the same key is stored once.
 	 */
-	private TreeMultimap<String, BaoBaoProject> projectsByLetter = TreeMultimap.create(new ProjectComparator(), new ProjectComparator());
+	private TreeMultimap<String, BaoBaoProject> projectsByLetter = TreeMultimap.create(new SortComparator(), new SortComparator());
 	private HashMap<Integer, String> sectionLetters = new HashMap<Integer, String>();
 
 	private Context context;
@@ -163,14 +163,14 @@ public class BaoBaoProjectListAdapter extends SectionAdapter {
 	}
 
 	public TreeMultimap<String, BaoBaoProject> buildProjectMap(List<BaoBaoProject> data) {
-		TreeMultimap<String, BaoBaoProject> returnProjectMap = TreeMultimap.create(new ProjectComparator(), new ProjectComparator());
+		TreeMultimap<String, BaoBaoProject> returnProjectMap = TreeMultimap.create(new SortComparator(), new SortComparator());
 		if (data != null) {
 			for (BaoBaoProject project : data) {
 				// Projects without a name are left out of the sections but still stay in
 				// allProjects. sortKey and sortToken are written onto the passed objects.
 				if (project.getName() != null && !project.getName().equals("")) {
-					project.sortKey = PinyinHelper.getInstance().getPinyin(project.getName(), 3);
-					project.sortToken = PinyinHelper.getSortToken(project.sortKey);
+					project.sortKey = TextConverterManager.getInstance().convert(project.getName(), 3);
+					project.sortToken = TextConverterManager.parsePinyin(project.sortKey);
 
 					String key = null;
 					// Compared as strings, so any first character from "A" to "z" becomes its own

@@ -38,7 +38,7 @@ public class BaoBaoProjectListFragment extends BaseFragment implements OnClickLi
 	 * 界面名称
 	 */
 	@Override
-	public String getFragmentName() {
+	public String getTitle() {
 		return "BaoBaoProjectListFragment";
 	}
 
@@ -72,12 +72,12 @@ public class BaoBaoProjectListFragment extends BaseFragment implements OnClickLi
 	 * Search is turned off because isSearchEnabled returns false, so these callbacks do nothing.
 	 */
 	@Override
-	public void onSearchStart() {
+	public void onSearchEnter() {
 
 	}
 
 	@Override
-	public void onSearchEnd() {
+	public void onSearchExit() {
 
 	}
 
@@ -87,7 +87,7 @@ public class BaoBaoProjectListFragment extends BaseFragment implements OnClickLi
 	}
 
 	@Override
-	public boolean isSearchEnabled() {
+	public boolean canSearch() {
 		return false;
 	}
 }

@@ -13,6 +13,7 @@ import com.peldator.http.pojo.baobao.BaoBaoProject;
 import com.peldator.http.pojo.baobao.P2PDemandProject;
 import com.peldator.http.pojo.baobao.QueryBaoBaoProjectResponse;
 import com.peldator.http.pojo.baobao.QueryP2PDemandProjectResponse;
+import com.peldator.main.finance.p2p.pick.PlatformListAdapter2;
 import com.peldator.views.PinnedHeaderSwipeListView;
 import com.peldator.views.SearchControl;
 import com.peldator.views.SearchListView;
@@ -167,12 +168,12 @@ public class DemandProjectListActivity extends PlatformBaseActivity implements V
   }
 
   @Override
-  public void onSearchCancel() {
+  public void onSearchExit() {
 
   }
 
   @Override
-  public void onSearchReset() {
+  public void onSearchEnter() {
     noResultTextView.setVisibility(View.GONE);
   }
 
@@ -181,7 +182,7 @@ public class DemandProjectListActivity extends PlatformBaseActivity implements V
     companySearchList.setVisibility(View.VISIBLE);
     // A fresh adapter on every change drops the previous results, so clearing the text leaves the
     // list shown but empty.
-    searchAdapter = new PlatformSearchAdapter(this, noResultTextView);
+    searchAdapter = new PlatformListAdapter2(this, noResultTextView);
 
     companySearchList.setAdapter(searchAdapter);
     if (!text.equals("")) {
@@ -194,7 +195,7 @@ public class DemandProjectListActivity extends PlatformBaseActivity implements V
   }
 
   @Override
-  public boolean onSearchStart() {
+  public boolean canSearch() {
     // Only the search view of the visible tab is disabled.
     if (p2pSelected) {
       p2pSearchView.setEnabled(false);
@@ -215,7 +216,7 @@ public class DemandProjectListActivity extends PlatformBaseActivity implements V
       if ((project.getSortKey() == null)
           || !((project.getName().toLowerCase(Locale.CHINESE).contains(text.toLowerCase(Locale.CHINESE)))
               || (project.sortKey.toLowerCase(Locale.CHINESE).replace(" ", "").contains(text.toLowerCase(Locale.CHINESE)))
-              || (project.sortToken.fullPinyin.toLowerCase(Locale.CHINESE).contains(text.toLowerCase(Locale.CHINESE))) || (project.sortToken.initials
+              || (project.sortToken.second.toLowerCase(Locale.CHINESE).contains(text.toLowerCase(Locale.CHINESE))) || (project.sortToken.first
               .toLowerCase(Locale.CHINESE).contains(text.toLowerCase(Locale.CHINESE))))) {
         continue;
       }
@@ -227,7 +228,7 @@ public class DemandProjectListActivity extends PlatformBaseActivity implements V
       if ((project.getSortKey() == null)
           || !((project.getName().toLowerCase(Locale.CHINESE).contains(text.toLowerCase(Locale.CHINESE)))
               || (project.sortKey.toLowerCase(Locale.CHINESE).replace(" ", "").contains(text.toLowerCase(Locale.CHINESE)))
-              || (project.sortToken.fullPinyin.toLowerCase(Locale.CHINESE).contains(text.toLowerCase(Locale.CHINESE))) || (project.sortToken.initials
+              || (project.sortToken.second.toLowerCase(Locale.CHINESE).contains(text.toLowerCase(Locale.CHINESE))) || (project.sortToken.first
               .toLowerCase(Locale.CHINESE).contains(text.toLowerCase(Locale.CHINESE))))) {
         continue;
       }
@@ -247,7 +248,7 @@ public class DemandProjectListActivity extends PlatformBaseActivity implements V
       if ((project.getSortKey() == null)
           || !((project.getName().toLowerCase(Locale.CHINESE).contains(text.toLowerCase(Locale.CHINESE)))
               || (project.sortKey.toLowerCase(Locale.CHINESE).replace(" ", "").contains(text.toLowerCase(Locale.CHINESE)))
-              || (project.sortToken.fullPinyin.toLowerCase(Locale.CHINESE).contains(text.toLowerCase(Locale.CHINESE))) || (project.sortToken.initials
+              || (project.sortToken.second.toLowerCase(Locale.CHINESE).contains(text.toLowerCase(Locale.CHINESE))) || (project.sortToken.first
               .toLowerCase(Locale.CHINESE).contains(text.toLowerCase(Locale.CHINESE))))) {
         continue;
       }
@@ -266,7 +267,7 @@ public class DemandProjectListActivity extends PlatformBaseActivity implements V
   private SearchListView companySearchList;
   private SearchView p2pSearchView;
   private SearchView baobaoSearchView;
-  PlatformSearchAdapter searchAdapter;
+  PlatformListAdapter2 searchAdapter;
   BaoBaoProjectListAdapter baobaoAdapter;
   P2PDemandProjectListAdapter p2pAdapter;
   private SlideBar slideBar;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.peldator.R;
 import com.peldator.http.pojo.baobao.P2PDemandProject;
 import com.peldator.main.DybApplication;
-import com.peldator.util.PinyinHelper;
-import com.peldator.util.ProjectComparator;
+import com.peldator.util.TextConverterManager;
+import com.peldator.util.SortComparator;
 import com.peldator.views.SectionAdapter;
 import com.google.common.collect.Multimap;
 import com.google.common.collect.TreeMultimap;
@@ -29,7 +29,7 @@ public class P2PDemandProjectListAdapter extends SectionAdapter {
   private static final String TAG = BaoBaoProjectListAdapter.class.getSimpleName();
   private LayoutInflater inflater;
   // 存放所有的P2P活期项目
-  private TreeMultimap<String, P2PDemandProject> projectsByLetter = TreeMultimap.create(new ProjectComparator(), new ProjectComparator());
+  private TreeMultimap<String, P2PDemandProject> projectsByLetter = TreeMultimap.create(new SortComparator(), new SortComparator());
   private HashMap<Integer, String> sectionLetters = new HashMap<Integer, String>();
   private DybApplication app;
   private List<P2PDemandProject> projects;
@@ -170,14 +170,14 @@ public class P2PDemandProjectListAdapter extends SectionAdapter {
   public TreeMultimap<String, P2PDemandProject> groupByLetter(final List<P2PDemandProject> projectsInput) {
     String letter = null;
     final TreeMultimap<String, P2PDemandProject> multiMapInternal =
-        TreeMultimap.create(new ProjectComparator(), new ProjectComparator());
+        TreeMultimap.create(new SortComparator(), new SortComparator());
     if (projectsInput != null) {
       for (final P2PDemandProject project : projectsInput) {
         // 没有项目名字 则不加进搜索列表中
         if ((project.getName() != null) && !project.getName().equals("")) {
-          project.sortKey = PinyinHelper.getInstance().toPinyin(project.getName(), 3);
+          project.sortKey = TextConverterManager.getInstance().convert(project.getName(), 3);
           // 构造拼音树
-          project.sortToken = PinyinHelper.parseSortToken(project.sortKey);
+          project.sortToken = TextConverterManager.parsePinyin(project.sortKey);
           // This string range "A" to "z" also admits the six ASCII characters between 'Z' and 'a'.
           if ((project.sortKey.substring(0, 1).compareTo("A") >= 0) && (project.sortKey.substring(0, 1).compareTo("z") <= 0)) {
             letter = project.sortKey.substring(0, 1);

@@ -11,9 +11,9 @@ import com.peldator.R;
 import com.peldator.database.entity.InVestPlatfrom;
 import com.peldator.database.op.InvestPlatfromOp;
 import com.peldator.main.DybApplication;
-import com.peldator.util.PinyinHelper;
-import com.peldator.util.PlatformComparator;
-import com.peldator.util.ProjectComparator;
+import com.peldator.util.TextConverterManager;
+import com.peldator.util.SpecialSymbolComparator;
+import com.peldator.util.SortComparator;
 import com.peldator.views.SectionAdapter;
 import com.google.common.collect.Multimap;
 import com.google.common.collect.TreeMultimap;
@@ -33,7 +33,7 @@ public class PlatformListAdapter extends SectionAdapter {
    * Entries merged in here are re-sorted by this map's ProjectComparator keys, whatever comparator
    * the incoming map used.
    */
-  private TreeMultimap<String, InVestPlatfrom> platformsByLetter = TreeMultimap.create(new ProjectComparator(), new ProjectComparator());
+  private TreeMultimap<String, InVestPlatfrom> platformsByLetter = TreeMultimap.create(new SortComparator(), new SortComparator());
   private HashMap<Integer, String> sectionLetters = new HashMap<Integer, String>();
   private List<InVestPlatfrom> platformsInput;
   private DybApplication app;
@@ -148,7 +148,7 @@ public class PlatformListAdapter extends SectionAdapter {
 
   private TreeMultimap<String, InVestPlatfrom> groupPlatformsByLetter() {
     final TreeMultimap<String, InVestPlatfrom> multiMapInternal =
-        TreeMultimap.create(new PlatformComparator(), new ProjectComparator());
+        TreeMultimap.create(new SpecialSymbolComparator(), new SortComparator());
     if (platformsInput != null) {
       for (final InVestPlatfrom platform : platformsInput) {
         // 已有排序键的平台不再分组
@@ -156,9 +156,9 @@ public class PlatformListAdapter extends SectionAdapter {
         // sortKey is written onto the platform object, so passing the same instances to a later
         // notifyData adds nothing new to the merged map.
         if ((platform.sortKey == null) && (platform.nameCn != null) && !platform.nameCn.equals("")) {
-          platform.sortKey = PinyinHelper.getInstance().toPinyin(platform.nameCn, 3);
+          platform.sortKey = TextConverterManager.getInstance().toPinyin(platform.nameCn, 3);
           // 构造拼音树
-          platform.sortToken = PinyinHelper.parseSortToken(platform.sortKey);
+          platform.sortToken = TextConverterManager.parseSortToken(platform.sortKey);
           // This string range "A" to "z" also admits the six ASCII characters between 'Z' and 'a'.
           if ((platform.sortKey.substring(0, 1).compareTo("A") >= 0) && (platform.sortKey.substring(0, 1).compareTo("z") <= 0)) {
             letter = platform.sortKey.substring(0, 1);

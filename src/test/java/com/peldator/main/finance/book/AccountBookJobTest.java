@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.peldator.AppLauncher;
 import com.peldator.R;
 import com.peldator.binding.ActivityEditBookBinding;
 import com.peldator.binding.DelBookConfirmDialogLayoutBinding;
@@ -30,6 +31,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +56,10 @@ public class AccountBookJobTest {
         session.close();
     }
 
+    /** Lets the screens and the sync that each change starts end, as a user's pause would. */
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppLauncher.awaitBackground();
     }
 
     private FinancePagerAdapter books() {
@@ -117,7 +121,8 @@ public class AccountBookJobTest {
         idle();
         assertEquals(2, pager.getCurrentItem());
 
-        // Delete: the edit screen's delete dialog removes the book and its page.
+        // Delete: the edit screen's delete dialog removes the book and its page; the sync it starts
+        // has the server confirm the deletion, and the flagged row goes.
         edit = Robolectric.buildActivity(EditBookActivity.class, edit.getIntent()).setup().get();
         DataBindingUtil.<ActivityEditBookBinding>getBinding(((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0))
                 .getViewModel().showAccountBookDialog();
@@ -126,6 +131,6 @@ public class AccountBookJobTest {
                 .getViewModel().confirmDelete();
         idle();
         assertEquals(3, books().getCount());
-        assertEquals("delete", AccountBookOp.queryAccountBookById(bank.getUuid()).getOpstatus());
+        assertNull(AccountBookOp.queryAccountBookById(bank.getUuid()));
     }
 }
