@@ -152,6 +152,12 @@ class FinanceApi {
 
 	private void touch(String owner, JsonObject record) {
 		record.addProperty("serverTime", System.currentTimeMillis());
+		// the app sends its stages without ids: each stored stage gets its own, as a database row would
+		for (JsonElement stage : stages(record)) {
+			if (num(stage.getAsJsonObject(), "id") == 0) {
+				stage.getAsJsonObject().addProperty("id", Long.parseLong(s.nextId()));
+			}
+		}
 		s.table(owner, "irecords").put(str(record, "guid"), record);
 	}
 

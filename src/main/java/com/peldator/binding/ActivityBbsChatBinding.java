@@ -107,8 +107,8 @@ public class ActivityBbsChatBinding extends android.databinding.ViewDataBinding 
         messageInput = (EmojiconEditText) os[6];
         messageInput.setTag(null);
         setRootTag(view);
-        // Callback id 1 is set on titleView and calls onLeftClick. Id 2 is set on inputIcon and
-        // calls sendText, and id 3 is set on sendButton and calls hideTip.
+        // Callback id 1 is set on titleView and calls onLeftClick. Id 2 is set on sendButton and
+        // calls sendText, and id 3 is set on inputIcon and calls hideTip.
         moreClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         investClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         photoClickListener = new android.databinding.generated.callback.OnClickListener(this, 3); invalidateAll();
@@ -305,8 +305,8 @@ public class ActivityBbsChatBinding extends android.databinding.ViewDataBinding 
         if ((dirtyFlags & 0x10) != 0) {
 
             this.titleView.setOnClickListener(this.moreClickListener);
-            this.inputIcon.setOnClickListener(this.investClickListener);
-            this.sendButton.setOnClickListener(this.photoClickListener);
+            this.inputIcon.setOnClickListener(this.photoClickListener);
+            this.sendButton.setOnClickListener(this.investClickListener);
             // The watcher is attached once. Every later text change runs msgContentListener, which
             // writes the text into the model.
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.messageInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, msgContentListener);

@@ -44,7 +44,10 @@ public class TitleView extends RelativeLayout {
 		// onFinishInflate to have run.
 		rightButton = (TextView) findViewById(R.id.right_btn);
 		leftButton = (TextView) findViewById(R.id.left_btn);
-		titleText = (TextView) findViewById(R.id.title);
+		// Among the children: a layout may give this view itself the id title.
+		for (int i = 0; titleText == null && i < getChildCount(); i++) {
+			titleText = (TextView) getChildAt(i).findViewById(R.id.title);
+		}
 		rightSecondButton = (TextView) findViewById(R.id.right_second_btn);
 
 	}

@@ -36,7 +36,7 @@ public class LoginTest {
         app.stop();
     }
 
-    static void login(AppLauncher app, String phone, String password) throws Exception {
+    public static void login(AppLauncher app, String phone, String password) throws Exception {
         app.type("请输入手机号", phone);
         app.type("请输入密码", password);
         app.tap("登录");

@@ -35,7 +35,7 @@ public class RegisterTest {
     }
 
     /** Opens the login screen as the tabs do, and registers through its link. */
-    static void register(AppLauncher app, String phone, String password) throws Exception {
+    public static void register(AppLauncher app, String phone, String password) throws Exception {
         app.current().startActivity(new Intent(app.current(), LoginActivity.class));
         app.settle();
         app.tap("注册");
