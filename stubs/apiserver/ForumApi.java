@@ -438,6 +438,8 @@ class ForumApi {
 		for (JsonElement e : r.getAsJsonArray("data")) {
 			e.getAsJsonObject().addProperty("articleId", str(e.getAsJsonObject(), "id"));
 		}
+		// A user's home page reads the same list as "articles".
+		r.add("articles", r.get("data"));
 		return r;
 	}
 }

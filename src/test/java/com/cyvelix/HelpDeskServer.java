@@ -1,13 +1,9 @@
 package com.cyvelix;
 
-import android.app.Activity;
 import android.os.Looper;
 
-import com.cyvelix.callback.StringResultCallback;
-import com.cyvelix.manager.Kf5Launcher;
-import com.cyvelix.manager.SdkConfig;
-
-import org.robolectric.Robolectric;
+import com.peldator.AppLauncher;
+import com.peldator.main.my.MyTest;
 
 import java.util.concurrent.Callable;
 
@@ -18,36 +14,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The API server stand-in for the help-desk tests, started once: the help-desk addresses take the
- * API setting when they are first used. init signs the SDK account in as the app does.
+ * API setting when they are first used.
  */
 public class HelpDeskServer {
 
     public static ApiServer server;
 
-    public static Activity init() throws Exception {
+    /** Starts the app against that server and opens the help centre from the "my" tab's row, as a user does. */
+    public static void open(AppLauncher app) throws Exception {
         if (server == null) {
             server = ApiServer.start(0);
         }
+        app.startServer();
         System.setProperty("peldator.api", server.baseUrl());
-        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
-        SdkConfig config = new SdkConfig();
-        config.setAppId("app1");
-        config.setEmail("user@example.com");
-        config.setName("用户");
-        config.setHelpAddress("help.example");
-        config.setSdkName("记账App");
-        final String[] result = new String[1];
-        Kf5Launcher.INSTANCE.initSdk(context, config, new StringResultCallback() {
-            public void onSuccess(String body) {
-                result[0] = body;
-            }
-
-            public void onFailure(String message) {
-                result[0] = message;
-            }
-        });
-        waitFor(() -> result[0] != null);
-        return context;
+        app.launch();
+        app.tap("跳过");
+        app.tap("我的");
+        MyTest.row(app, "建议反馈");
     }
 
     /** Runs the main looper until the condition holds, as the app's own threads answer. */

@@ -9,6 +9,7 @@ import com.peldator.database.entity.InVestPrjStage;
 import com.peldator.database.entity.P2PRecordTemplate;
 import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.DBManager;
+import com.peldator.http.ApiConfig;
 import com.peldator.database.op.InVestPrjStageOp;
 import com.peldator.database.op.InVestRecordOp;
 import com.peldator.database.op.RecordTemplateOp;
@@ -121,6 +122,7 @@ public class UserDatabaseTest {
     @Test
     public void opsAnswerEmptyWithoutADatabase() {
         AccountManager.setCurrentUid("");
+        ApiConfig.tempToken = null; // a static of an earlier test's process
         DBManager.quit();
         assertNull(DBManager.getInstance());
         assertTrue(AccountBookOp.loadAllBook().isEmpty());

@@ -1,15 +1,15 @@
 package com.peldator.gesturelock;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ToggleButton;
 
 import com.peldator.AppLauncher;
 import com.peldator.R;
-import com.peldator.login.LoginActivity;
 import com.peldator.login.ThirdPartyLoginTest;
 import com.peldator.main.MainTabActivity;
+import com.peldator.main.my.MyTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: a gesture pattern is created, unlocks the next start, and wrong tries lock it out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class GestureLockTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -36,11 +36,11 @@ public class GestureLockTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
-        app.current().startActivity(new Intent(app.current(), LoginActivity.class));
-        app.settle();
+        app.tap("我的");
+        MyTest.row(app, "个人主页");
         ThirdPartyLoginTest.loginWithWechat(app);
-        app.current().startActivity(new Intent(app.current(), GestureCreateActivity.class));
-        app.settle();
+        MyTest.row(app, "设置");
+        app.tap("OFF");
         draw(0, 1, 2, 5);
         assertTrue(app.texts().contains("请再次绘制以确认"));
         draw(0, 1, 2, 5);
@@ -67,7 +67,7 @@ public class GestureLockTest {
 
     @Test
     public void theNextStartAsksForThePattern() throws Exception {
-        assertTrue(app.current() instanceof MainTabActivity);
+        assertTrue(app.texts().toString(), ((ToggleButton) app.current().findViewById(R.id.gestures_password_on_off)).isChecked());
         assertTrue(app.launch() instanceof GestureLockActivity);
         draw(0, 1, 2, 5);
         assertTrue(app.current() instanceof MainTabActivity);
@@ -83,7 +83,9 @@ public class GestureLockTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         LockPatternView view = (LockPatternView) app.current().findViewById(R.id.gesture_lock_view);
         assertFalse(view.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(app.texts().toString(), app.texts().contains("19秒后重试"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertTrue(view.isEnabled());
         draw(0, 1, 2, 5);
         assertTrue(app.current() instanceof MainTabActivity);

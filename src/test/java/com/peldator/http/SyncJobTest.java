@@ -1,5 +1,7 @@
 package com.peldator.http;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.peldator.AppLauncher;
 import com.peldator.account.AccountManager;
 import com.peldator.database.dao.DatabaseContext;
@@ -10,15 +12,20 @@ import com.peldator.database.op.InVestRecordOp;
 import com.peldator.login.LoginTest;
 import com.peldator.login.RegisterTest;
 import com.peldator.main.MainTabActivity;
+import com.peldator.main.tools.BackupListActivity;
 import com.peldator.main.finance.p2p.P2PJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +71,30 @@ public class SyncJobTest {
         assertTrue(app.current() instanceof MainTabActivity);
         assertEquals(jobs.book.getName(), AccountBookOp.queryAccountBookById(jobs.book.getUuid()).getName());
         assertEquals(3000, InVestRecordOp.queryInVestPrjRecordById(record.getGuid()).getPrincipal(), 1e-6);
+        assertEquals(3, InVestPrjStageOp.loadInVestPrjStageByGuId(record.getGuid()).size());
+    }
+
+    /** Job 20's restore: a backup file (a saveonedto table) found by the list is imported with its stages. */
+    @Test
+    public void aBackupIsListedAndRestored() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ymts");
+        dir.mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dir, "数据库备份1.db"), null);
+        db.execSQL("create table saveonedto (place text, start_time text, invest_value real, year_rate real, new_rate_type int, limitType int, \"limit\" int, back_type int)");
+        db.execSQL("insert into saveonedto values (?, ?, ?, ?, ?, ?, ?, ?)", new Object[]{"安心投", "2017-01-10", 3000, 12, 7, 6, 3, 102});
+        db.close();
+        AccountBookOp.addBook(AccountBookOp.creatAccountBook(AccountBookOp.BOOK_TYPE_P2P));
+        BackupListActivity list = Robolectric.buildActivity(BackupListActivity.class).create().get();
+        list.scanBackupFiles(dir.getPath(), "数据库备份", true);
+        Method restore = BackupListActivity.class.getDeclaredMethod("importBackup", int.class);
+        restore.setAccessible(true);
+        restore.invoke(list, 0);
+        app.settle();
+        AppLauncher.awaitBackground();
+        InVestPrjRecord record = InVestRecordOp.loadAllBookCurRecord().get(0);
+        assertEquals("安心投", record.getProjectname());
+        assertEquals(3000, record.getPrincipal(), 1e-6);
+        assertEquals("debx", record.getPm());
         assertEquals(3, InVestPrjStageOp.loadInVestPrjStageByGuId(record.getGuid()).size());
     }
 }

@@ -3,6 +3,7 @@ package com.peldator.login;
 import com.peldator.AppLauncher;
 import com.peldator.account.AccountManager;
 import com.peldator.main.MainTabActivity;
+import com.peldator.main.my.MyTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 3: logging in with phone and password, staying logged in, logging out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class LoginTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -54,6 +55,13 @@ public class LoginTest {
 
         assertTrue(app.launch() instanceof MainTabActivity);
         assertEquals(uid, AccountManager.getCurrentUid());
+
+        app.tap("我的");
+        MyTest.row(app, "设置");
+        app.tap("退出登录");
+        app.tap("确定");
+        assertTrue(app.current() instanceof LoginActivity);
+        assertEquals("", AccountManager.getCurrentUid());
     }
 
     @Test

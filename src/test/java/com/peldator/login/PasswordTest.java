@@ -1,10 +1,10 @@
 package com.peldator.login;
 
-import android.content.Intent;
-
 import com.peldator.AppLauncher;
 import com.peldator.account.AccountManager;
 import com.peldator.main.MainTabActivity;
+import com.peldator.main.my.MyTest;
+import com.peldator.main.my.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 5: resetting a forgotten password by SMS code, and changing the password. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class PasswordTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -49,12 +49,13 @@ public class PasswordTest {
         app.tap("登录");
         assertTrue(app.current() instanceof MainTabActivity);
 
-        app.current().startActivity(new Intent(app.current(), ChangePasswordActivity.class));
-        app.settle();
+        app.tap("我的");
+        MyTest.row(app, "设置");
+        app.tap("修改密码");
         app.type("原密码", "secret2");
         app.type("新密码（至少6位）", "secret3");
         app.tap("修改密码");
-        assertTrue(app.current() instanceof MainTabActivity);
+        assertTrue(app.current() instanceof SettingActivity);
         AccountManager.logOut(app.current());
         app.settle();
         LoginTest.login(app, "13700000001", "secret3");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.peldator.AppLauncher;
 import com.peldator.http.a.UserStore;
 import com.peldator.main.MainTabActivity;
+import com.peldator.main.my.MyTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 2: registering with a phone number and the SMS code, which then logs in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class RegisterTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -34,10 +35,12 @@ public class RegisterTest {
         app.stop();
     }
 
-    /** Opens the login screen as the tabs do, and registers through its link. */
+    /** Registers through the login screen's link, opening that screen first unless it is shown. */
     public static void register(AppLauncher app, String phone, String password) throws Exception {
-        app.current().startActivity(new Intent(app.current(), LoginActivity.class));
-        app.settle();
+        if (!(app.current() instanceof LoginActivity)) {
+            app.current().startActivity(new Intent(app.current(), LoginActivity.class));
+            app.settle();
+        }
         app.tap("注册");
         app.type("请输入手机号", phone);
         app.tap("获取验证码");
@@ -48,6 +51,8 @@ public class RegisterTest {
 
     @Test
     public void registersWithTheSmsCodeAndLogsIn() throws Exception {
+        app.tap("我的");
+        MyTest.row(app, "个人主页");
         register(app, "13800000001", "secret1");
         assertTrue(app.current() instanceof MainTabActivity);
         assertEquals("13800000001", UserStore.getCurrentUser().phoneno);

@@ -1,7 +1,5 @@
 package com.peldator.login;
 
-import android.content.Intent;
-
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
@@ -9,6 +7,7 @@ import com.peldator.AppLauncher;
 import com.peldator.account.AccountManager;
 import com.peldator.http.a.UserStore;
 import com.peldator.main.MainTabActivity;
+import com.peldator.main.my.MyTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 4: logging in with a third-party account through the ShareSDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class ThirdPartyLoginTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -32,8 +31,8 @@ public class ThirdPartyLoginTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
-        app.current().startActivity(new Intent(app.current(), LoginActivity.class));
-        app.settle();
+        app.tap("我的");
+        MyTest.row(app, "个人主页");
     }
 
     @After

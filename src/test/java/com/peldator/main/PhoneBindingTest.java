@@ -1,14 +1,13 @@
 package com.peldator.main;
 
-import android.content.Intent;
-
 import cn.smssdk.SMSSDK;
 
 import com.peldator.AppLauncher;
 import com.peldator.http.a.UserStore;
-import com.peldator.login.LoginActivity;
 import com.peldator.login.ThirdPartyLoginTest;
+import com.peldator.main.my.MyTest;
 import com.peldator.main.my.PhoneBindingActivity;
+import com.peldator.main.my.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 6: a third-party account binds a phone number with its SMS code and a password. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class PhoneBindingTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -31,11 +30,11 @@ public class PhoneBindingTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
-        app.current().startActivity(new Intent(app.current(), LoginActivity.class));
-        app.settle();
+        app.tap("我的");
+        MyTest.row(app, "个人主页");
         ThirdPartyLoginTest.loginWithWechat(app);
-        app.current().startActivity(new Intent(app.current(), PhoneBindingActivity.class));
-        app.settle();
+        MyTest.row(app, "设置");
+        app.tap("绑定手机");
         app.type("请输入手机号", "13600000001");
         app.tap("获取验证码");
         app.type("新密码（至少6位）", "secret1");
@@ -50,7 +49,7 @@ public class PhoneBindingTest {
     public void bindsThePhoneWithTheSmsCode() throws Exception {
         app.type("短信验证码", SMSSDK.readSms("86", "13600000001"));
         app.tap("绑定");
-        assertTrue(app.current() instanceof MainTabActivity);
+        assertTrue(app.texts().toString(), app.current() instanceof SettingActivity && app.texts().contains("已绑定手机：136****0001"));
         assertEquals("13600000001", UserStore.getBindPhone());
     }
 

@@ -2,41 +2,68 @@ package com.valvavia.cyvelix;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.cyvelix.HelpDeskServer;
-import com.cyvelix.manager.Kf5Launcher;
+import com.cyvelix.model.SendStatus;
+import com.cyvelix.utils.ResourceHelper;
+import com.peldator.AppLauncher;
+import com.peldator.main.my.MyTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 37: a submitted feedback appears in the user's list, and its details show it as a reply.
+ * Job 37: from the help centre, a feedback with a picture from the album is submitted; it appears in
+ * "my feedback", its details show it with the picture, and a reply is sent there.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class FeedBackActivityTest {
+    private final AppLauncher app = new AppLauncher();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
 
     @Test
-    public void submittedFeedbackIsListedWithItsReplies() throws Exception {
-        Activity host = HelpDeskServer.init();
-        Kf5Launcher.INSTANCE.startFeedBackActivity(host);
-        final FeedBackActivity form = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        form.contentEdit.setText("记账页面打不开");
-        HelpDeskServer.waitFor(() -> form.submitButton.isEnabled());
-        form.submitButton.performClick();
+    public void feedbackWithAPictureIsListedAndAnswered() throws Exception {
+        HelpDeskServer.open(app);
+        app.tap("提交反馈");
+        final FeedBackActivity form = (FeedBackActivity) app.current();
+        app.type("请输入反馈内容", "记账页面打不开");
+        form.findViewById(ResourceHelper.getViewId("feed_back_choice_img")).performClick();
+        app.view("相册").performClick();
+        File picture = new File(form.getCacheDir(), "screen.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult album = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        app.tap("提交");
         HelpDeskServer.waitFor(form::isFinishing);
+        app.settle();
 
-        Kf5Launcher.INSTANCE.startFeedBackListActivity(host);
-        final LookFeedBackActivity list = Robolectric.buildActivity(LookFeedBackActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        HelpDeskServer.waitFor(() -> list.feedBackList.size() == 1);
-        shadowOf(list.listView).performItemClick(1);
-        Intent details = shadowOf(list).getNextStartedActivity();
-        final FeedBackDetailsActivity detail = Robolectric.buildActivity(FeedBackDetailsActivity.class, details).setup().get();
-        HelpDeskServer.waitFor(() -> detail.items.size() == 1);
+        app.tap("我的反馈");
+        MyTest.row(app, "Peldator");
+        final FeedBackDetailsActivity detail = (FeedBackDetailsActivity) app.current();
+        HelpDeskServer.waitFor(() -> detail.items != null && detail.items.size() == 1);
         assertEquals("记账页面打不开", detail.items.get(0).getContent());
+        assertEquals("screen.png", detail.items.get(0).getAttachments().get(0).getName());
+        app.type("请输入回复内容", "还是打不开");
+        app.tap("发送");
+        HelpDeskServer.waitFor(() -> detail.items.get(1).getMessageStatus() == SendStatus.SUCCESS);
     }
 }

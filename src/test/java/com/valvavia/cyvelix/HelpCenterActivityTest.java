@@ -1,37 +1,59 @@
 package com.valvavia.cyvelix;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.ListView;
+import android.view.KeyEvent;
+import android.webkit.WebView;
 
 import com.cyvelix.HelpDeskServer;
 import com.cyvelix.manager.Kf5Launcher;
+import com.cyvelix.utils.ResourceHelper;
+import com.peldator.AppLauncher;
+import com.peldator.main.my.MyTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 36: the help centre lists the server's categories; a category opens its sections.
+ * Job 36: the "my" tab's feedback row opens the help centre's articles; a search narrows them, and an
+ * article opens with its text. A category opens its sections, and a section its articles.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class HelpCenterActivityTest {
+    private final AppLauncher app = new AppLauncher();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
 
     @Test
-    public void categoriesLoadAndOpenTheirSections() throws Exception {
-        Activity host = HelpDeskServer.init();
-        Kf5Launcher.INSTANCE.startHelpCenter(host, 0);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        HelpCenterActivity activity = Robolectric.buildActivity(HelpCenterActivity.class, started).setup().get();
-        final ListView list = (ListView) activity.findViewById(com.cyvelix.utils.ResourceHelper.getViewId("help_center_listview"));
-        HelpDeskServer.waitFor(() -> list.getAdapter().getCount() == 2);
-        shadowOf(list).performItemClick(0);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HelpCenterTypeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("id"));
+    public void searchFindsAnArticleThatOpensWithItsText() throws Exception {
+        HelpDeskServer.open(app);
+        assertTrue(app.texts().toString(), app.current() instanceof HelpCenterTypeChildActivity && app.texts().contains("如何注册账号"));
+        app.tap("搜索");
+        app.type("请输入搜索内容", "密码");
+        app.view("密码").dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        app.settle();
+        assertFalse(app.texts().toString(), app.texts().contains("如何注册账号"));
+        MyTest.row(app, "忘记密码怎么办");
+        WebView content = (WebView) app.current().findViewById(ResourceHelper.getViewId("post_detail_content"));
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("用短信验证码重设"));
+
+        // categories and their sections: the SDK's own entry, which the app does not use
+        Kf5Launcher.INSTANCE.startHelpCenter(app.current(), 0);
+        app.settle();
+        MyTest.row(app, "账户与登录");
+        MyTest.row(app, "密码");
+        assertEquals(Arrays.asList("密码", "联系我们", "搜索", "忘记密码怎么办"), app.texts().subList(0, 4));
     }
 }

@@ -1,47 +1,86 @@
 package com.zaldarix.ui;
 
 import android.app.Activity;
-import android.widget.EditText;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.cyvelix.HelpDeskServer;
 import com.cyvelix.manager.Kf5Launcher;
 import com.cyvelix.utils.ResourceHelper;
+import com.peldator.AppLauncher;
 import com.zaldarix.model.ChatMessageRecord;
+import com.zaldarix.model.MessageType;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38: the chat gets a visitor, binds MessageService, is given an agent over the socket, and a
- * sent text is confirmed by the server.
+ * Job 38: after the app's help-desk sign-in (the "my" tab's feedback row), the chat binds
+ * MessageService and is given an agent over the socket; a text and an album picture are confirmed by
+ * the server, and both are in the history when the chat opens again. Nothing in the app starts the
+ * chat: the SDK's own launcher does.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class ZaldaRixActivityTest {
+    private final AppLauncher app = new AppLauncher();
 
     @After
-    public void unbindRealServices() {
+    public void stop() {
+        app.stop();
         System.clearProperty("robolectric.bindRealServices");
     }
 
-    @Test
-    public void agentIsAssignedAndTextIsDelivered() throws Exception {
-        System.setProperty("robolectric.bindRealServices", "true");
-        Activity host = HelpDeskServer.init();
-        Kf5Launcher.INSTANCE.startZaldaRixActivity(host);
-        final ZaldaRixActivity chat = Robolectric.buildActivity(ZaldaRixActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        final TextView agentName = (TextView) chat.findViewById(ResourceHelper.getViewId("textview_agent_name"));
+    private ZaldaRixActivity openChat() throws Exception {
+        Kf5Launcher.INSTANCE.startZaldaRixActivity(app.current());
+        app.settle();
+        final TextView agentName = (TextView) app.current().findViewById(ResourceHelper.getViewId("textview_agent_name"));
         HelpDeskServer.waitFor(() -> "客服小贝".equals(agentName.getText().toString()));
-        ((EditText) chat.findViewById(ResourceHelper.getViewId("chat_with_text"))).setText("你好");
+        return (ZaldaRixActivity) app.current();
+    }
+
+    @Test
+    public void textAndPictureAreDeliveredAndKept() throws Exception {
+        System.setProperty("robolectric.bindRealServices", "true");
+        HelpDeskServer.open(app);
+        ZaldaRixActivity chat = openChat();
+        app.type("请输入消息", "你好");
         chat.sendLabel.performClick();
-        final ChatMessageRecord sent = (ChatMessageRecord) chat.messages.get(chat.messages.size() - 1);
-        HelpDeskServer.waitFor(() -> sent.getStatus() == 0);
-        assertEquals("你好", sent.getMessage());
+        final ChatMessageRecord text = (ChatMessageRecord) chat.messages.get(chat.messages.size() - 1);
+
+        chat.findViewById(ResourceHelper.getViewId("chat_by_others")).performClick();
+        app.settle();
+        app.view("相册").performClick();
+        File picture = new File(chat.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult album = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        final ChatMessageRecord image = (ChatMessageRecord) chat.messages.get(chat.messages.size() - 1);
+        HelpDeskServer.waitFor(() -> text.getStatus() == 0 && image.getStatus() == 0);
+        assertEquals("你好", text.getMessage());
+        assertEquals(MessageType.IMAGE, image.getMessageType());
+
+        chat.finish();
+        app.settle();
+        chat = openChat();
+        // the history, after its date divider and before the agent's new greeting
+        assertEquals("你好", ((ChatMessageRecord) chat.messages.get(1)).getMessage());
+        assertEquals(MessageType.IMAGE, ((ChatMessageRecord) chat.messages.get(2)).getMessageType());
     }
 }

@@ -70,6 +70,8 @@ import com.peldator.main.finance.p2p.PlatformGroups;
 import com.peldator.util.InvestCalcUtils;
 import com.peldator.util.NumberFormatUtil;
 import com.peldator.util.InvestRecordComparator;
+import com.peldator.util.ZhugeTracker;
+import com.peldator.main.tools.BackupListActivity;
 import com.peldator.views.CircleImageView;
 import com.peldator.views.NumberCountTimer;
 import com.peldator.views.ScrollBgViewPager;
@@ -528,6 +530,8 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
 
                 @Override
                 public void onClick(View v) {
+                    startActivity(new Intent(getActivity(), BackupListActivity.class));
+                    ZhugeTracker.track(ZhugeTracker.EVENT_MINE_BACKUP);
                 }
             });
 

@@ -12,6 +12,7 @@ import com.peldator.activity.BaseActivity;
 import com.peldator.database.entity.InVestPlatfrom;
 import com.peldator.database.entity.InVestPrjRecord;
 import com.peldator.database.entity.InVestPrjStage;
+import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.InVestPrjStageOp;
 import com.peldator.database.op.InVestRecordOp;
 import com.peldator.dialog.LoadingDialogUtil;
@@ -93,6 +94,7 @@ public class BackupListActivity extends BaseActivity {
 
 		for (InvestRecordDraft investRecordDraft : pendingRecords) {
 			InVestPrjRecord record = investRecordDraft.toInVestPrjRecord();
+			record.setBookId(AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_P2P).getUuid());
 			for (InVestPlatfrom platform : platforms) {
 				if (platform.nameCn.equals(record.getPlatformname())) {
 					record.setIconurl(platform.getIconUrl());

@@ -1,5 +1,6 @@
 package com.peldator.main.bbs;
 
+import cn.sharesdk.framework.ShareSDK;
 import cn.smssdk.SMSSDK;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -9,6 +10,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -172,6 +174,11 @@ public class ForumJobsTest {
         article.viewModel.onPraiseClick();
         await(() -> article.viewModel.isPraised());
         assertEquals(1, article.viewModel.getPointsNumber());
+        ShareSDK.getPlatform("Wechat").setDeviceAccount("wx-13900000001", "微信好友");
+        app.tap("分享");
+        app.tap("微\n微信");
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.me_qiandao_complete_text) != null);
+        assertEquals("分享成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.me_qiandao_complete_text)).getText().toString());
     }
 
     @Test
@@ -183,8 +190,8 @@ public class ForumJobsTest {
         }
         Photos.path = photo.getPath();
         Robolectric.buildContentProvider(Photos.class).create("media");
-        openForum().binding.getViewModel().onPublishClick();
-        app.settle();
+        openForum();
+        app.tap("发帖");
         ((GridView) app.current().findViewById(R.id.image_pick_gridview)).performItemClick(null, 0, 0);
         await(() -> app.texts().contains("1张"));
         ((GridView) app.current().findViewById(R.id.photo_picker_grid)).getChildAt(1).performClick();
@@ -213,6 +220,12 @@ public class ForumJobsTest {
         app.tap("关注我的帖子");
         BBSArticleActivity article = (BBSArticleActivity) app.current();
         await(() -> article.viewModel.getArticle().authorId != null);
+        article.viewModel.openAuthorHome();
+        app.settle();
+        assertTrue(app.current() instanceof com.peldator.main.my.UserHomeActivity);
+        await(() -> app.texts().contains("关注我的帖子的内容，写满十个字"));
+        app.current().finish();
+        app.settle();
         article.viewModel.toggleFollow();
         await(() -> article.viewModel.isFollows());
         article.finish();
@@ -235,9 +248,8 @@ public class ForumJobsTest {
                 .putExtra("friendId", peer).putExtra("userName", "用户0002"));
         app.settle();
         ChatActivity chat = (ChatActivity) app.current();
-        chat.viewModel.setMsgContent("你好，请问这个平台靠谱吗");
-        chat.viewModel.sendText();
-        app.settle();
+        ((TextView) chat.findViewById(R.id.replay_text)).setText("你好，请问这个平台靠谱吗");
+        app.tap("发送");
         int shown = chat.adapter.getItemCount();
         assertEquals(EMMessage.Status.SUCCESS, chat.adapter.getMessages().get(shown - 1).getMessage().status());
         EMMessage reply = EMMessage.createTxtSendMessage("还不错，投了一年", me);

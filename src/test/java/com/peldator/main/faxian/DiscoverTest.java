@@ -1,6 +1,14 @@
 package com.peldator.main.faxian;
 
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
 import com.peldator.AppLauncher;
+import com.peldator.R;
+import com.peldator.main.base.BrowerActivity;
+import com.peldator.main.my.MyTest;
+
+import cn.sharesdk.framework.ShareSDK;
 
 import org.junit.After;
 import org.junit.Before;
@@ -8,14 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22 and 30 from the discover tab: the P2P calculator and its result, and the exposed platforms. */
+/** Jobs 22 and 30 from the discover tab: the P2P calculator and its result, the exposed platforms, and the news in the browser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class DiscoverTest {
@@ -69,5 +79,19 @@ public class DiscoverTest {
         app.settle();
         assertTrue(app.texts().contains("鑫盛贷"));
         assertFalse(app.texts().contains("快易融"));
+    }
+
+    @Test
+    public void aNewsItemOpensInTheBrowserAndItsShareEarnsAnEnvelope() throws Exception {
+        MyTest.login(app, "13800000091");
+        app.tap("网贷行业月报");
+        assertTrue(app.current() instanceof BrowerActivity);
+        assertEquals("https://news.example/42", shadowOf((WebView) app.current().findViewById(R.id.mWebView)).getLastLoadedUrl());
+        app.current().findViewById(R.id.title_share).performClick();
+        app.settle();
+        ShareSDK.getPlatform("Wechat").setDeviceAccount("wx-13800000091", "微信好友");
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_channels)).getChildAt(0).performClick();
+        app.settle();
+        assertTrue(app.texts().toString(), app.texts().contains("完成“分享文章”，获得积分红包"));
     }
 }

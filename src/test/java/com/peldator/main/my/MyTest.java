@@ -1,11 +1,15 @@
 package com.peldator.main.my;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
 
 import com.peldator.AppLauncher;
+import com.peldator.R;
+import com.peldator.http.a.UserStore;
 import com.peldator.login.LoginActivity;
 import com.peldator.service.DownloadService;
 
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 31 and 33 from the "my" tab: daily sign-in, settings, about and the update download. */
+/** Jobs 31 and 33 from the "my" tab: daily sign-in, settings, about, the update download, and user info with the avatar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class MyTest {
@@ -104,5 +109,29 @@ public class MyTest {
         assertTrue(new File(app.current().getCacheDir(), "update.apk").length() > 0);
         Intent install = shadowOf(app.current().getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void userInfoUploadsTheAvatarAndRenames() throws Exception {
+        login(app, "13800000081");
+        app.tap("我的");
+        row(app, "个人主页");
+        app.tap("编辑资料");
+        File picked = new File(app.current().getCacheDir(), "head.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        app.current().findViewById(R.id.userinfo_head).performClick();
+        Intent pick = shadowOf(app.current()).getNextStartedActivityForResult().intent;
+        shadowOf(app.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        app.settle();
+        assertTrue(app.texts().contains("toast: 上传头像成功"));
+        assertTrue(UserStore.getCurrentUser().headportrait.startsWith(app.server.baseUrl()));
+        app.type(UserStore.getCurrentUser().nickname, "新昵称");
+        app.current().findViewById(R.id.right_btn).performClick();
+        app.settle();
+        app.current().finish();
+        app.settle();
+        assertTrue(app.texts().contains("新昵称"));
     }
 }

@@ -1,6 +1,13 @@
 package com.peldator.main.my;
 
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+
 import com.peldator.AppLauncher;
+import com.peldator.R;
+import com.peldator.main.tools.RedEnvelopesActivity;
+
+import cn.sharesdk.framework.ShareSDK;
 
 import org.junit.After;
 import org.junit.Before;
@@ -8,10 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: my points after a sign-in, the points rules, and a present that they do not yet buy. */
+/** Job 31: my points after a sign-in, the points rules, a present that they do not yet buy, red envelopes and the credit mall. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class PointsTest {
@@ -47,5 +56,24 @@ public class PointsTest {
         app.type("手机号", "13800000061");
         app.tap("兑换");
         assertTrue(app.texts().contains("toast: 积分不足"));
+    }
+
+    @Test
+    public void aSharedScreenOpensARedEnvelopeThatLeadsToTheCreditMall() throws Exception {
+        app.tap("我的");
+        MyTest.row(app, "每日任务");
+        ((android.view.View) app.view("分享活期平台领积分").getParent()).findViewById(R.id.task_item_status).performClick();
+        app.settle();
+        ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentByTag("RedPacketsFragment_19").getView().performClick();
+        app.settle();
+        ShareSDK.getPlatform("Wechat").setDeviceAccount("wx-13800000061", "微信好友");
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_channels)).getChildAt(0).performClick();
+        app.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_red_packets_btn).performClick();
+        app.settle();
+        assertTrue(app.current() instanceof RedEnvelopesActivity);
+        assertTrue(app.texts().toString(), app.texts().contains("获得5积分"));
+        app.tap("登录领取");
+        assertTrue(shadowOf(((CreditActivity) app.current()).webView).getLastLoadedUrl(), shadowOf(((CreditActivity) app.current()).webView).getLastLoadedUrl().endsWith("?credits=5"));
     }
 }

@@ -5,6 +5,9 @@ import android.view.ViewGroup;
 
 import com.peldator.AppLauncher;
 import com.peldator.R;
+import com.peldator.database.op.AccountBookOp;
+import com.peldator.main.finance.p2p.P2PJobsTest;
+import com.peldator.main.my.MyTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 29: the platform ranking, sorted by a column and filtered by the rank lists. */
+/** Job 29: the platform ranking, sorted by a column and filtered by the rank lists; a platform's detail and its star users. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class RankingTest {
@@ -67,5 +70,20 @@ public class RankingTest {
         app.settle();
         assertEquals(2, yields().size());
         assertFalse(yields().contains("8.5%"));
+    }
+
+    @Test
+    public void anInvestorOfAPlatformIsAmongItsStarUsers() throws Exception {
+        MyTest.login(app, "13800000101");
+        P2PJobsTest jobs = new P2PJobsTest();
+        jobs.book = AccountBookOp.creatAccountBook(AccountBookOp.BOOK_TYPE_P2P);
+        AccountBookOp.addBook(jobs.book);
+        jobs.add("稳盈贷", "3000", "12", "3", "等额本息", System.currentTimeMillis());
+        AppLauncher.awaitBackground();
+        MyTest.row(app, "9.8%");
+        assertTrue(app.current() instanceof PlatformActivity);
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("稳盈贷", "新手收益", "12%")));
+        app.tap("  用户  ");
+        assertTrue(app.texts().toString(), app.texts().contains("用户0101"));
     }
 }

@@ -11,7 +11,6 @@ import com.peldator.R;
 import com.peldator.main.faxian.MessageSettingActivity;
 import com.peldator.main.my.AppSettings;
 import com.peldator.main.my.MyTest;
-import com.peldator.receiver.MessageReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,7 +96,7 @@ public class MessagesTest {
     public void anOpenedPushNotificationShowsTheSystemMessages() throws Exception {
         Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
         push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"page\",\"tar\":\"mg\",\"tid\":\"sys\"}");
-        new MessageReceiver().onReceive(app.current(), push);
+        app.current().sendBroadcast(push.setPackage(app.current().getPackageName()));
         app.settle();
         assertTrue(app.current() instanceof SystemMessageActivity);
         app.current().onBackPressed();
