@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: a gesture pattern is created, unlocks the next start, and wrong tries lock it out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp")
 public class GestureLockTest {
     private final AppLauncher app = new AppLauncher();
 

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -35,7 +34,6 @@ import static org.junit.Assert.assertTrue;
  * fresh install when the user logs in there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class SyncJobTest {
     private final AppLauncher app = new AppLauncher();
 

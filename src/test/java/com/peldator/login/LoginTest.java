@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 3: logging in with phone and password, staying logged in, logging out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp")
 public class LoginTest {
     private final AppLauncher app = new AppLauncher();
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 5: resetting a forgotten password by SMS code, and changing the password. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp")
 public class PasswordTest {
     private final AppLauncher app = new AppLauncher();
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 2: registering with a phone number and the SMS code, which then logs in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp")
 public class RegisterTest {
     private final AppLauncher app = new AppLauncher();
 

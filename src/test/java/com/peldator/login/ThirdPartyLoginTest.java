@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 4: logging in with a third-party account through the ShareSDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp")
 public class ThirdPartyLoginTest {
     private final AppLauncher app = new AppLauncher();
 

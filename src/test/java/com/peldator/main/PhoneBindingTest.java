@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 6: a third-party account binds a phone number with its SMS code and a password. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp")
 public class PhoneBindingTest {
     private final AppLauncher app = new AppLauncher();
 

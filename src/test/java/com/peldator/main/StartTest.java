@@ -10,14 +10,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 1: the start goes from the splash through the first-run guide to the main tabs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class StartTest {
     private final AppLauncher app = new AppLauncher();
 

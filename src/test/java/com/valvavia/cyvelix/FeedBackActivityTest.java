@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * "my feedback", its details show it with the picture, and a reply is sent there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp")
 public class FeedBackActivityTest {
     private final AppLauncher app = new AppLauncher();
 

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * article opens with its text. A category opens its sections, and a section its articles.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp")
 public class HelpCenterActivityTest {
     private final AppLauncher app = new AppLauncher();
 

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 22 and 30 from the discover tab: the P2P calculator and its result, the exposed platforms, and the news in the browser. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp")
 public class DiscoverTest {
     private final AppLauncher app = new AppLauncher();
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 30: the current platforms ranking with its detail, and the settings of the assistant. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp")
 public class PlatformToolsTest {
     private final AppLauncher app = new AppLauncher();
 

@@ -1,21 +1,30 @@
 package com.peldator.main.finance;
 
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
 import cn.smssdk.SMSSDK;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.peldator.AppLauncher;
+import com.peldator.R;
 import com.peldator.account.AccountManager;
 import com.peldator.database.op.DBManager;
 import com.peldator.http.pojo.account.User;
 import com.peldator.main.DybApplication;
+import com.peldator.main.MainTabActivity;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import apiserver.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The bookkeeping tests' session: the API server stand-in, and a user registered and logged in there
@@ -48,6 +57,24 @@ public class FinanceSession {
             }
         }
         return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+    }
+
+    /** Lets the server's answers and the screens' loading tasks come back to the main thread. */
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The bookkeeping tab's pager of books on this main screen. */
+    public static ViewPager bookPager(MainTabActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FinanceFragment) {
+                return (ViewPager) f.getView().findViewById(R.id.finance_view_pager);
+            }
+        }
+        return null;
     }
 
     public void close() {

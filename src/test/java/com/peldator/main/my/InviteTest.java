@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 32: inviting friends from the "my" tab, with the invite link as a QR code and a share to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp")
 public class InviteTest {
     private final AppLauncher app = new AppLauncher();
 

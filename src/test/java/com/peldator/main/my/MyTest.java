@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 31 and 33 from the "my" tab: daily sign-in, settings, about, the update download, and user info with the avatar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp")
 public class MyTest {
     private final AppLauncher app = new AppLauncher();
 

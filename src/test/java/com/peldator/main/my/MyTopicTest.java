@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -23,7 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 26's topics list (MyTopicActivity): the session user's own posts, or another user's. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
 public class MyTopicTest {
     private FinanceSession session;
     private final AppLauncher app = new AppLauncher();

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 31: my points after a sign-in, the points rules, a present that they do not yet buy, red envelopes and the credit mall. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp")
 public class PointsTest {
     private final AppLauncher app = new AppLauncher();
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 29: the platform ranking, sorted by a column and filtered by the rank lists; a platform's detail and its star users. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp")
 public class RankingTest {
     private final AppLauncher app = new AppLauncher();
 

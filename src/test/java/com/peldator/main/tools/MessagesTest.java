@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 28 and 33: the message centre with its unread counts and its settings, and a push that opens system messages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = {AppLauncher.RealTabHost.class, AppLauncher.RealTabSpec.class})
+@Config(qualifiers = "h1600dp")
 public class MessagesTest {
     private final AppLauncher app = new AppLauncher();
 

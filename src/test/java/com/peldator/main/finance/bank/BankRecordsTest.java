@@ -2,8 +2,6 @@ package com.peldator.main.finance.bank;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -20,7 +18,6 @@ import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.BankInvestRecordOp;
 import com.peldator.main.MainTabActivity;
 import com.peldator.main.finance.AddInvestActivity;
-import com.peldator.main.finance.FinanceFragment;
 import com.peldator.main.finance.FinanceSession;
 
 import org.junit.After;
@@ -31,11 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.peldator.main.finance.FinanceSession.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -58,26 +55,13 @@ public class BankRecordsTest {
         session.close();
     }
 
-    /** Lets the server's answers and the book's loading task come back to the main thread. */
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void recordsThreeKindsAndShowsThemUnderTheBank() throws Exception {
         AccountBook book = AccountBookOp.creatAccountBook("BAK");
         AccountBookOp.saveBook(book);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         idle();
-        ViewPager pager = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FinanceFragment) {
-                pager = (ViewPager) f.getView().findViewById(R.id.finance_view_pager);
-            }
-        }
+        ViewPager pager = FinanceSession.bookPager(main);
         pager.setCurrentItem(1);
         idle();
         BankBookFragment bankBook = (BankBookFragment) ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);

@@ -3,7 +3,6 @@ package com.peldator.main.finance.book;
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import com.peldator.binding.DelBookConfirmDialogLayoutBinding;
 import com.peldator.database.entity.AccountBook;
 import com.peldator.database.op.AccountBookOp;
 import com.peldator.main.MainTabActivity;
-import com.peldator.main.finance.FinanceFragment;
 import com.peldator.main.finance.FinancePagerAdapter;
 import com.peldator.main.finance.FinanceSession;
 
@@ -75,11 +73,7 @@ public class AccountBookJobTest {
         AccountBookOp.saveBook(AccountBookOp.creatAccountBook("P2P"));
         main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FinanceFragment) {
-                pager = (ViewPager) f.getView().findViewById(R.id.finance_view_pager);
-            }
-        }
+        pager = FinanceSession.bookPager(main);
         assertEquals(3, books().getCount());
 
         // Add: the manager grid's last cell opens the type list; a bank book is picked.

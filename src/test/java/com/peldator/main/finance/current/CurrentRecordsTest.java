@@ -3,7 +3,6 @@ package com.peldator.main.finance.current;
 import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -20,7 +19,6 @@ import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.CurrentInvestRecordOp;
 import com.peldator.main.MainTabActivity;
 import com.peldator.main.finance.AddInvestActivity;
-import com.peldator.main.finance.FinanceFragment;
 import com.peldator.main.finance.FinanceSession;
 import com.peldator.main.finance.baobao.BaoBaoViewModel;
 
@@ -34,11 +32,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.peldator.main.finance.FinanceSession.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -61,13 +59,6 @@ public class CurrentRecordsTest {
         session.close();
     }
 
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     /** Types into the input dialog that the detail screen opened and confirms it. */
     static void enter(String amount) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -82,12 +73,7 @@ public class CurrentRecordsTest {
         AccountBookOp.saveBook(book);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         idle();
-        ViewPager pager = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FinanceFragment) {
-                pager = (ViewPager) f.getView().findViewById(R.id.finance_view_pager);
-            }
-        }
+        ViewPager pager = FinanceSession.bookPager(main);
         pager.setCurrentItem(1);
         idle();
         Fragment currentBook = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);

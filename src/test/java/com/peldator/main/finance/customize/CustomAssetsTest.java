@@ -2,7 +2,6 @@ package com.peldator.main.finance.customize;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -22,7 +21,6 @@ import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.CustomAssetsRecordOp;
 import com.peldator.main.MainTabActivity;
 import com.peldator.main.finance.AddInvestActivity;
-import com.peldator.main.finance.FinanceFragment;
 import com.peldator.main.finance.FinanceSession;
 
 import org.junit.After;
@@ -32,10 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.peldator.main.finance.FinanceSession.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -55,13 +53,6 @@ public class CustomAssetsTest {
     @After
     public void close() {
         session.close();
-    }
-
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     @Test
@@ -95,12 +86,7 @@ public class CustomAssetsTest {
         assertEquals(2, CustomAssetsRecordOp.loadRecordByBookId(book.getUuid()).size());
 
         // The new book's page is shown, listing both.
-        ViewPager pager = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FinanceFragment) {
-                pager = (ViewPager) f.getView().findViewById(R.id.finance_view_pager);
-            }
-        }
+        ViewPager pager = FinanceSession.bookPager(main);
         Fragment customBook = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         CustomAssetsFragmentBinding bookView = DataBindingUtil.getBinding(customBook.getView());
         ListView list = bookView.customProjectListView;

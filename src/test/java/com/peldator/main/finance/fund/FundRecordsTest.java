@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -29,7 +28,6 @@ import com.peldator.database.op.InVestFundRecordOp;
 import com.peldator.http.pojo.fund.FundRecordDetails;
 import com.peldator.main.MainTabActivity;
 import com.peldator.main.finance.AddInvestActivity;
-import com.peldator.main.finance.FinanceFragment;
 import com.peldator.main.finance.FinanceSession;
 import com.peldator.main.finance.fund.fastrecord.FastRecordViewModel;
 import com.peldator.main.finance.fund.fastrecord.FundPurchaseViewModel;
@@ -44,11 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.peldator.main.finance.FinanceSession.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -71,13 +69,6 @@ public class FundRecordsTest {
         session.close();
     }
 
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     static <T extends ViewDataBinding> T binding(android.app.Activity activity) {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
@@ -94,12 +85,7 @@ public class FundRecordsTest {
         AccountBookOp.saveBook(book);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         idle();
-        ViewPager pager = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FinanceFragment) {
-                pager = (ViewPager) f.getView().findViewById(R.id.finance_view_pager);
-            }
-        }
+        ViewPager pager = FinanceSession.bookPager(main);
         pager.setCurrentItem(1);
         idle();
         Fragment fundBook = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
