@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -41,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part: starts the API server stand-in, launches the manifest's launcher activity with the
  * real application, and runs the app as Android would (the main looper as time passes, each activity
- * that the app starts, results back to the caller), until it settles. Then it prints the visible texts
+ * that the app starts, a new intent to a singleTask one already in the stack, results back to the
+ * caller), until it settles. Then it prints the visible texts
  * and saves target/NAME.png. -Dpeldator.taps=发现,我的 taps those texts in turn, as a user would.
  * Run: mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -82,7 +85,8 @@ public class AppLauncher {
     @After
     public void stop() {
         while (!stack.isEmpty()) {
-            stack.remove(stack.size() - 1).pause().stop().destroy();
+            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            (done.get().isResumed() ? done.pause().stop() : done).destroy();
         }
         awaitBackground();
         server.stop();
@@ -114,12 +118,29 @@ public class AppLauncher {
     }
 
     private void open(ShadowActivity.IntentForResult next) throws Exception {
-        if (!stack.isEmpty()) {
+        if (!stack.isEmpty() && current().isResumed()) {
             top().pause().stop();
         }
-        Class<? extends Activity> type = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        String name = next.intent.getComponent().getClassName();
+        int at = stack.size() - 1;
+        if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            while (at >= 0 && !stack.get(at).get().getClass().getName().equals(name)) {
+                at--;
+            }
+            if (at >= 0) {
+                // A singleTask activity in the stack: the ones above it finish, and it gets the intent.
+                while (stack.size() > at + 1) {
+                    current().finish();
+                    close(stack.size() - 1, false);
+                }
+                top().newIntent(next.intent).restart().resume();
+                return;
+            }
+        }
         started.add(next);
-        stack.add(Robolectric.buildActivity(type, next.intent).setup());
+        // One that finishes in onCreate is neither started nor resumed.
+        ActivityController<? extends Activity> created = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next.intent).create();
+        stack.add(created.get().isFinishing() ? created : created.start().postCreate(null).resume().visible().topActivityResumed(true));
     }
 
     private ActivityController<? extends Activity> top() {
@@ -142,16 +163,7 @@ public class AppLauncher {
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
-                    boolean wasTop = i == stack.size() - 1;
-                    ActivityController<? extends Activity> done = stack.remove(i);
-                    ShadowActivity.IntentForResult request = started.remove(i);
-                    (wasTop ? done.pause().stop() : done).destroy();
-                    if (wasTop && !stack.isEmpty()) {
-                        if (request.requestCode >= 0) {
-                            shadowOf(current()).receiveResult(request.intent, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
-                        }
-                        top().restart().resume();
-                    }
+                    close(i, true);
                     quiet = 0;
                 }
             }
@@ -159,14 +171,36 @@ public class AppLauncher {
         return stack.isEmpty() ? null : current();
     }
 
-    /** Clicks the shown view with this text (or its clickable parent) and lets the app go on. */
+    /** Destroys the finished activity at i; when it was on top, its caller gets its result and, if back, comes back. */
+    private void close(int i, boolean back) {
+        boolean wasTop = i == stack.size() - 1;
+        ActivityController<? extends Activity> done = stack.remove(i);
+        ShadowActivity.IntentForResult request = started.remove(i);
+        (done.get().isResumed() ? done.pause().stop() : done).destroy();
+        if (wasTop && !stack.isEmpty()) {
+            if (request.requestCode >= 0) {
+                shadowOf(current()).receiveResult(request.intent, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            }
+            if (back) {
+                top().restart().resume();
+            }
+        }
+    }
+
+    /** Clicks the shown view with this text (or its clickable parent, or its list row) and lets the app go on. */
     public Activity tap(String text) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View view = view(text);
-        while (!view.isClickable()) {
+        while (!view.isClickable() && !(view.getParent() instanceof AbsListView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.isClickable()) {
+            view.performClick();
+        } else {
+            AbsListView list = (AbsListView) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
         return settle();
     }
 

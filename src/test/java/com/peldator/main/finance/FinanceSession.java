@@ -32,11 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class FinanceSession {
 
+    /** The host, for the tests that run the app from its start. */
+    public final AppLauncher app = new AppLauncher();
     public final ApiServer server;
 
     public FinanceSession() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("peldator.api", server.baseUrl());
+        app.startServer();
+        server = app.server;
         String phone = "13800000001";
         call("GET", "/rest/account/validation?p=" + phone, null);
         SMSSDK.getVerificationCode("86", phone);
@@ -78,9 +80,7 @@ public class FinanceSession {
     }
 
     public void close() {
-        AppLauncher.awaitBackground();
+        app.stop();
         DBManager.quit();
-        server.stop();
-        System.clearProperty("peldator.api");
     }
 }

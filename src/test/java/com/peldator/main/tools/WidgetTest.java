@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.peldator.AppLauncher;
 import com.peldator.R;
+import com.peldator.main.my.MyTest;
 import com.peldator.main.my.SignInActivity;
 
 import org.junit.After;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 34: the home-screen widget, configured by the launcher, whose buttons open the app's screens. */
@@ -37,8 +40,11 @@ public class WidgetTest {
     }
 
     @Test
-    public void theLauncherAddsTheWidgetAndItsSignInButtonOpensSignIn() throws Exception {
-        AppWidgetManager manager = AppWidgetManager.getInstance(app.current());
+    public void theLauncherAddsTheWidgetWhoseButtonsOpenTheAppsScreens() throws Exception {
+        app.tap("跳过");
+        MyTest.login(app, "13800000034");
+        Activity main = app.current();
+        AppWidgetManager manager = AppWidgetManager.getInstance(main);
         int id = shadowOf(manager).createWidget(BddWidgetProvider.class, R.layout.bdd_appwidget);
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         ActivityController<BddWidgetConfigureActivity> controller = Robolectric.buildActivity(BddWidgetConfigureActivity.class, configure).setup();
@@ -46,6 +52,10 @@ public class WidgetTest {
         assertEquals(id, shadowOf(controller.get()).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
         View widget = shadowOf(manager).getViewFor(id);
         widget.findViewById(R.id.qiandao).performClick();
-        assertEquals(SignInActivity.class.getName(), shadowOf(app.current().getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(app.settle() instanceof SignInActivity);
+        // With no P2P book the payback plan finishes in onCreate and starts the app again, which
+        // comes back to the open main screen.
+        widget.findViewById(R.id.project_plan).performClick();
+        assertSame(main, app.settle());
     }
 }

@@ -26,11 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.peldator.main.finance.FinanceSession.idle;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,27 +59,25 @@ public class BankRecordsTest {
     public void recordsThreeKindsAndShowsThemUnderTheBank() throws Exception {
         AccountBook book = AccountBookOp.creatAccountBook("BAK");
         AccountBookOp.saveBook(book);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        idle();
+        session.app.launch();
+        MainTabActivity main = (MainTabActivity) session.app.tap("跳过");
         ViewPager pager = FinanceSession.bookPager(main);
         pager.setCurrentItem(1);
         idle();
         BankBookFragment bankBook = (BankBookFragment) ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
         FragmentBankBookBinding bookView = DataBindingUtil.getBinding(bankBook.getView());
         bookView.getViewModel().openAddInvest();
-        ActivityController<AddInvestActivity> add = Robolectric.buildActivity(AddInvestActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        FragmentAddBankRecordBinding tabs = DataBindingUtil.getBinding(add.get().getSupportFragmentManager()
+        AddInvestActivity add = (AddInvestActivity) session.app.settle();
+        FragmentAddBankRecordBinding tabs = DataBindingUtil.getBinding(add.getSupportFragmentManager()
                 .findFragmentById(R.id.content_framelayout).getView());
         AddBankPagerAdpter pages = (AddBankPagerAdpter) tabs.viewPager.getAdapter();
 
         // The bank is picked from the bank list's hot grid and handed back to the add screen.
         BankFinanceEditViewModel wealth = ((FragmentAddBankFinanceBinding) page(tabs, pages, 0)).getVm();
         wealth.openBankList();
-        BankListActivity banks = Robolectric.buildActivity(BankListActivity.class,
-                shadowOf(add.get()).getNextStartedActivity()).setup().get();
+        BankListActivity banks = (BankListActivity) session.app.settle();
         ((android.widget.GridView) banks.findViewById(R.id.hot_platformList)).performItemClick(null, 1, 0);
-        add.newIntent(shadowOf(banks).getNextStartedActivity());
+        assertSame(add, session.app.settle());
         assertTrue(banks.isFinishing());
         wealth.setBank_projectName("理财一号");
         wealth.setBank_principal("10000");
@@ -102,7 +100,7 @@ public class BankRecordsTest {
         current.setBank_yeild("0.35");
         current.submitAndFinish();
         idle();
-        assertTrue(add.get().isFinishing());
+        assertTrue(add.isFinishing());
 
         List<BankInvestRecord> records = BankInvestRecordOp.loadRecordByBookId(book.getUuid());
         assertEquals(3, records.size());

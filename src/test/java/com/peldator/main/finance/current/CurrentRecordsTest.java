@@ -28,13 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.peldator.main.finance.FinanceSession.idle;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,29 +71,26 @@ public class CurrentRecordsTest {
     public void addsTurnsInTurnsOutAndSetsIncome() throws Exception {
         AccountBook book = AccountBookOp.creatAccountBook("CUR");
         AccountBookOp.saveBook(book);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        idle();
+        session.app.launch();
+        MainTabActivity main = (MainTabActivity) session.app.tap("跳过");
         ViewPager pager = FinanceSession.bookPager(main);
         pager.setCurrentItem(1);
         idle();
         Fragment currentBook = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
         FragmentCurrentBookBinding bookView = DataBindingUtil.getBinding(currentBook.getView());
         bookView.getViewModel().openAddInvest();
-        ActivityController<AddInvestActivity> add = Robolectric.buildActivity(AddInvestActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        FragmentCurrentRecordBinding form = DataBindingUtil.getBinding(add.get().getSupportFragmentManager()
+        AddInvestActivity add = (AddInvestActivity) session.app.settle();
+        FragmentCurrentRecordBinding form = DataBindingUtil.getBinding(add.getSupportFragmentManager()
                 .findFragmentById(R.id.content_framelayout).getView());
         form.getVm().openProjectList();
-        CurrentProjectListActivity projects = Robolectric.buildActivity(CurrentProjectListActivity.class,
-                shadowOf(add.get()).getNextStartedActivity()).setup().get();
-        idle();
+        CurrentProjectListActivity projects = (CurrentProjectListActivity) session.app.settle();
         ((ListView) projects.findViewById(R.id.p2p_current_project_list)).performItemClick(null, 2, 0);
-        add.newIntent(shadowOf(projects).getNextStartedActivity());
+        assertSame(add, session.app.settle());
         form.getVm().setBaobao_principal("2000");
         form.getVm().setBaobao_yeild("6.5");
         form.getVm().submit();
         idle();
-        assertTrue(add.get().isFinishing());
+        assertTrue(add.isFinishing());
         List<CurrentInvestRecord> records = CurrentInvestRecordOp.loadRecordByBookId(book.getUuid());
         assertEquals(1, records.size());
         assertEquals(2000, records.get(0).getBalance(), 0.001);

@@ -39,12 +39,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.peldator.main.finance.FinanceSession.idle;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,17 +83,16 @@ public class FundRecordsTest {
     public void addsSearchedFundThreeWaysThenPurchasesRedeemsAndListsOperations() throws Exception {
         AccountBook book = AccountBookOp.creatAccountBook("FUN");
         AccountBookOp.saveBook(book);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        idle();
+        session.app.launch();
+        MainTabActivity main = (MainTabActivity) session.app.tap("跳过");
         ViewPager pager = FinanceSession.bookPager(main);
         pager.setCurrentItem(1);
         idle();
         Fragment fundBook = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
         FundBookFragmentBinding bookView = DataBindingUtil.getBinding(fundBook.getView());
         bookView.getViewModel().openAddInvest();
-        ActivityController<AddInvestActivity> add = Robolectric.buildActivity(AddInvestActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        FragmentAddFundRecordBinding tabs = DataBindingUtil.getBinding(add.get().getSupportFragmentManager()
+        AddInvestActivity add = (AddInvestActivity) session.app.settle();
+        FragmentAddFundRecordBinding tabs = DataBindingUtil.getBinding(add.getSupportFragmentManager()
                 .findFragmentById(R.id.content_framelayout).getView());
         AddFundPagerAdpter pages = (AddFundPagerAdpter) tabs.fundAddViewpager.getAdapter();
 
@@ -102,15 +101,12 @@ public class FundRecordsTest {
         purchase.onConfirmDateClick();
         pickToday();
         purchase.openFundSearch();
-        SearchFundActivity search = Robolectric.buildActivity(SearchFundActivity.class,
-                shadowOf(add.get()).getNextStartedActivity()).setup().get();
-        idle();
+        SearchFundActivity search = (SearchFundActivity) session.app.settle();
         ((EditText) search.findViewById(R.id.search_fund_text)).setText("白酒");
         ((ListView) search.findViewById(R.id.search_fund_list)).performItemClick(null, 0, 0);
-        Intent picked = shadowOf(search).getNextStartedActivity();
+        Intent picked = shadowOf(search).peekNextStartedActivity();
+        assertSame(add, session.app.settle());
         assertTrue(search.isFinishing());
-        add.newIntent(picked);
-        idle();
         purchase.setPrincle("1000");
         purchase.savePurchase();
         idle();
@@ -135,7 +131,7 @@ public class FundRecordsTest {
         assertEquals(profit >= 0, shorthand.isPositive());
         shorthand.saveAndClose();
         idle();
-        assertTrue(add.get().isFinishing());
+        assertTrue(add.isFinishing());
 
         List<InVestFundRecord> records = InVestFundRecordOp.loadRecordByBookId(book.getUuid());
         assertEquals(3, records.size());

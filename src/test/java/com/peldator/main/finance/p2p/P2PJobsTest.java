@@ -10,15 +10,14 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.peldator.AppLauncher;
 import com.peldator.R;
 import com.peldator.binding.ActivityInvestStageListBinding;
 import com.peldator.binding.ActivityProjectDetailBinding;
 import com.peldator.database.entity.AccountBook;
-import com.peldator.database.entity.InVestPlatfrom;
 import com.peldator.database.entity.InVestPrjRecord;
 import com.peldator.database.entity.InVestPrjStage;
 import com.peldator.database.op.AccountBookOp;
@@ -27,9 +26,6 @@ import com.peldator.database.op.InVestRecordOp;
 import com.peldator.main.finance.AddInvestActivity;
 import com.peldator.main.DybApplication;
 import com.peldator.main.finance.FinanceSession;
-import com.peldator.main.finance.p2p.pick.PlatformListAdapter;
-import com.peldator.main.finance.p2p.pick.PlatformsListActivity;
-import com.peldator.main.finance.p2p.pick.ProjectListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +45,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,13 +102,13 @@ public class P2PJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    static AddP2PProjectViewModel form(ActivityController<AddInvestActivity> add) {
-        return ((AddP2PProjectFragment) add.get().getSupportFragmentManager().findFragmentById(R.id.content_framelayout)).viewModel;
+    static AddP2PProjectViewModel form(AddInvestActivity add) {
+        return ((AddP2PProjectFragment) add.getSupportFragmentManager().findFragmentById(R.id.content_framelayout)).viewModel;
     }
 
-    ActivityController<AddInvestActivity> openForm(InVestPrjRecord edit) {
+    AddInvestActivity openForm(InVestPrjRecord edit) {
         Intent intent = new Intent(app(), AddInvestActivity.class).putExtra("AccountBook", book);
-        return start(AddInvestActivity.class, edit == null ? intent : intent.putExtra("EditRecord", edit));
+        return open(AddInvestActivity.class, edit == null ? intent : intent.putExtra("EditRecord", edit));
     }
 
     /** Fills the form as typed and saves it; returns the saved record. */
@@ -131,39 +128,19 @@ public class P2PJobsTest {
 
     @Test
     public void addFromPickedProjectThenEditAndDelete() throws Exception {
-        ActivityController<AddInvestActivity> add = openForm(null);
-        form(add).openPlatformPicker();
-        PlatformsListActivity platforms = open(PlatformsListActivity.class,
-                shadowOf(add.get()).getNextStartedActivity());
-        final ListView platformList = (ListView) platforms.findViewById(R.id.platform_list);
-        final PlatformListAdapter names = (PlatformListAdapter) ((HeaderViewListAdapter) platformList.getAdapter()).getWrappedAdapter();
-        await(() -> !names.getAllPlatforms().isEmpty());
-        int position = 1;
-        for (int g = 0, row = 2; g < names.getGroupCount(); g++, row++) {
-            for (int c = 0; c < names.getChildCount2(g); c++, row++) {
-                if ("稳盈贷".equals(((InVestPlatfrom) names.getChild(g, c)).nameCn)) {
-                    position = row;
-                }
-            }
-        }
-        platformList.performItemClick(null, position, 0);
-        ProjectListActivity projects = open(ProjectListActivity.class,
-                shadowOf(platforms).getNextStartedActivity());
-        final ListView projectList = (ListView) projects.findViewById(R.id.project_list);
-        await(() -> projectList.getAdapter() != null && projectList.getAdapter().getCount() > 0);
-        for (int i = 0; i < projectList.getAdapter().getCount(); i++) {
-            View row = projectList.getAdapter().getView(i, null, projectList);
-            TextView name = (TextView) row.findViewById(R.id.project_list_item_name);
-            if (name != null && "稳盈季季盈".equals(name.getText().toString())) {
-                row.performClick();
-            }
-        }
-        add.newIntent(shadowOf(projects).getNextStartedActivity());
+        AppLauncher app = session.app;
+        app.launch();
+        app.tap("跳过");
+        AddInvestActivity add = (AddInvestActivity) app.tap("记一笔");
+        app.tap("选择平台");
+        app.tap("稳盈贷");
+        // The picked project comes back to the open form, which the manifest makes singleTask.
+        assertSame(add, app.tap("稳盈季季盈"));
         AddP2PProjectViewModel vm = form(add);
         assertEquals("稳盈贷", vm.getPlatformName());
         vm.setP2p_principal("10,000");
         vm.saveAndClose();
-        assertTrue(add.get().isFinishing());
+        assertTrue(add.isFinishing());
 
         InVestPrjRecord record = InVestRecordOp.loadRecordByBookId(book.getUuid()).get(0);
         assertEquals("稳盈季季盈", record.getProjectname());
