@@ -3,6 +3,8 @@ package com.peldator.main.finance;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
 
 import cn.smssdk.SMSSDK;
 import com.google.gson.Gson;
@@ -24,6 +26,7 @@ import java.time.Duration;
 
 import apiserver.ApiServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -75,6 +78,15 @@ public class FinanceSession {
             }
         }
         return null;
+    }
+
+    /** Scrolls the list to this row as a user would, and returns the row once the page shows it. */
+    public static View shownRow(ListView list, int position) throws InterruptedException {
+        list.setSelection(position);
+        idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("row " + position + " is not shown", row != null && row.getTop() < list.getHeight() && row.getBottom() > 0);
+        return row;
     }
 
     public void close() {

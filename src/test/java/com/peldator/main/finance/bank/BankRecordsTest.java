@@ -113,9 +113,7 @@ public class BankRecordsTest {
         assertEquals(3, collect.recordCount);
         assertEquals(16000, collect.principal, 0.001);
 
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        idle();
+        FinanceSession.shownRow(list, 2);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).getTag() instanceof BankItemViewModel) {
                 list.getChildAt(i).performClick();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.peldator.R;
+import com.peldator.binding.FragmentBaobaoBookBinding;
 import com.peldator.binding.FragmentBaobaoRecordBinding;
 import com.peldator.binding.FragmentCurrentBookBinding;
 import com.peldator.binding.FragmentCurrentRecordBinding;
@@ -99,9 +100,7 @@ public class CurrentRecordsTest {
         assertEquals(2000, records.get(0).getBalance(), 0.001);
 
         ListView list = bookView.listView;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        idle();
+        FinanceSession.shownRow(list, 1);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).getTag() instanceof CurrentInvestItemViewModel) {
                 list.getChildAt(i).performClick();
@@ -134,5 +133,8 @@ public class CurrentRecordsTest {
         idle();
         assertTrue(addBaobao.isFinishing());
         assertEquals(1, CurrentInvestRecordOp.loadALLRecordByType(CurrentInvestRecordOp.TYPE_BAOBAO).size());
+        // The new baobao book's page is shown, listing the record.
+        Fragment baobaoBook = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        FinanceSession.shownRow(((FragmentBaobaoBookBinding) DataBindingUtil.getBinding(baobaoBook.getView())).baobaoListView, 1);
     }
 }

@@ -93,7 +93,7 @@ public class CustomAssetsTest {
         CustomAssetsAdapter rows = (CustomAssetsAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals(2, rows.getChildCount(0));
         for (int i = 0; i < 2; i++) {
-            CustomAssetsItemViewModel row = (CustomAssetsItemViewModel) rows.getChildView(0, i, null, list).getTag();
+            CustomAssetsItemViewModel row = (CustomAssetsItemViewModel) FinanceSession.shownRow(list, 2 + i).getTag();
             if (row.getRecord().getType() == 1) {
                 row.onClick();
             }

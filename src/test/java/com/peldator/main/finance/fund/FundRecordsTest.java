@@ -144,7 +144,7 @@ public class FundRecordsTest {
         }
 
         // Detail: purchase and redemption from the record, then its operation records.
-        bookView.bookListView.performItemClick(null, 1, 0);
+        bookView.bookListView.performItemClick(FinanceSession.shownRow(bookView.bookListView, 1), 1, 0);
         FundFinanceDetailActivity detail = Robolectric.buildActivity(FundFinanceDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         FundInvestRecordViewModel detailModel = ((FundFinanceDetailBinding) binding(detail)).getViewModel();

@@ -3,6 +3,8 @@ package com.peldator.main.finance.p2p.analysis;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,11 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: the analysis charts of a book, and the record filter with its platform picker and date
- * range.
+ * Job 14: the analysis charts of a book with its status filter, and the record filter with its
+ * platform picker and date range.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisJobTest {
@@ -59,6 +62,18 @@ public class AnalysisJobTest {
         P2PJobsTest.await(() -> analysis.findViewById(R.id.investment_bar_chart) != null
                 && ((BarChart) analysis.findViewById(R.id.investment_bar_chart)).getData() != null);
         assertEquals(7, ((BarChart) analysis.findViewById(R.id.investment_bar_chart)).getData().getXValCount());
+
+        // The status filter is tapped where it shows 在投项目; with 已完项目 picked, the months go
+        // and the page says that there is no data.
+        View status = shown(analysis.getWindow().getDecorView(), "在投项目");
+        while (!status.isClickable()) {
+            status = (View) status.getParent();
+        }
+        status.performClick();
+        ListView statuses = (ListView) shadowOf(P2PJobsTest.app()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_listview);
+        statuses.performItemClick(null, 1, 0);
+        P2PJobsTest.await(() -> shown(analysis.getWindow().getDecorView(), "暂无数据") != null);
+        assertNull(((BarChart) analysis.findViewById(R.id.investment_bar_chart)).getData());
 
         ActivityController<InvestRecordActivity> recordsScreen = jobs.start(InvestRecordActivity.class,
                 new Intent(P2PJobsTest.app(), InvestRecordActivity.class).putExtra("AccountBook", jobs.book).putExtra("HideCaldroid", true));
@@ -94,5 +109,19 @@ public class AnalysisJobTest {
         shadowOf(recordsScreen.get()).receiveResult(openFilter, Activity.RESULT_OK, shadowOf(filterScreen).getResultIntent());
         assertEquals("筛选结果", records.getTitle());
         P2PJobsTest.await(() -> recordsBinding.recordList.getAdapter().getCount() == 2);
+    }
+
+    /** The shown view with this text, or null. */
+    static View shown(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
