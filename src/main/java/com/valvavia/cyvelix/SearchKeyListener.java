@@ -15,7 +15,7 @@ class SearchKeyListener implements View.OnKeyListener {
 
   @Override
   public boolean onKey(View v, int keyCode, KeyEvent event) {
-    if (keyCode == KeyEvent.KEYCODE_ENTER) {
+    if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
       // Blank or whitespace-only input is cleared and the user prompted. Otherwise the keyboard is
       // hidden before searching. Returning false lets the key still reach the field.
       if (TextUtils.equals(activity.searchEditText.getText().toString(), null) || TextUtils.equals(activity.searchEditText.getText().toString().trim(), "")) {

@@ -42,9 +42,11 @@ public class HelpCenterActivityTest {
         assertTrue(app.texts().toString(), app.current() instanceof HelpCenterTypeChildActivity && app.texts().contains("如何注册账号"));
         app.tap("搜索");
         app.type("请输入搜索内容", "密码");
-        app.view("密码").dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        android.view.View field = app.view("密码");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         app.settle();
-        assertFalse(app.texts().toString(), app.texts().contains("如何注册账号"));
+        assertFalse(app.texts().toString(), app.texts().contains("如何注册账号") || app.texts().contains("toast: 请输入搜索内容..."));
         MyTest.row(app, "忘记密码怎么办");
         WebView content = (WebView) app.current().findViewById(ResourceHelper.getViewId("post_detail_content"));
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("用短信验证码重设"));

@@ -96,7 +96,7 @@ public  class CommentAdapter extends BaseAdapter {
         holder.floorIndex.setBackgroundResource(R.drawable.transparent);
         holder.floorIndex.setTextColor(this.activity.getResources().getColor(R.color.text_color_gray_bf));
         Comment comment = (Comment) this.comments.get(position);
-        holder.floorIndex.setText(this.activity.getString(R.string.cs_reply_index, new Object[]{Integer.valueOf(comment.replyCommentFloor)}));
+        holder.floorIndex.setText(this.activity.getString(R.string.cs_reply_index, new Object[]{Integer.valueOf(comment.floor)}));
 
 
         Object localObject1 = null;
@@ -113,7 +113,7 @@ public  class CommentAdapter extends BaseAdapter {
             holder.content.setVisibility(8);
             holder.replyContent.setVisibility(View.VISIBLE);
             localObject1 = "@" + comment.replyUserNickname;
-            String str1 = this.activity.getString(R.string.cs_reply_index, new Object[]{Integer.valueOf(comment.floor)});
+            String str1 = this.activity.getString(R.string.cs_reply_index, new Object[]{Integer.valueOf(comment.replyCommentFloor)});
             String str2 = this.activity.getString(R.string.cs_alt_somebody, new Object[]{localObject1, str1}) + comment.content;
             // The quoted prefix is shown smaller and in a secondary color
             int cindex = str2.length() - comment.content.length();

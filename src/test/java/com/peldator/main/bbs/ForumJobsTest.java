@@ -155,6 +155,10 @@ public class ForumJobsTest {
         assertTrue(app.current() instanceof BBSPlateActivity);
         await(() -> app.texts().contains("曝光一个平台"));
         assertFalse(app.texts().contains("理财心得分享"));
+        app.tap("板块");
+        app.tap("理财交流");
+        await(() -> app.texts().contains("理财心得分享"));
+        assertFalse(app.texts().contains("曝光一个平台"));
     }
 
     @Test
@@ -163,11 +167,15 @@ public class ForumJobsTest {
         JsonObject comment = call("POST", "/rest/forum/articles/" + id + "/comments", other.get("token").getAsString(),
                 "{\"content\":\"楼主自己先顶一下\"}").getAsJsonArray("comments").get(0).getAsJsonObject();
         call("POST", "/rest/forum/articles/" + id + "/praiseComment/" + comment.get("id").getAsString(), other.get("token").getAsString(), "");
+        JsonObject reply = call("POST", "/rest/forum/articles/" + id + "/comments/" + comment.get("id").getAsString(), other.get("token").getAsString(),
+                "{\"content\":\"再顶\"}").getAsJsonArray("comments").get(0).getAsJsonObject();
+        call("POST", "/rest/forum/articles/" + id + "/praiseComment/" + reply.get("id").getAsString(), other.get("token").getAsString(), "");
         openForum();
         await(() -> app.texts().contains("投资组合晒单"));
         app.tap("投资组合晒单");
         BBSArticleActivity article = (BBSArticleActivity) app.current();
-        await(() -> article.viewModel.getCommentAdapter().getCount() == 1 && article.viewModel.getHotCommentAdapter().getCount() == 1);
+        await(() -> article.viewModel.getCommentAdapter().getCount() == 2 && article.viewModel.getHotCommentAdapter().getCount() == 2);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("1楼", "2楼", "回复@用户0002(1楼)：再顶")));
         assertEquals("投资组合晒单", article.viewModel.getArticle().title);
         article.viewModel.onPraiseClick();
         await(() -> article.viewModel.isPraised());
@@ -194,15 +202,17 @@ public class ForumJobsTest {
         await(() -> app.texts().contains("1张"));
         ((GridView) app.current().findViewById(R.id.photo_picker_grid)).getChildAt(1).performClick();
         app.tap("完成(1/6)");
+        app.tap("理财交流");
+        app.tap("撸羊毛");
         app.type("标题（选填）", "第一次发帖");
         app.type("说点什么吧", "今天记了一笔稳盈贷的投资，收益不错");
         app.tap("发表");
         await(() -> app.texts().contains("奖励5个贝壳"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.published_success_dialog_right_btn).performClick();
-        app.settle();
+        app.tap("查看帖子");
         BBSArticleActivity article = (BBSArticleActivity) app.current();
         await(() -> "第一次发帖".equals(article.viewModel.getArticle().title));
         assertEquals(1, article.viewModel.getArticle().imgs.size());
+        assertTrue(app.texts().toString(), app.texts().contains("撸羊毛"));
         app.type("写回复…", "这个平台我也投过，收益稳定");
         article.viewModel.onPublishClick();
         await(() -> article.viewModel.getCommentAdapter().getCount() == 1);

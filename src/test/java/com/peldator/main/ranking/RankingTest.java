@@ -66,10 +66,24 @@ public class RankingTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup wdty = (ViewGroup) dialog.findViewById(R.id.filter_wdty);
         ((ViewGroup) wdty.getChildAt(1)).getChildAt(1).performClick();
-        dialog.findViewById(R.id.filter_button).performClick();
-        app.settle();
+        app.tap("确定");
         assertEquals(2, yields().size());
         assertFalse(yields().contains("8.5%"));
+    }
+
+    @Test
+    public void aSearchFindsAPlatformByNameAndSaysWhenNoneMatches() throws Exception {
+        app.current().findViewById(R.id.right_second_btn).performClick();
+        app.settle();
+        app.type("搜索平台", "稳盈");
+        app.settle();
+        assertEquals(app.texts().toString(), java.util.Arrays.asList("9.8%", "9.8%"), yields().stream().filter("9.8%"::equals).collect(Collectors.toList()));
+        assertFalse(app.texts().contains("没有找到相关平台"));
+        app.type("稳盈", "不存在的平台");
+        app.settle();
+        assertTrue(app.texts().toString(), app.texts().contains("没有找到相关平台"));
+        app.tap("取消");
+        assertFalse(app.texts().contains("没有找到相关平台"));
     }
 
     @Test

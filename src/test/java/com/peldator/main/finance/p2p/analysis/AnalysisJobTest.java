@@ -59,6 +59,13 @@ public class AnalysisJobTest {
         P2PJobsTest.await(() -> analysis.findViewById(R.id.investment_bar_chart) != null
                 && ((BarChart) analysis.findViewById(R.id.investment_bar_chart)).getData() != null);
         assertEquals(7, ((BarChart) analysis.findViewById(R.id.investment_bar_chart)).getData().getXValCount());
+        AnalysisViewModel model = DataBindingUtil.<InvestAnalysisBinding>getBinding(P2PJobsTest.content(analysis)).getModel();
+        model.onClickTitle(P2PJobsTest.content(analysis));
+        java.util.ArrayList<android.view.View> monthly = new java.util.ArrayList<>();
+        shadowOf(P2PJobsTest.app()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(monthly, "月度收益", android.view.View.FIND_VIEWS_WITH_TEXT);
+        monthly.get(0).performClick();
+        assertEquals("月度收益", model.getTitle());
 
         ActivityController<InvestRecordActivity> recordsScreen = jobs.start(InvestRecordActivity.class,
                 new Intent(P2PJobsTest.app(), InvestRecordActivity.class).putExtra("AccountBook", jobs.book).putExtra("HideCaldroid", true));
