@@ -36,7 +36,7 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.ViewData
     final EditText feeInput;
     final EditText remarksInput;
     private final Button saveButton;
-    private final Button cancelButton;
+    private final Button saveAndCloseButton;
 
     FundPurchaseViewModel viewModel;
     private android.databinding.InverseBindingListener principleListener;
@@ -52,7 +52,7 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.ViewData
     private final View.OnClickListener selectFundClickListener;
     private final View.OnClickListener feeClickListener;
     private final View.OnClickListener saveClickListener;
-    private final View.OnClickListener cancelClickListener;
+    private final View.OnClickListener saveAndCloseClickListener;
 
     public FragmentAddFundPurchaseBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
@@ -81,15 +81,15 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.ViewData
         this.remarksInput.setTag(null);
         this.saveButton = (Button) bindings[8];
         this.saveButton.setTag(null);
-        this.cancelButton = (Button) bindings[9];
-        this.cancelButton.setTag(null);
+        this.saveAndCloseButton = (Button) bindings[9];
+        this.saveAndCloseButton.setTag(null);
         setRootTag(root);
 		// Ids 1 to 4 pick the branch in _internalCallbackOnClick(int, View): 1 openFundSearch, 2 onConfirmDateClick, 3
-		// savePurchase, 4 saveAndContinue.
+		// savePurchase, 4 saveAndClose.
 		this.selectFundClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
 		this.feeClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
 		this.saveClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
-		this.cancelClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+		this.saveAndCloseClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         invalidateAll();
     }
 
@@ -311,8 +311,8 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.ViewData
             TextViewBindingAdapter.setTextWatcher(this.feeInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, feeListener);
             TextViewBindingAdapter.setTextWatcher(this.remarksInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, remarksListener);
             this.saveButton.setOnClickListener(saveClickListener);
-            // cancelButton raises callback 4, which calls saveAndContinue.
-            this.cancelButton.setOnClickListener(cancelClickListener);
+            // saveAndCloseButton raises callback 4, which calls saveAndClose.
+            this.saveAndCloseButton.setOnClickListener(saveAndCloseClickListener);
         }
         if (((dirtyFlags & 0x83) != 0)) {
 
@@ -384,12 +384,12 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.ViewData
             case 4: {
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
-                // viewModel.saveAndContinue()
+                // viewModel.saveAndClose()
                 if (viewModelJavaLangObjectNull) {
 
 
 
-                    viewModel.saveAndContinue();
+                    viewModel.saveAndClose();
                 }
                 break;
             }

@@ -31,6 +31,7 @@ import com.peldator.main.finance.AddInvestActivity;
 import com.peldator.main.finance.FinanceSession;
 import com.peldator.main.finance.fund.fastrecord.FastRecordViewModel;
 import com.peldator.main.finance.fund.fastrecord.FundPurchaseViewModel;
+import com.peldator.main.finance.p2p.P2PJobsTest;
 import com.peldator.util.NumberFormatUtil;
 
 import org.junit.After;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.peldator.main.finance.FinanceSession.idle;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,7 +100,8 @@ public class FundRecordsTest {
         AddFundPagerAdpter pages = (AddFundPagerAdpter) tabs.fundAddViewpager.getAdapter();
 
         // Purchase: confirm date, then the fund found by its name in the search screen.
-        FundPurchaseViewModel purchase = ((FragmentAddFundPurchaseBinding) page(tabs, pages, 0)).getViewModel();
+        FragmentAddFundPurchaseBinding purchaseView = (FragmentAddFundPurchaseBinding) page(tabs, pages, 0);
+        FundPurchaseViewModel purchase = purchaseView.getViewModel();
         purchase.onConfirmDateClick();
         pickToday();
         purchase.openFundSearch();
@@ -112,8 +115,10 @@ public class FundRecordsTest {
         add.newIntent(picked);
         idle();
         purchase.setPrincle("1000");
-        purchase.savePurchase();
+        // 再记一笔 saves and clears the form for another entry; 完成 would close the screen.
+        assertTrue(P2PJobsTest.tapText(purchaseView.getRoot(), "再记一笔"));
         idle();
+        assertFalse(add.get().isFinishing());
         FundInfo fund = (FundInfo) picked.getSerializableExtra("FundInfo");
 
         AddFundScheduledBinding scheduledView = (AddFundScheduledBinding) page(tabs, pages, 1);

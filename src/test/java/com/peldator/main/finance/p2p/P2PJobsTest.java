@@ -191,7 +191,7 @@ public class P2PJobsTest {
         assertTrue(InVestPrjStageOp.loadInVestPrjStageByGuId(record.getGuid()).isEmpty());
     }
 
-    static boolean tapText(View view, String text) {
+    public static boolean tapText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view.performClick();
         }

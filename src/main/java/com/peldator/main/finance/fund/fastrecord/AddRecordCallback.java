@@ -43,7 +43,7 @@ class AddRecordCallback extends ApiResponseListener {
 		}
 		ToastHelper.showShortCenterToast("保存成功");
 
-		// savePurchase passes false, so the form is cleared for another entry. saveAndContinue
+		// savePurchase passes false, so the form is cleared for another entry. saveAndClose
 		// passes true, so the page is closed.
 		if (finishAfterSave) {
 			viewModel.closeAfterSave();

@@ -268,7 +268,7 @@ public class FundPurchaseViewModel extends BaseObservable {
 	/**
 	 * 保存后关闭页面
 	 */
-	public void saveAndContinue() {
+	public void saveAndClose() {
 		FundPurchaseParams params = buildPurchaseParams();
 		if (params != null) {
 			syncBookThenSave(params, true);
