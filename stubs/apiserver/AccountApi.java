@@ -3,6 +3,7 @@ package apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.ArrayList;
@@ -57,7 +58,8 @@ class AccountApi {
 		});
 		server.on("GET", "account/isActive", true, c -> {
 			JsonObject r = ok();
-			r.addProperty("isActive", s.table(c.user, "blacklist").isEmpty() ? 1 : 0);
+			// The app reads isActive > 0 as a ban in force: a moderator's "banned" mark on the user, which no app call sets.
+			r.addProperty("isActive", num(s.users.get(c.user), "banned") > 0 ? 1 : 0);
 			return r;
 		});
 		server.on("POST", "credits/value", true, c -> credit(c, ok()));
@@ -86,8 +88,11 @@ class AccountApi {
 			return r;
 		});
 		server.on("GET", "wap/(scoreRule|mall)/([^/]+)/?", false, this::page);
-		server.on("GET", "invite/index", false, c -> "<html><body><h3>邀请好友</h3><p>" + (c.user == null ? "登录后可获得邀请码"
-				: "邀请码: " + c.user) + "</p><p>每邀请一位好友注册得 " + str(s.table("creditEvents").get("16"), "points") + " 积分</p></body></html>");
+		// The user's invite link leads a friend back here; the page hands it to the app as sampleapp://invite?url=<link>.
+		server.on("GET", "invite/index", false, c -> "<html><body><h3>邀请好友</h3><p>" + (c.user != null ? "邀请码: " + c.user
+				+ "</p><p><a href=\"sampleapp://invite?url=" + URLEncoder.encode(s.baseUrl + "/rest/invite/index?from=" + c.user, "UTF-8")
+				+ "\">立即邀请</a>" : s.users.containsKey(c.q("from", "")) ? s.nickname(c.q("from", "")) + " 邀请你注册" : "登录后可获得邀请码")
+				+ "</p><p>每邀请一位好友注册得 " + str(s.table("creditEvents").get("16"), "points") + " 积分</p></body></html>");
 		server.on("POST", "message/takeAll", true, c -> {
 			Map<String, JsonObject> messages = s.table(c.user, "messages");
 			JsonObject r = ok();

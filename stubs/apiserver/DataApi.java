@@ -145,8 +145,8 @@ class DataApi {
 						bean.add(k, p.get(k));
 					}
 					bean.addProperty("productId", str(p, "id"));
-					bean.addProperty("yield", dayYield(p, FundApi.dayStart(System.currentTimeMillis())) / 100);
-					bean.addProperty("maxYield", maxYield(p) / 100);
+					bean.addProperty("yield", dayYield(p, FundApi.dayStart(System.currentTimeMillis())));
+					bean.addProperty("maxYield", maxYield(p));
 					list.add(bean);
 				}
 			}
@@ -161,7 +161,8 @@ class DataApi {
 		server.on("GET", "data/news", false, c -> {
 			List<JsonObject> list = new ArrayList<>();
 			for (JsonObject n : s.table("news").values()) {
-				if (c.q("type", "").equals(str(n, "type"))) {
+				// The app asks a news kind by its first letter ("i" industry, "p" platform) or in full ("ia", "pa").
+				if (str(n, "type").startsWith(c.q("type", ""))) {
 					list.add(n);
 				}
 			}
@@ -294,19 +295,24 @@ class DataApi {
 		return r;
 	}
 
-	/** A product's yield on a day: its base yield with a small weekly swing. */
+	/** A product's yield on a day, as a fraction: its base yield with a small weekly swing. */
 	private static double dayYield(JsonObject product, long day) {
-		return Math.round(num(product, "yeild") * (1 + 0.05 * Math.sin(day / DAY / 7.0)) * 10000) / 10000.0;
+		return Math.round(num(product, "yeild") * (1 + 0.05 * Math.sin(day / DAY / 7.0)) * 1000000) / 1000000.0;
 	}
 
-	/** A product's yield on each of the last days, oldest first. */
+	/** What 10,000 yuan earn in a day at a yield. */
+	private static double profit10K(double yield) {
+		return Math.round(yield * 10000 / 365 * 10000) / 10000.0;
+	}
+
+	/** A product's income per 10,000 yuan ("万份收益") on each of the last days, oldest first. */
 	private static JsonArray yields(JsonObject product, int days) {
 		JsonArray list = new JsonArray();
 		long today = FundApi.dayStart(System.currentTimeMillis());
 		for (int i = days - 1; i >= 0; i--) {
 			JsonObject d = new JsonObject();
 			d.addProperty("date", today - i * DAY);
-			d.addProperty("yield", dayYield(product, today - i * DAY));
+			d.addProperty("yield", profit10K(dayYield(product, today - i * DAY)));
 			list.add(d);
 		}
 		return list;
@@ -314,8 +320,8 @@ class DataApi {
 
 	private static double maxYield(JsonObject product) {
 		double max = 0;
-		for (JsonElement d : yields(product, 30)) {
-			max = Math.max(max, num(d.getAsJsonObject(), "yield"));
+		for (int i = 0; i < 30; i++) {
+			max = Math.max(max, dayYield(product, FundApi.dayStart(System.currentTimeMillis()) - i * DAY));
 		}
 		return max;
 	}
@@ -332,9 +338,9 @@ class DataApi {
 			order += num(other, "isP2P") > 0 && dayYield(other, today) > dayYield(p, today) ? 1 : 0;
 		}
 		JsonObject d = Store.copy(p);
-		d.addProperty("yield", String.format("%.2f%%", dayYield(p, today)));
-		d.addProperty("maxYield", String.format("%.2f%%", maxYield(p)));
-		d.addProperty("profit10K", String.format("%.4f", dayYield(p, today) * 10000 / 365 / 100));
+		d.addProperty("yield", String.format("%.2f%%", dayYield(p, today) * 100));
+		d.addProperty("maxYield", String.format("%.2f%%", maxYield(p) * 100));
+		d.addProperty("profit10K", String.format("%.4f", profit10K(dayYield(p, today))));
 		d.addProperty("order", String.valueOf(order));
 		d.add("weekData", yields(p, 7));
 		d.add("monthData", yields(p, 30));
@@ -350,8 +356,8 @@ class DataApi {
 		for (JsonObject p : s.table("baobaoProducts").values()) {
 			if (num(p, "isP2P") == p2p) {
 				JsonObject v = Store.copy(p);
-				v.addProperty("yeild7", String.format("%.4f", dayYield(p, today)));
-				v.addProperty("yeild10000", String.format("%.4f", dayYield(p, today) * 10000 / 365 / 100));
+				v.addProperty("yeild7", String.format("%.4f", dayYield(p, today) * 100));
+				v.addProperty("yeild10000", String.format("%.4f", profit10K(dayYield(p, today))));
 				v.addProperty("date", String.valueOf(today));
 				list.add(v);
 			}

@@ -393,7 +393,7 @@ class FinanceApi {
 			r.addProperty("id", id);
 			double yield = num(in, "yield") > 0 ? num(in, "yield") : num(product(str(r, "baobaoid")), "yield");
 			r.addProperty("yield", yield);
-			r.addProperty("yincome", Math.round(num(r, "balance") * yield / 365) / 100.0);
+			r.addProperty("yincome", Math.round(num(r, "balance") * yield / 365 * 100) / 100.0);
 			r.addProperty("createDate", old == null ? now : (long) num(old, "createDate"));
 			r.addProperty("updateDate", now);
 			r.addProperty("lastCalculateTime", now);
@@ -465,6 +465,12 @@ class FinanceApi {
 			return fail(400, "记录没有编号");
 		}
 		record.addProperty("lastUpdateTime", System.currentTimeMillis());
+		JsonObject bank = "bankRecords".equals(table) ? s.table("banks").get(str(record, "bankId")) : null;
+		if (bank != null) {
+			// The app uploads a bank record with the bank's id only; the server names it from its bank list.
+			record.addProperty("bankName", str(bank, "name"));
+			record.addProperty("logoUrl", str(bank, "logoUrl"));
+		}
 		records.put(id, record);
 		JsonObject r = ok();
 		r.addProperty("recordId", Long.parseLong(id.matches("\\d+") ? id : "0"));

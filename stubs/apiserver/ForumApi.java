@@ -127,7 +127,7 @@ class ForumApi {
 			}
 			if (!s.table(c.user, "follows").containsKey(c.arg(1))) {
 				s.table(c.user, "follows").put(c.arg(1), new JsonObject());
-				message(c.arg(1), "FANS", s.nickname(c.user) + " 关注了你", c.user);
+				message(c.arg(1), "FANS", s.nickname(c.user), "关注了你", c.user);
 			}
 			return ok();
 		});
@@ -293,7 +293,7 @@ class ForumApi {
 		return s.addPoints(uid, points, reason);
 	}
 
-	void message(String to, String type, String title, String about) {
+	void message(String to, String type, String title, String content, String about) {
 		if (to == null || !s.users.containsKey(to)) {
 			return;
 		}
@@ -301,7 +301,7 @@ class ForumApi {
 		m.addProperty("id", Long.parseLong(s.nextId()));
 		m.addProperty("type", type);
 		m.addProperty("title", title);
-		m.addProperty("content", title);
+		m.addProperty("content", content);
 		m.addProperty("targetArg", about);
 		m.addProperty("target", type.toLowerCase());
 		m.addProperty("read", false);
@@ -346,10 +346,10 @@ class ForumApi {
 		s.table("comments").put(str(m, "id"), m);
 		a.addProperty("lastUpdateTime", now);
 		if (!c.user.equals(str(a, "authorId"))) {
-			message(str(a, "authorId"), "FORUM", s.nickname(c.user) + " 评论了你的帖子", c.arg(1));
+			message(str(a, "authorId"), "FORUM", s.nickname(c.user) + " 评论了你的帖子", str(p, "content"), c.arg(1));
 		}
 		if (replied != null && !c.user.equals(str(replied, "userid"))) {
-			message(str(replied, "userid"), "FORUM", s.nickname(c.user) + " 回复了你的评论", c.arg(1));
+			message(str(replied, "userid"), "FORUM", s.nickname(c.user) + " 回复了你的评论", str(p, "content"), c.arg(1));
 		}
 		JsonObject v = commentView(m, c.user);
 		v.addProperty("scoreDelta", dailyPoints(c.user, "comment", COMMENT_POINTS, "评论"));
@@ -368,21 +368,20 @@ class ForumApi {
 		return v;
 	}
 
-	/** Comments by floor (order 1: newest first, from the given floor down), or the most praised ones. */
+	/** Comments by floor (order 1: newest first; later pages from the given floor down), or the most praised ones. */
 	private Object comments(ApiServer.Call c) {
 		if (!s.table("articles").containsKey(c.arg(1))) {
 			return fail(404, "帖子不存在");
 		}
 		boolean hot = "hotComments".equals(c.arg(2)), desc = "1".equals(c.q("order", "0"));
-		int floor = c.qi("floor", 0);
+		int floor = c.qi("floor", 0), cp = c.qi("cp", 0), psize = c.qi("psize", 15);
 		List<JsonObject> list = new ArrayList<>();
 		for (JsonObject m : s.table("comments").values()) {
-			if (c.arg(1).equals(str(m, "articleId")) && (!hot || num(m, "pointsNumber") > 0) && (!desc || floor <= 0 || num(m, "floor") <= floor)) {
+			if (c.arg(1).equals(str(m, "articleId")) && (!hot || num(m, "pointsNumber") > 0) && (!desc || floor <= 0 || cp == 0 || num(m, "floor") <= floor)) {
 				list.add(m);
 			}
 		}
 		list.sort(Comparator.comparingDouble(hot ? m -> -num(m, "pointsNumber") : desc ? m -> -num(m, "floor") : m -> num(m, "floor")));
-		int cp = c.qi("cp", 0), psize = c.qi("psize", 15);
 		JsonArray items = new JsonArray();
 		for (JsonObject m : Store.slice(list, cp, psize)) {
 			items.add(commentView(m, c.user));

@@ -257,7 +257,8 @@ class HelpDeskApi {
 		t.addProperty("id", s.nextId());
 		t.addProperty("title", c.q("title", content.length() > 20 ? content.substring(0, 20) : content));
 		t.addProperty("description", content);
-		t.addProperty("status", "open");
+		// Statuses are the texts that the app shows and compares (已关闭 closes the reply field); a new ticket awaits an agent.
+		t.addProperty("status", "待处理");
 		t.addProperty("created_at", now());
 		t.addProperty("requester", str(endUser(c), "id"));
 		t.add("fields", fields);

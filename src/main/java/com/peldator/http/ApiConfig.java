@@ -43,14 +43,15 @@ public class ApiConfig {
 	}
 
 	/**
-	 * 是否为接口地址（网页中注入图片点击脚本）
+	 * 是否为接口地址（网页中注入图片点击脚本）: the code names the API under several hosts, each with
+	 * its paths under /rest/.
 	 */
 	public static boolean isApiUrl(String url) {
 		if (url == null) {
 			return false;
 		}
 		String address = System.getProperty(API_ADDRESS_PROPERTY);
-		return url.startsWith("https://" + API_HOST) || url.startsWith("http://" + API_HOST)
+		return url.startsWith("https://" + API_HOST) || url.startsWith("http://" + API_HOST) || url.matches("https?://[^/?#]+/rest/.*")
 				|| (address != null && address.length() > 0 && url.startsWith(address));
 	}
 

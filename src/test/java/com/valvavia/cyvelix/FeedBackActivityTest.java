@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -57,6 +58,7 @@ public class FeedBackActivityTest {
         app.settle();
 
         app.tap("我的反馈");
+        assertTrue(app.texts().toString(), app.texts().contains("待处理"));
         MyTest.row(app, "Peldator");
         final FeedBackDetailsActivity detail = (FeedBackDetailsActivity) app.current();
         HelpDeskServer.waitFor(() -> detail.items != null && detail.items.size() == 1);

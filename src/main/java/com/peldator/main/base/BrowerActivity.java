@@ -159,7 +159,7 @@ public class BrowerActivity extends BaseFragmentActivity implements Handler.Call
 				shareButton.setVisibility(View.VISIBLE);
 				shareButton.setOnClickListener(new ShareClickListener(this));
 			}
-			if (url.startsWith(HTTPS_API_HOST) || url.startsWith(HTTP_API_HOST) || url.startsWith(IP_API_HOST)) {
+			if (url.startsWith(HTTPS_API_HOST) || url.startsWith(HTTP_API_HOST) || url.startsWith(IP_API_HOST) || ApiConfig.isApiUrl(url)) {
 				// 设置Cookies内容
 				CookieManager.getInstance().setAcceptCookie(true);
 				HashMap<String, String> extraHeaders = new HashMap<String, String>();
@@ -174,7 +174,7 @@ public class BrowerActivity extends BaseFragmentActivity implements Handler.Call
 				extraHeaders.put("X-DHY-DATE", String.valueOf(System.currentTimeMillis()));
 				extraHeaders.put("X-DHY-DEVICEID", DeviceUtils.getDeviceId());
 				extraHeaders.put("X-DHY-VERSION", "v1");
-				webView.loadUrl(url, extraHeaders);
+				webView.loadUrl(ApiConfig.apiUrl(url), extraHeaders);
 			} else {
 				webView.loadUrl(url);
 				if (showHeadTip) {
@@ -293,7 +293,7 @@ public class BrowerActivity extends BaseFragmentActivity implements Handler.Call
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if ((url.startsWith(HTTPS_API_HOST)) || url.startsWith(HTTP_API_HOST) || url.startsWith(IP_API_HOST)) {
+			} else if ((url.startsWith(HTTPS_API_HOST)) || url.startsWith(HTTP_API_HOST) || url.startsWith(IP_API_HOST) || ApiConfig.isApiUrl(url)) {
 				// 设置Cookies内容
 				CookieManager.getInstance().setAcceptCookie(true);
 				HashMap<String, String> extraHeaders = new HashMap<String, String>();
@@ -308,7 +308,7 @@ public class BrowerActivity extends BaseFragmentActivity implements Handler.Call
 				extraHeaders.put("X-DHY-DATE", String.valueOf(System.currentTimeMillis()));
 				extraHeaders.put("X-DHY-DEVICEID", DeviceUtils.getDeviceId());
 				extraHeaders.put("X-DHY-VERSION", "v1");
-				view.loadUrl(url, extraHeaders);
+				view.loadUrl(ApiConfig.apiUrl(url), extraHeaders);
 			} else {
 				view.loadUrl(url);
 			}

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.peldator.AppLauncher;
 import com.peldator.R;
+import com.peldator.account.AccountManager;
 import com.peldator.main.MainTabActivity;
 import com.peldator.main.dyb.BBSFragment;
 import com.peldator.main.dyb.BBSPlateActivity;
@@ -43,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 23 to 27 from the forum tab, as the session's logged-in user, with a second user who
@@ -150,11 +153,16 @@ public class ForumJobsTest {
         othersPost("理财心得分享", "交流");
         BBSMainFragment forum = openForum();
         await(() -> app.texts().contains("曝光一个平台") && app.texts().contains("理财心得分享"));
-        assertTrue(((BBSFragment) ((BBSMainFragmentAdpter) forum.binding.viewPager.getAdapter()).getItem(0)).advsLoaded);
+        BBSFragment latest = (BBSFragment) ((BBSMainFragmentAdpter) forum.binding.viewPager.getAdapter()).getItem(0);
+        assertTrue(latest.advsLoaded);
         app.tap("平台曝光");
         assertTrue(app.current() instanceof BBSPlateActivity);
         await(() -> app.texts().contains("曝光一个平台"));
         assertFalse(app.texts().contains("理财心得分享"));
+        latest.onItemClick(0);
+        app.settle();
+        assertEquals("https://help.example/guide?from=forum&id=" + AccountManager.getCurrentUid(),
+                shadowOf((WebView) app.current().findViewById(R.id.mWebView)).getLastLoadedUrl());
     }
 
     @Test
@@ -163,11 +171,14 @@ public class ForumJobsTest {
         JsonObject comment = call("POST", "/rest/forum/articles/" + id + "/comments", other.get("token").getAsString(),
                 "{\"content\":\"楼主自己先顶一下\"}").getAsJsonArray("comments").get(0).getAsJsonObject();
         call("POST", "/rest/forum/articles/" + id + "/praiseComment/" + comment.get("id").getAsString(), other.get("token").getAsString(), "");
+        call("POST", "/rest/forum/articles/" + id + "/comments", other.get("token").getAsString(), "{\"content\":\"再顶一下\"}");
         openForum();
         await(() -> app.texts().contains("投资组合晒单"));
         app.tap("投资组合晒单");
         BBSArticleActivity article = (BBSArticleActivity) app.current();
-        await(() -> article.viewModel.getCommentAdapter().getCount() == 1 && article.viewModel.getHotCommentAdapter().getCount() == 1);
+        await(() -> article.viewModel.getCommentAdapter().getCount() == 2 && article.viewModel.getHotCommentAdapter().getCount() == 1);
+        app.tap("排序");
+        await(() -> article.viewModel.getCommentAdapter().getCount() == 2 && article.viewModel.getCommentAdapter().getComment(0).floor == 2);
         assertEquals("投资组合晒单", article.viewModel.getArticle().title);
         article.viewModel.onPraiseClick();
         await(() -> article.viewModel.isPraised());
@@ -242,6 +253,15 @@ public class ForumJobsTest {
         openForum();
         String me = EMClient.getInstance().getCurrentUser();
         String peer = other.get("userid").getAsString();
+        // Before the chat client has logged in, the chat asks the server whether the user is banned.
+        EMClient.getInstance().logout(true, null);
+        app.current().startActivity(new Intent(app.current(), ChatActivity.class)
+                .putExtra("friendId", peer).putExtra("userName", "用户0002"));
+        app.settle();
+        assertFalse(app.texts().contains("你已被系统禁言"));
+        app.current().finish();
+        app.settle();
+        AccountManager.reconnectIm();
         app.current().startActivity(new Intent(app.current(), ChatActivity.class)
                 .putExtra("friendId", peer).putExtra("userName", "用户0002"));
         app.settle();

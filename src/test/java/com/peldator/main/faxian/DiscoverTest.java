@@ -82,6 +82,12 @@ public class DiscoverTest {
     }
 
     @Test
+    public void thePlatformTabListsPlatformNews() throws Exception {
+        app.tap("平台动态");
+        assertTrue(app.texts().toString(), app.texts().contains("聚财宝发布年度报告"));
+    }
+
+    @Test
     public void aNewsItemOpensInTheBrowserAndItsShareEarnsAnEnvelope() throws Exception {
         MyTest.login(app, "13800000091");
         app.tap("网贷行业月报");

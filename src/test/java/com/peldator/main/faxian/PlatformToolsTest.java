@@ -1,5 +1,6 @@
 package com.peldator.main.faxian;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -14,8 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 30: the current platforms ranking with its detail, and the settings of the assistant. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +69,20 @@ public class PlatformToolsTest {
         app.settle();
         assertFalse(switchOf("活期理财新品").isChecked());
         assertTrue(switchOf("P2P新标").isChecked());
+    }
+
+    @Test
+    public void anAssistantItemOpensItsPage() throws Exception {
+        app.tap("发现");
+        app.tap("抢标助手");
+        View item = app.view("稳盈季季盈新标");
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent page = shadowOf(app.current()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://wenyingdai.example/new", page.getDataString());
     }
 
     private CompoundButton switchOf(String platform) {

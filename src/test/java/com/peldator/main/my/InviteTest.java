@@ -12,6 +12,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.peldator.AppLauncher;
 import com.peldator.R;
+import com.peldator.account.AccountManager;
 import com.peldator.main.base.BrowerActivity;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -25,7 +26,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URLEncoder;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,10 +60,15 @@ public class InviteTest {
         app.tap("我的");
         MyTest.row(app, "邀请好友");
         assertTrue(app.current() instanceof BrowerActivity);
-        String link = "https://invite.example/r/13800000031";
         WebView web = (WebView) app.current().findViewById(R.id.mWebView);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sampleapp://invite?url=" + URLEncoder.encode(link, "UTF-8"));
+        // The page is the API server's, asked as this user; its invite link is what the user taps there.
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        shadowOf(web).getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
+        String html = new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        String invite = html.replaceAll("(?s).*href=\"(sampleapp://invite[^\"]*)\".*", "$1");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, invite);
         app.settle();
+        String link = app.server.baseUrl() + "/rest/invite/index?from=" + AccountManager.getCurrentUid();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(app.texts().contains("扫码或分享邀请好友"));
         Bitmap qr = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.invest_qr_image)).getDrawable()).getBitmap();

@@ -51,7 +51,7 @@ public class MessagesTest {
     }
 
     /** Another user, on another phone, registers, logs in and follows the user of this app. */
-    private void followedByAnotherUser() throws Exception {
+    private String followedByAnotherUser() throws Exception {
         call("GET", "account/validation?p=13900000021", null, null);
         SMSSDK.getVerificationCode("86", "13900000021");
         String login = "{\"phoneno\":\"13900000021\",\"password\":\"secret2\"}";
@@ -59,6 +59,7 @@ public class MessagesTest {
         String token = new JsonParser().parse(call("POST", "account/login", null, login)).getAsJsonObject()
                 .getAsJsonObject("user").get("token").getAsString();
         call("POST", "userInfo/follows/" + UserStore.getCurrentUser().userid, token, "{}");
+        return token;
     }
 
     private String call(String method, String path, String token, String body) throws Exception {
@@ -90,6 +91,21 @@ public class MessagesTest {
         List<String> texts = app.texts();
         assertEquals("1", texts.get(texts.indexOf("我的粉丝") + 3));
         assertTrue(texts.get(texts.indexOf("我的粉丝") + 2).endsWith("关注了你"));
+    }
+
+    @Test
+    public void aCommentOnMyPostShowsItsTextInTheMessageCentre() throws Exception {
+        String token = followedByAnotherUser();
+        String post = new JsonParser().parse(call("POST", "forum/articles2", UserStore.getCurrentUser().token,
+                "{\"title\":\"我的第一帖\",\"content\":\"我的第一帖的内容，写满十个字\",\"plateType\":\"交流\"}"))
+                .getAsJsonObject().getAsJsonArray("articles").get(0).getAsJsonObject().get("id").getAsString();
+        call("POST", "forum/articles/" + post + "/comments", token, "{\"content\":\"写得很好\"}");
+        MessageCenter.getInstance().fetchMessageCount();
+        app.settle();
+        app.tap("我的");
+        MyTest.openMessages(app);
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.get(texts.indexOf("社区消息") + 2).endsWith(":写得很好"));
     }
 
     @Test

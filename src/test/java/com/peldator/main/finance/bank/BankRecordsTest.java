@@ -16,6 +16,7 @@ import com.peldator.database.entity.AccountBook;
 import com.peldator.database.entity.BankInvestRecord;
 import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.BankInvestRecordOp;
+import com.peldator.http.pojo.finance.BankBean;
 import com.peldator.main.MainTabActivity;
 import com.peldator.main.finance.AddInvestActivity;
 import com.peldator.main.finance.FinanceSession;
@@ -97,15 +98,24 @@ public class BankRecordsTest {
         idle();
 
         BankInvestEditViewModel current = ((AddBankCurrentBinding) page(tabs, pages, 2)).getVm();
-        current.setBankBean(banks.hotAdapter.getBank(1));
+        // From the server's full list, the bank brings its current-deposit rate.
+        for (BankBean bank : banks.adapter.getBanks()) {
+            if (bank.id == banks.hotAdapter.getBank(1).id) {
+                current.setBankBean(bank);
+            }
+        }
+        assertEquals("0.35", current.getBankYield());
         current.setBalance("1000");
-        current.setBank_yeild("0.35");
         current.submitAndFinish();
         idle();
         assertTrue(add.get().isFinishing());
 
+        // The bookkeeping tab reloads the bank records from the server each time it starts.
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        idle();
         List<BankInvestRecord> records = BankInvestRecordOp.loadRecordByBookId(book.getUuid());
         assertEquals(3, records.size());
+        assertEquals("中国银行", records.get(0).getBankName());
         ListView list = bookView.bankProjectListView;
         BankListAdapter2 adapter = (BankListAdapter2) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         BankCollectBean collect = adapter.getChild2(0, 0);

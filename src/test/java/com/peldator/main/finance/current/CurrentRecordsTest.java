@@ -89,14 +89,15 @@ public class CurrentRecordsTest {
         idle();
         ((ListView) projects.findViewById(R.id.p2p_current_project_list)).performItemClick(null, 2, 0);
         add.newIntent(shadowOf(projects).getNextStartedActivity());
+        assertEquals("5.8", form.getVm().getBaobaoYield());
         form.getVm().setBaobao_principal("2000");
-        form.getVm().setBaobao_yeild("6.5");
         form.getVm().submit();
         idle();
         assertTrue(add.get().isFinishing());
         List<CurrentInvestRecord> records = CurrentInvestRecordOp.loadRecordByBookId(book.getUuid());
         assertEquals(1, records.size());
         assertEquals(2000, records.get(0).getBalance(), 0.001);
+        assertEquals(0.32, records.get(0).getYincome(), 0.001);
 
         ListView list = bookView.listView;
         list.measure(0, 0);

@@ -154,7 +154,7 @@ public class P2PJobsTest {
         for (int i = 0; i < projectList.getAdapter().getCount(); i++) {
             View row = projectList.getAdapter().getView(i, null, projectList);
             TextView name = (TextView) row.findViewById(R.id.project_list_item_name);
-            if (name != null && "稳盈季季盈".equals(name.getText().toString())) {
+            if (name != null && "稳盈月月盈".equals(name.getText().toString())) {
                 row.performClick();
             }
         }
@@ -166,11 +166,11 @@ public class P2PJobsTest {
         assertTrue(add.get().isFinishing());
 
         InVestPrjRecord record = InVestRecordOp.loadRecordByBookId(book.getUuid()).get(0);
-        assertEquals("稳盈季季盈", record.getProjectname());
-        assertEquals("xxhb", record.getPm());
-        assertEquals(0.105, record.getYield(), 1e-9);
+        assertEquals("稳盈月月盈", record.getProjectname());
+        assertEquals("hbfx", record.getPm());
+        assertEquals(0.096, record.getYield(), 1e-9);
         List<InVestPrjStage> stages = InVestPrjStageOp.loadInVestPrjStageByGuId(record.getGuid());
-        assertEquals(3, stages.size());
+        assertEquals(1, stages.size());
 
         AddP2PProjectViewModel edit = form(openForm(record));
         edit.setP2p_principal("20000");
