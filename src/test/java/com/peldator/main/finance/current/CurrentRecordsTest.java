@@ -87,14 +87,15 @@ public class CurrentRecordsTest {
         CurrentProjectListActivity projects = (CurrentProjectListActivity) session.app.settle();
         ((ListView) projects.findViewById(R.id.p2p_current_project_list)).performItemClick(null, 2, 0);
         assertSame(add, session.app.settle());
+        assertEquals("5.8", form.getVm().getBaobaoYield());
         form.getVm().setBaobao_principal("2000");
-        form.getVm().setBaobao_yeild("6.5");
         form.getVm().submit();
         idle();
         assertTrue(add.isFinishing());
         List<CurrentInvestRecord> records = CurrentInvestRecordOp.loadRecordByBookId(book.getUuid());
         assertEquals(1, records.size());
         assertEquals(2000, records.get(0).getBalance(), 0.001);
+        assertEquals(0.32, records.get(0).getYincome(), 0.001);
 
         ListView list = bookView.listView;
         FinanceSession.shownRow(list, 1);

@@ -135,7 +135,7 @@ public class P2PJobsTest {
         app.tap("选择平台");
         app.tap("稳盈贷");
         // The picked project comes back to the open form, which the manifest makes singleTask.
-        assertSame(add, app.tap("稳盈季季盈"));
+        assertSame(add, app.tap("稳盈月月盈"));
         AddP2PProjectViewModel vm = form(add);
         assertEquals("稳盈贷", vm.getPlatformName());
         vm.setP2p_principal("10,000");
@@ -143,11 +143,11 @@ public class P2PJobsTest {
         assertTrue(add.isFinishing());
 
         InVestPrjRecord record = InVestRecordOp.loadRecordByBookId(book.getUuid()).get(0);
-        assertEquals("稳盈季季盈", record.getProjectname());
-        assertEquals("xxhb", record.getPm());
-        assertEquals(0.105, record.getYield(), 1e-9);
+        assertEquals("稳盈月月盈", record.getProjectname());
+        assertEquals("hbfx", record.getPm());
+        assertEquals(0.096, record.getYield(), 1e-9);
         List<InVestPrjStage> stages = InVestPrjStageOp.loadInVestPrjStageByGuId(record.getGuid());
-        assertEquals(3, stages.size());
+        assertEquals(1, stages.size());
 
         AddP2PProjectViewModel edit = form(openForm(record));
         edit.setP2p_principal("20000");
