@@ -114,7 +114,7 @@ public class FundRecordsTest {
         // 再记一笔 saves and clears the form for another entry; 完成 would close the screen.
         assertTrue(P2PJobsTest.tapText(purchaseView.getRoot(), "再记一笔"));
         idle();
-        assertFalse(add.get().isFinishing());
+        assertFalse(add.isFinishing());
         FundInfo fund = (FundInfo) picked.getSerializableExtra("FundInfo");
 
         AddFundScheduledBinding scheduledView = (AddFundScheduledBinding) page(tabs, pages, 1);
