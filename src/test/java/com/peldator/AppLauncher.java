@@ -3,6 +3,7 @@ package com.peldator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -63,6 +64,8 @@ public class AppLauncher {
     public ApiServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+    /** What the app handed to other apps (a browser, the camera, ...), which this host does not run. */
+    public final List<Intent> outside = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -158,7 +161,13 @@ public class AppLauncher {
             Thread.sleep(20);
             ShadowActivity.IntentForResult next = shadowOf(current()).getNextStartedActivityForResult();
             if (next != null) {
-                open(next);
+                Application app = RuntimeEnvironment.getApplication();
+                ComponentName target = next.intent.resolveActivity(app.getPackageManager());
+                if (target != null && target.getPackageName().equals(app.getPackageName())) {
+                    open(new ShadowActivity.IntentForResult(new Intent(next.intent).setComponent(target), next.requestCode, next.options));
+                } else {
+                    outside.add(next.intent);
+                }
                 quiet = 0;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {

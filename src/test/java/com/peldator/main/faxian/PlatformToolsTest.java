@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 30: the current platforms ranking with its detail, and the settings of the assistant. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,12 +74,8 @@ public class PlatformToolsTest {
     public void anAssistantItemOpensItsPage() throws Exception {
         app.tap("发现");
         app.tap("抢标助手");
-        View item = app.view("稳盈季季盈新标");
-        while (!item.isClickable()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        Intent page = shadowOf(app.current()).getNextStartedActivity();
+        app.tap("稳盈季季盈新标");
+        Intent page = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://wenyingdai.example/new", page.getDataString());
     }
