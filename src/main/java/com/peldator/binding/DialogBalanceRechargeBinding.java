@@ -32,13 +32,14 @@ public class DialogBalanceRechargeBinding extends android.databinding.ViewDataBi
     final ClearEditText principalEditText;
     private final LinearLayout feeContainer;
     final ClearEditText feeEditText;
-    private final ToggleButton toggleButton;
+    final ToggleButton toggleButton;
     public final EditText remarkEditText;
     BalanceOperationViewModel viewModel;
     // Inverse Binding Event Handlers
     private android.databinding.InverseBindingListener principalListener = new PrincipalListener(this);
     private android.databinding.InverseBindingListener feeListener = new FeeListener(this);
     private android.databinding.InverseBindingListener remarkListener = new RemarkListener(this);
+    private android.databinding.InverseBindingListener percentListener = new PercentListener(this);
     /**
      * Starts with every bit set; the constructor then narrows it to 0x80 through invalidateAll().
      */
@@ -273,6 +274,7 @@ public class DialogBalanceRechargeBinding extends android.databinding.ViewDataBi
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.principalEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, principalListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.feeEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, feeListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, remarkListener);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggleButton, (android.widget.CompoundButton.OnCheckedChangeListener) null, percentListener);
         }
         if ((dirtyFlags & 0x83L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, stringViewModelRechargeViewBalanceRechargeViewBa);

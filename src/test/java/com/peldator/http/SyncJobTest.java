@@ -72,7 +72,7 @@ public class SyncJobTest {
         assertEquals(3, InVestPrjStageOp.loadInVestPrjStageByGuId(record.getGuid()).size());
     }
 
-    /** Job 20's restore: a backup file (a saveonedto table) found by the list is imported with its stages. */
+    /** Job 20's restore: a backup file (a saveonedto table) found by the list is imported with its stages, into a new P2P book. */
     @Test
     public void aBackupIsListedAndRestored() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ymts");
@@ -81,7 +81,6 @@ public class SyncJobTest {
         db.execSQL("create table saveonedto (place text, start_time text, invest_value real, year_rate real, new_rate_type int, limitType int, \"limit\" int, back_type int)");
         db.execSQL("insert into saveonedto values (?, ?, ?, ?, ?, ?, ?, ?)", new Object[]{"安心投", "2017-01-10", 3000, 12, 7, 6, 3, 102});
         db.close();
-        AccountBookOp.addBook(AccountBookOp.creatAccountBook(AccountBookOp.BOOK_TYPE_P2P));
         BackupListActivity list = Robolectric.buildActivity(BackupListActivity.class).create().get();
         list.scanBackupFiles(dir.getPath(), "数据库备份", true);
         Method restore = BackupListActivity.class.getDeclaredMethod("importBackup", int.class);
@@ -93,6 +92,7 @@ public class SyncJobTest {
         assertEquals("安心投", record.getProjectname());
         assertEquals(3000, record.getPrincipal(), 1e-6);
         assertEquals("debx", record.getPm());
+        assertEquals("a user with no P2P book gets one", AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_P2P).getUuid(), record.getBookId());
         assertEquals(3, InVestPrjStageOp.loadInVestPrjStageByGuId(record.getGuid()).size());
     }
 }

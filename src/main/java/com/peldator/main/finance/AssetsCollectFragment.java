@@ -53,8 +53,8 @@ public class AssetsCollectFragment extends BaseBookFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Loads only once the view exists. A visibility call made before onCreateView is skipped,
-        // so that first show does not load.
+        // Loads only once the view exists. A visibility call made before onCreateView is skipped
+        // here, and onCreateView loads for it.
         if (isVisibleToUser && rootView != null) {
             loadAssetsCollect();
         }
@@ -79,6 +79,9 @@ public class AssetsCollectFragment extends BaseBookFragment {
             pieChart = dataBinding.collectPiechart;
             configurePieChart();
             rootView = dataBinding.getRoot();
+            if (getUserVisibleHint()) {
+                loadAssetsCollect();
+            }
         }
         return rootView;
     }
@@ -120,6 +123,9 @@ public class AssetsCollectFragment extends BaseBookFragment {
                 viewModel.setCollect_showData(false);
             } else if (action == 1006) {
                 viewModel.setCollect_showData(true);
+            } else if (action == 1007) {
+                // The pager sends 1007 to this page whenever a book or its records change.
+                loadAssetsCollect();
             }
         }
     }

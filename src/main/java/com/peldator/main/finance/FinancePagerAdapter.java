@@ -166,6 +166,7 @@ public class FinancePagerAdapter extends FragmentStatePagerAdapter {
                 this.books.addFirst(collectBook);
                 this.books.addLast(managerBook);
                 fragments.add(new BookManagerFragment(managerBook));
+                notifyDataSetChanged();
 
             } else {
                 // 删除所有fragment并清空缓存

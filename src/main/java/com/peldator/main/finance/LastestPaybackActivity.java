@@ -184,10 +184,8 @@ public class LastestPaybackActivity extends BaseActivity {
 	 */
 	final void showMonthDetail(MonthSummary month){
 		List<InVestPrjStage> stages = monthStages.get(month.yearMonth);
-		// principal is an int, so each += truncates to a whole number. For example, 100.5 and then
-		// 200.25 gives 100 and then 300, and the dropped fraction ends up in the interest figure
-		// (total - principal).
-		int principal = 0;
+		// The interest figure is what is left of the month's total: total - principal.
+		double principal = 0;
 		for(InVestPrjStage stage:stages){
 			principal += stage.getShouldprincipal();
 		}

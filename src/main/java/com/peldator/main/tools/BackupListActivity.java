@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.peldator.R;
 import com.peldator.account.AccountManager;
 import com.peldator.activity.BaseActivity;
+import com.peldator.database.entity.AccountBook;
 import com.peldator.database.entity.InVestPlatfrom;
 import com.peldator.database.entity.InVestPrjRecord;
 import com.peldator.database.entity.InVestPrjStage;
@@ -17,6 +18,7 @@ import com.peldator.database.op.InVestPrjStageOp;
 import com.peldator.database.op.InVestRecordOp;
 import com.peldator.dialog.LoadingDialogUtil;
 import com.peldator.dialog.ToastHelper;
+import com.peldator.http.pojo.AccountBookMessage;
 import com.peldator.http.pojo.platform.QueryPlatFormsResponse;
 import com.peldator.http.request.ApiStringRequest;
 import com.peldator.http.request.VolleyHelper;
@@ -92,9 +94,16 @@ public class BackupListActivity extends BaseActivity {
 			platforms = new ArrayList<InVestPlatfrom>();
 		}
 
+		AccountBook book = AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_P2P);
+		// No P2P book yet: make one, as saving the first P2P record does
+		if (book == null && !pendingRecords.isEmpty()) {
+			book = AccountBookOp.creatAccountBook(AccountBookOp.BOOK_TYPE_P2P);
+			AccountBookOp.saveBook(book);
+			EventBus.getDefault().post(new AccountBookMessage(1000, book));
+		}
 		for (InvestRecordDraft investRecordDraft : pendingRecords) {
 			InVestPrjRecord record = investRecordDraft.toInVestPrjRecord();
-			record.setBookId(AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_P2P).getUuid());
+			record.setBookId(book.getUuid());
 			for (InVestPlatfrom platform : platforms) {
 				if (platform.nameCn.equals(record.getPlatformname())) {
 					record.setIconurl(platform.getIconUrl());

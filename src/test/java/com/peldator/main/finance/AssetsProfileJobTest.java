@@ -2,20 +2,26 @@ package com.peldator.main.finance;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.peldator.R;
+import com.peldator.binding.FragmentAssetsCollectBinding;
 import com.peldator.database.entity.AccountBook;
 import com.peldator.database.entity.InVestPrjRecord;
 import com.peldator.database.entity.InVestPrjStage;
 import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.InVestPrjStageOp;
 import com.peldator.database.op.InVestRecordOp;
+import com.peldator.http.pojo.AccountBookMessage;
+import com.peldator.main.MainTabActivity;
 import com.peldator.util.FinanceConstants;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +71,32 @@ public class AssetsProfileJobTest {
         PieChart chart = (PieChart) profile.findViewById(R.id.pieChart);
         assertEquals(0.75f, chart.getData().getDataSet().getEntryForXIndex(0).getVal(), 1e-6);
         assertEquals(0.25f, chart.getData().getDataSet().getEntryForXIndex(1).getVal(), 1e-6);
+    }
+
+    /**
+     * The tab's 资产统计 page: when a sync brings the first book, the page comes up shown, with the
+     * records' figures, and follows later changes of the books.
+     */
+    @Test
+    public void assetsPageShowsTheFiguresOfBooksThatArrive() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        FinanceSession.idle();
+        AccountBook book = AccountBookOp.creatAccountBook("P2P");
+        AccountBookOp.saveBook(book);
+        invest("r1", "安心贷", 3000);
+        // What SyncInvestManager posts when a sync has added a book.
+        EventBus.getDefault().post(new AccountBookMessage(1004, null));
+        FinanceSession.idle();
+        ViewPager pager = FinanceSession.bookPager(main);
+        assertEquals(0, pager.getCurrentItem());
+        FragmentAssetsCollectBinding page = DataBindingUtil.findBinding(((FinancePagerAdapter) pager.getAdapter()).getItem(0).getView());
+        assertEquals("3000", page.getViewModel().getCollect_waitPrincipal());
+
+        invest("r2", "红岭", 1000);
+        // What a saved bank or fund record posts.
+        EventBus.getDefault().post(new AccountBookMessage(1003, book));
+        FinanceSession.idle();
+        assertEquals("4000", page.getViewModel().getCollect_waitPrincipal());
     }
 
     @Test

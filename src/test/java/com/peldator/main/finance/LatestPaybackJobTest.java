@@ -40,5 +40,7 @@ public class LatestPaybackJobTest {
         assertEquals(2, stages.getAdapter().getCount());
         assertEquals(3, latest.pointAdapter.getCount());
         assertTrue(((TextView) latest.findViewById(R.id.month_total_princal_and_interest)).getText().toString().startsWith("本息合计 1"));
+        // Each stage's principal keeps its fraction (等额本息: 990.07, 999.97, 1009.97).
+        assertTrue(((TextView) latest.findViewById(R.id.month_total_princal)).getText().toString().matches("(990\\.07|999\\.97|1,009\\.97)元"));
     }
 }

@@ -104,9 +104,9 @@ public class TemplateJobTest {
         TemplateAddActivity add = Robolectric.buildActivity(TemplateAddActivity.class).setup().get();
         type(add, R.id.new_platform_name, "安心贷");
         type(add, R.id.new_period_count, "4");
-        ((TextView) add.findViewById(R.id.new_repay_way)).setText("按月付息到期还本");
+        ((TextView) add.findViewById(R.id.new_repay_way)).setText("按月付息按季还本");
         add.findViewById(R.id.right_btn).performClick();
-        assertEquals("按月付息到期还本的期限需为3的整数倍个月", ShadowToast.getTextOfLatestToast());
+        assertEquals("按月付息按季还本的期限需为3的整数倍个月", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertTrue(RecordTemplateOp.queryTemplates().isEmpty());
     }

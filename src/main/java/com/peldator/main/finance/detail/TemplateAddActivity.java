@@ -354,6 +354,8 @@ public class TemplateAddActivity extends BaseActivity implements View.OnClickLis
 		final InputTextDialog dialog = new InputTextDialog(this);
 		final P2PRecordTemplate template = new P2PRecordTemplate(templateId, "", platform_name, icon, finalPrincipal, 0, finalYield / 100, yieldType, finalCycleCount, cycleType,
 				primaryPayMent, cycleType, "1", manageFees / 100, 0, 0, 0, null, null, cudate, valueDate, cudate, remarks, null, rewards, project_name);
+		dialog.setTitle("模板名称");
+		dialog.setInputHint("请输入模板名称");
 		dialog.setOkListener(new TemplateConfirmListener(TemplateAddActivity.this, dialog, template));
 		dialog.show();
 	}

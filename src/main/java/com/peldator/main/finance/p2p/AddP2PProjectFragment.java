@@ -67,11 +67,15 @@ public class AddP2PProjectFragment extends BaseAddRecordFragment {
 		}
 		
 		// For a user-defined platform the yield basis is reset to 365 days and the icon is
-		// cleared. A project name is generated, as platform name plus "_" plus today's date, only
-		// when the current name is empty.
+		// cleared. A typed project name is taken as is; otherwise one is generated, as platform
+		// name plus "_" plus today's date, only when the current name is empty.
 		if (intent.getBooleanExtra("isOwnDefine", false)) {
 			viewModel.yieldDays = 365;
 			viewModel.iconUrl = "";			
+			String projectName = intent.getStringExtra("ProjectName");
+			if (projectName != null) {
+				viewModel.setP2p_projectName(projectName);
+			}
 			String refreshData = intent.getStringExtra("PlatformName");
 			if (refreshData != null) {
 				viewModel.setP2p_platformName(refreshData);

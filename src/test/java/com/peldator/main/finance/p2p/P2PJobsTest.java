@@ -30,6 +30,7 @@ import com.peldator.main.finance.FinanceSession;
 import com.peldator.main.finance.p2p.pick.PlatformListAdapter;
 import com.peldator.main.finance.p2p.pick.PlatformsListActivity;
 import com.peldator.main.finance.p2p.pick.ProjectListActivity;
+import com.peldator.util.InvestCalcUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,9 +130,8 @@ public class P2PJobsTest {
         return records.get(records.size() - 1);
     }
 
-    @Test
-    public void addFromPickedProjectThenEditAndDelete() throws Exception {
-        ActivityController<AddInvestActivity> add = openForm(null);
+    /** Picks this platform in the list that the form's platform row opens; returns the project list it opens. */
+    ProjectListActivity pickPlatform(ActivityController<AddInvestActivity> add, String platform) throws Exception {
         form(add).openPlatformPicker();
         PlatformsListActivity platforms = open(PlatformsListActivity.class,
                 shadowOf(add.get()).getNextStartedActivity());
@@ -141,14 +141,19 @@ public class P2PJobsTest {
         int position = 1;
         for (int g = 0, row = 2; g < names.getGroupCount(); g++, row++) {
             for (int c = 0; c < names.getChildCount2(g); c++, row++) {
-                if ("稳盈贷".equals(((InVestPlatfrom) names.getChild(g, c)).nameCn)) {
+                if (platform.equals(((InVestPlatfrom) names.getChild(g, c)).nameCn)) {
                     position = row;
                 }
             }
         }
         platformList.performItemClick(null, position, 0);
-        ProjectListActivity projects = open(ProjectListActivity.class,
-                shadowOf(platforms).getNextStartedActivity());
+        return open(ProjectListActivity.class, shadowOf(platforms).getNextStartedActivity());
+    }
+
+    @Test
+    public void addFromPickedProjectThenEditAndDelete() throws Exception {
+        ActivityController<AddInvestActivity> add = openForm(null);
+        ProjectListActivity projects = pickPlatform(add, "稳盈贷");
         final ListView projectList = (ListView) projects.findViewById(R.id.project_list);
         await(() -> projectList.getAdapter() != null && projectList.getAdapter().getCount() > 0);
         for (int i = 0; i < projectList.getAdapter().getCount(); i++) {
@@ -191,6 +196,20 @@ public class P2PJobsTest {
         assertTrue(InVestPrjStageOp.loadInVestPrjStageByGuId(record.getGuid()).isEmpty());
     }
 
+    /** A project name typed in the project list's own-project dialog is the one the form shows. */
+    @Test
+    public void aTypedProjectNameReachesTheForm() throws Exception {
+        ActivityController<AddInvestActivity> add = openForm(null);
+        ProjectListActivity projects = pickPlatform(add, "稳盈贷");
+        projects.findViewById(R.id.right_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.input_edit)).setText("稳盈自选");
+        dialog.findViewById(R.id.ok).performClick();
+        add.newIntent(shadowOf(projects).getNextStartedActivity());
+        assertEquals("稳盈贷", form(add).getPlatformName());
+        assertEquals("稳盈自选", form(add).getProjectName());
+    }
+
     static boolean tapText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view.performClick();
@@ -217,6 +236,11 @@ public class P2PJobsTest {
         vm.setP2p_pm("按季付息到期还本");
         vm.saveAndClose();
         assertEquals(app().getString(R.string.cs_yxdj_remind, "按季付息到期还本"), ShadowToast.getTextOfLatestToast());
+        // The fixed payment day way, picked from the list, asks for that day.
+        vm.onRepayWayClick();
+        ((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 6, 6);
+        assertEquals("rjyfdb", InvestCalcUtils.nameToRepayMode(app(), vm.getPm()));
+        assertTrue(vm.isShowPaymentDate());
         vm.setP2p_cycletype(false);
         vm.setP2p_pm("一次性还本付息");
         vm.setP2p_cycle("1826");

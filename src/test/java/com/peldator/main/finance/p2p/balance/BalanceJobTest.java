@@ -3,6 +3,8 @@ package com.peldator.main.finance.p2p.balance;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ToggleButton;
 
 import com.peldator.R;
 import com.peldator.binding.DialogBalanceRechargeBinding;
@@ -49,6 +51,16 @@ public class BalanceJobTest {
         return DataBindingUtil.<DialogBalanceRechargeBinding>getBinding(root).getViewModel();
     }
 
+    static ToggleButton unitToggle(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ToggleButton found = unitToggle(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof ToggleButton ? (ToggleButton) view : null;
+    }
+
     @Test
     public void rechargeAndWithdrawalAreLogged() throws Exception {
         PlatformStatisticsActivity stats = jobs.open(PlatformStatisticsActivity.class,
@@ -67,6 +79,10 @@ public class BalanceJobTest {
         withdraw.setFee("200");
         withdraw.submit();
         assertEquals("请输入正确的手续费", ShadowToast.getTextOfLatestToast());
+        // The fee unit toggle (元 / %) turns the fee into a rate, of at most 100.
+        unitToggle(records.getSupportFragmentManager().findFragmentByTag("BalanceWithdrawDialog").getView()).performClick();
+        withdraw.submit();
+        assertEquals("请输入正确的手续费率", ShadowToast.getTextOfLatestToast());
         withdraw.setFee("2");
         withdraw.submit();
         P2PJobsTest.await(() -> records.adapter.getItemCount() == 2);
