@@ -26,6 +26,8 @@ import com.peldator.database.op.InVestRecordOp;
 import com.peldator.main.finance.AddInvestActivity;
 import com.peldator.main.DybApplication;
 import com.peldator.main.finance.FinanceSession;
+import com.peldator.main.finance.p2p.pick.ProjectListActivity;
+import com.peldator.util.InvestCalcUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,16 +128,22 @@ public class P2PJobsTest {
         return records.get(records.size() - 1);
     }
 
-    @Test
-    public void addFromPickedProjectThenEditAndDelete() throws Exception {
+    /** From the start: 记一笔, then 选择平台 and this platform; returns the open add form, the project list over it. */
+    AddInvestActivity pickPlatform(String platform) throws Exception {
         AppLauncher app = session.app;
         app.launch();
         app.tap("跳过");
         AddInvestActivity add = (AddInvestActivity) app.tap("记一笔");
         app.tap("选择平台");
-        app.tap("稳盈贷");
+        app.tap(platform);
+        return add;
+    }
+
+    @Test
+    public void addFromPickedProjectThenEditAndDelete() throws Exception {
+        AddInvestActivity add = pickPlatform("稳盈贷");
         // The picked project comes back to the open form, which the manifest makes singleTask.
-        assertSame(add, app.tap("稳盈月月盈"));
+        assertSame(add, session.app.tap("稳盈月月盈"));
         AddP2PProjectViewModel vm = form(add);
         assertEquals("稳盈贷", vm.getPlatformName());
         vm.setP2p_principal("10,000");
@@ -168,6 +176,19 @@ public class P2PJobsTest {
         assertTrue(InVestPrjStageOp.loadInVestPrjStageByGuId(record.getGuid()).isEmpty());
     }
 
+    /** A project name typed in the project list's own-project dialog is the one the form shows. */
+    @Test
+    public void aTypedProjectNameReachesTheForm() throws Exception {
+        AddInvestActivity add = pickPlatform("稳盈贷");
+        session.app.current().findViewById(R.id.right_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.input_edit)).setText("稳盈自选");
+        dialog.findViewById(R.id.ok).performClick();
+        assertSame(add, session.app.settle());
+        assertEquals("稳盈贷", form(add).getPlatformName());
+        assertEquals("稳盈自选", form(add).getProjectName());
+    }
+
     public static boolean tapText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view.performClick();
@@ -194,6 +215,11 @@ public class P2PJobsTest {
         vm.setP2p_pm("按季付息到期还本");
         vm.saveAndClose();
         assertEquals(app().getString(R.string.cs_yxdj_remind, "按季付息到期还本"), ShadowToast.getTextOfLatestToast());
+        // The fixed payment day way, picked from the list, asks for that day.
+        vm.onRepayWayClick();
+        ((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 6, 6);
+        assertEquals("rjyfdb", InvestCalcUtils.nameToRepayMode(app(), vm.getPm()));
+        assertTrue(vm.isShowPaymentDate());
         vm.setP2p_cycletype(false);
         vm.setP2p_pm("一次性还本付息");
         vm.setP2p_cycle("1826");
