@@ -9,6 +9,8 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -200,15 +202,24 @@ public class AppLauncher {
     public Activity tap(String text) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View view = view(text);
-        while (!view.isClickable() && !(view.getParent() instanceof AbsListView)) {
+        View target = view;
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AbsListView)) {
             view = (View) view.getParent();
         }
         if (view.isClickable()) {
             view.performClick();
-        } else {
+        } else if (view.getParent() instanceof AbsListView) {
             AbsListView list = (AbsListView) view.getParent();
             int position = list.getPositionForView(view);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            // Nothing clickable holds it: the finger lands on its middle, for whichever view takes touches there.
+            int[] at = new int[2];
+            target.getLocationInWindow(at);
+            float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            target.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            target.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         }
         return settle();
     }
@@ -230,6 +241,9 @@ public class AppLauncher {
     }
 
     private static View find(View view, String text) {
+        if (view.getAlpha() == 0) {
+            return null;
+        }
         if (view.isShown() && view instanceof TextView && text.equals(shown((TextView) view))) {
             return view;
         }
@@ -262,6 +276,9 @@ public class AppLauncher {
     }
 
     private static void collect(View view, List<String> texts) {
+        if (view.getAlpha() == 0) {
+            return;
+        }
         if (view.isShown() && view instanceof TextView && !shown((TextView) view).isEmpty()) {
             texts.add(shown((TextView) view));
         }
