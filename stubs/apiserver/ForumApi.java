@@ -17,7 +17,7 @@ import static apiserver.Store.str;
 
 /**
  * Part of the API server stand-in: the forum. Articles and comments are what users publish; lists are
- * filtered and ordered from them (by plate, by author, favourites, follows, hot, premium), praise and
+ * filtered and ordered from them (by plate, by platform named, by author, favourites, follows, hot, premium), praise and
  * favourites are kept per user, and a comment or a follow leaves a message for the user it concerns.
  */
 class ForumApi {
@@ -233,8 +233,11 @@ class ForumApi {
 			return fail(s.tokenState(c.authorization), "请重新登录");
 		}
 		List<JsonObject> list = new ArrayList<>();
+		// A platform's articles are those that name it in their title or text.
+		String platformName = platform == null || !s.table("platforms").containsKey(platform) ? null : str(s.table("platforms").get(platform), "nameCn");
 		for (JsonObject a : s.table("articles").values()) {
-			if ((plate == null || plate.equals(str(a, "plateType"))) && (platform == null || platform.equals(str(a, "platformId")))
+			if ((plate == null || plate.equals(str(a, "plateType"))) && (platform == null || platformName != null
+					&& (String.valueOf(str(a, "title")) + str(a, "content")).contains(platformName))
 					&& (!mine || "f".equals(type) || c.user.equals(str(a, "authorId")))
 					&& (!"f".equals(type) || s.table(c.user, "favorites").containsKey(str(a, "id")))
 					&& (!premium || num(a, "isPremium") > 0)) {

@@ -171,7 +171,7 @@ class HelpDeskApi {
 		return r;
 	}
 
-	/** The end user an app (appid) knows by email; made on first sight. */
+	/** The end user an app (appid) knows by email; made on first sight, named as the app last named it. */
 	private JsonObject endUser(ApiServer.Call c) {
 		String key = c.q("appid", "") + "/" + c.q("email", "");
 		JsonObject user = s.table("endUsers").get(key);
@@ -179,10 +179,11 @@ class HelpDeskApi {
 			user = new JsonObject();
 			user.addProperty("id", s.nextId());
 			user.addProperty("email", c.q("email", ""));
-			user.addProperty("name", c.q("name", c.q("email", "")));
 			user.addProperty("status", "active");
 			s.table("endUsers").put(key, user);
 		}
+		// The name the app gives (its sign-in gives none), else the one known, else the email.
+		user.addProperty("name", c.q("name", user.has("name") ? str(user, "name") : c.q("email", "")));
 		return user;
 	}
 

@@ -74,7 +74,7 @@ final class Seed {
 			+ "awards: [{id: '201', awardId: '201', name: '10元话费', largeImgUrl: '', score: 1000},"
 			+ " {id: '202', awardId: '202', name: '记账本', largeImgUrl: '', score: 200}],"
 			+ "creditEvents: [{id: '0', name: '发帖分享', points: 5, kind: 'share'}, {id: '5', name: '分享帖子', points: 5, kind: 'share'},"
-			+ " {id: '6', name: '分享文章', points: 5, kind: 'share'}, {id: '7', name: '分享活动', points: 5, kind: 'share'},"
+			+ " {id: '6', name: '分享活动', points: 5, kind: 'share'}, {id: '7', name: '分享文章', points: 5, kind: 'share'},"
 			+ " {id: '9', name: '分享签到', points: 5, kind: 'share'}, {id: '16', name: '邀请好友', points: 20, kind: 'share'},"
 			+ " {id: '18', name: '分享P2P记账', points: 5, kind: 'share'}, {id: '19', name: '分享活期平台', points: 5, kind: 'share'},"
 			+ " {id: '20', name: '分享平台曝光', points: 5, kind: 'share'}, {id: '21', name: '分享个人主页', points: 5, kind: 'share'},"

@@ -20,6 +20,10 @@ public class ShareConstants {
         switch (eventId) {
             case 0:
                 return "发布帖子";
+            case 5:
+                return "分享帖子";
+            case 6:
+                return "分享活动";
             case 7:
                 return "分享文章";
             case 9:

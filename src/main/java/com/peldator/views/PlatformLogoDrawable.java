@@ -31,10 +31,10 @@ public class PlatformLogoDrawable extends Drawable {
 	public void draw(Canvas canvas) {
 		// Null text draws nothing, not even the white background.
 		if(text != null){
-			int x = canvas.getWidth()/2;
+			int x = getBounds().centerX();
 			// Subtracting the mean of descent and ascent puts the glyphs' middle on the centre
 			// line. For example, ascent -30 and descent 8 move the baseline 11 px below centre.
-			int y = (int) (canvas.getHeight()/2 -((paint.descent() + paint.ascent()) / 2)) ;
+			int y = (int) (getBounds().centerY() -((paint.descent() + paint.ascent()) / 2)) ;
 			canvas.drawColor(Color.WHITE);
 			canvas.drawText(text, x , y, paint);
 		}

@@ -63,6 +63,7 @@ public class FeedBackActivityTest {
         final FeedBackDetailsActivity detail = (FeedBackDetailsActivity) app.current();
         HelpDeskServer.waitFor(() -> detail.items != null && detail.items.size() == 1);
         assertEquals("记账页面打不开", detail.items.get(0).getContent());
+        assertEquals("游客", detail.items.get(0).getAuthorName());
         assertEquals("screen.png", detail.items.get(0).getAttachments().get(0).getName());
         app.type("请输入回复内容", "还是打不开");
         app.tap("发送");

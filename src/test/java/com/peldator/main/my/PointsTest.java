@@ -62,6 +62,7 @@ public class PointsTest {
     public void aSharedScreenOpensARedEnvelopeThatLeadsToTheCreditMall() throws Exception {
         app.tap("我的");
         MyTest.row(app, "每日任务");
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("分享帖子领积分", "分享活动领积分", "分享文章领积分")));
         ((android.view.View) app.view("分享活期平台领积分").getParent()).findViewById(R.id.task_item_status).performClick();
         app.settle();
         ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentByTag("RedPacketsFragment_19").getView().performClick();

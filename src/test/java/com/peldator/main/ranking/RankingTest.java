@@ -1,11 +1,16 @@
 package com.peldator.main.ranking;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.peldator.AppLauncher;
 import com.peldator.R;
 import com.peldator.database.op.AccountBookOp;
+import com.peldator.http.ApiConfig;
 import com.peldator.main.finance.p2p.P2PJobsTest;
 import com.peldator.main.my.MyTest;
 
@@ -15,8 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -24,8 +34,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 29: the platform ranking, sorted by a column and filtered by the rank lists; a platform's detail and its star users. */
+/** Job 29: the platform ranking, sorted by a column and filtered by the rank lists; a platform's detail, its posts and its star users. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1600dp")
 public class RankingTest {
     private final AppLauncher app = new AppLauncher();
@@ -47,9 +58,41 @@ public class RankingTest {
         return app.texts().stream().filter(t -> t.endsWith("%")).collect(Collectors.toList());
     }
 
+    /** Whether the screen, drawn whole, shows dark (text) pixels in the first row's platform cell. */
+    private boolean platformNameDrawn() {
+        View logo = app.current().findViewById(R.id.ranking_item_logo);
+        View root = logo.getRootView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        logo.getLocationInWindow(at);
+        for (int x = at[0]; x < at[0] + logo.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + logo.getHeight(); y++) {
+                if (Color.red(screen.getPixel(x, y)) < 0x80) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Publishes an article as the logged-in user, as another of the user's devices would. */
+    private void publish(String title) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + "/rest/forum/articles2").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "DYB " + ApiConfig.accessToken);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"title\":\"" + title + "\",\"content\":\"" + title + "，写满十个字\",\"plateType\":\"交流\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
     @Test
     public void theYieldColumnSortsTheRanking() throws Exception {
         assertEquals(3, yields().size());
+        assertTrue(platformNameDrawn());
         app.tap("收益率");
         List<String> once = yields();
         app.tap("收益率");
@@ -94,10 +137,15 @@ public class RankingTest {
         AccountBookOp.addBook(jobs.book);
         jobs.add("稳盈贷", "3000", "12", "3", "等额本息", System.currentTimeMillis());
         AppLauncher.awaitBackground();
+        publish("稳盈贷回款准时");
+        publish("聚财宝提现到账");
         MyTest.row(app, "9.8%");
         assertTrue(app.current() instanceof PlatformActivity);
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("稳盈贷", "新手收益", "12%")));
         app.tap("  用户  ");
         assertTrue(app.texts().toString(), app.texts().contains("用户0101"));
+        app.tap("  帖子  ");
+        assertTrue(app.texts().toString(), app.texts().contains("稳盈贷回款准时"));
+        assertFalse(app.texts().contains("聚财宝提现到账"));
     }
 }
