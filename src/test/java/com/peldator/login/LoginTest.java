@@ -3,7 +3,6 @@ package com.peldator.login;
 import com.peldator.AppLauncher;
 import com.peldator.account.AccountManager;
 import com.peldator.main.MainTabActivity;
-import com.peldator.main.my.MyTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,13 +27,20 @@ public class LoginTest {
         app.launch();
         app.tap("跳过");
         RegisterTest.register(app, "13900000001", "secret1");
-        AccountManager.logOut(app.current());
-        app.settle();
+        logOut(app);
     }
 
     @After
     public void stop() {
         app.stop();
+    }
+
+    /** Logs out as a user does, from the "my" tab's settings; the login screen comes. */
+    public static void logOut(AppLauncher app) throws Exception {
+        app.tap("我的");
+        app.tap("设置");
+        app.tap("退出登录");
+        app.tap("确定");
     }
 
     public static void login(AppLauncher app, String phone, String password) throws Exception {
@@ -56,10 +62,7 @@ public class LoginTest {
         assertTrue(app.launch() instanceof MainTabActivity);
         assertEquals(uid, AccountManager.getCurrentUid());
 
-        app.tap("我的");
-        MyTest.row(app, "设置");
-        app.tap("退出登录");
-        app.tap("确定");
+        logOut(app);
         assertTrue(app.current() instanceof LoginActivity);
         assertEquals("", AccountManager.getCurrentUid());
     }

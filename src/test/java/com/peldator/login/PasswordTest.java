@@ -1,9 +1,7 @@
 package com.peldator.login;
 
 import com.peldator.AppLauncher;
-import com.peldator.account.AccountManager;
 import com.peldator.main.MainTabActivity;
-import com.peldator.main.my.MyTest;
 import com.peldator.main.my.SettingActivity;
 
 import org.junit.After;
@@ -27,8 +25,7 @@ public class PasswordTest {
         app.launch();
         app.tap("跳过");
         RegisterTest.register(app, "13700000001", "secret1");
-        AccountManager.logOut(app.current());
-        app.settle();
+        LoginTest.logOut(app);
     }
 
     @After
@@ -50,14 +47,14 @@ public class PasswordTest {
         assertTrue(app.current() instanceof MainTabActivity);
 
         app.tap("我的");
-        MyTest.row(app, "设置");
+        app.tap("设置");
         app.tap("修改密码");
         app.type("原密码", "secret2");
         app.type("新密码（至少6位）", "secret3");
         app.tap("修改密码");
         assertTrue(app.current() instanceof SettingActivity);
-        AccountManager.logOut(app.current());
-        app.settle();
+        app.tap("退出登录");
+        app.tap("确定");
         LoginTest.login(app, "13700000001", "secret3");
         assertTrue(app.current() instanceof MainTabActivity);
     }

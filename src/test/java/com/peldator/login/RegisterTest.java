@@ -1,11 +1,8 @@
 package com.peldator.login;
 
-import android.content.Intent;
-
 import com.peldator.AppLauncher;
 import com.peldator.http.a.UserStore;
 import com.peldator.main.MainTabActivity;
-import com.peldator.main.my.MyTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,11 +32,16 @@ public class RegisterTest {
         app.stop();
     }
 
-    /** Registers through the login screen's link, opening that screen first unless it is shown. */
+    /**
+     * Registers through the login screen's link; from the main tabs, the "my" tab's 个人主页 asks for
+     * the login first, and the tab that was shown comes back after.
+     */
     public static void register(AppLauncher app, String phone, String password) throws Exception {
+        String tab = null;
         if (!(app.current() instanceof LoginActivity)) {
-            app.current().startActivity(new Intent(app.current(), LoginActivity.class));
-            app.settle();
+            tab = ((MainTabActivity) app.current()).tabHost.getCurrentTabTag();
+            app.tap("我的");
+            app.tap("个人主页");
         }
         app.tap("注册");
         app.type("请输入手机号", phone);
@@ -47,12 +49,13 @@ public class RegisterTest {
         app.type("短信验证码", app.server.validationCode(phone));
         app.type("新密码（至少6位）", password);
         app.tap("注册");
+        if (tab != null) {
+            app.tap(tab);
+        }
     }
 
     @Test
     public void registersWithTheSmsCodeAndLogsIn() throws Exception {
-        app.tap("我的");
-        MyTest.row(app, "个人主页");
         register(app, "13800000001", "secret1");
         assertTrue(app.current() instanceof MainTabActivity);
         assertEquals("13800000001", UserStore.getCurrentUser().phoneno);
@@ -61,8 +64,8 @@ public class RegisterTest {
     @Test
     public void aRegisteredNumberGetsNoCode() throws Exception {
         register(app, "13800000002", "secret1");
-        app.current().startActivity(new Intent(app.current(), RegisterActivity.class));
-        app.settle();
+        LoginTest.logOut(app);
+        app.tap("注册");
         app.type("请输入手机号", "13800000002");
         app.tap("获取验证码");
         assertTrue(app.texts().toString(), app.texts().contains("toast: 手机号已经注册"));
@@ -71,8 +74,9 @@ public class RegisterTest {
 
     @Test
     public void aWrongCodeIsRefused() throws Exception {
-        app.current().startActivity(new Intent(app.current(), RegisterActivity.class));
-        app.settle();
+        app.tap("我的");
+        app.tap("个人主页");
+        app.tap("注册");
         app.type("请输入手机号", "13800000003");
         app.tap("获取验证码");
         assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.endsWith("秒后重新获取")));

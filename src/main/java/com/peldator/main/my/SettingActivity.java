@@ -58,6 +58,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		mContext=this;
 		initView();
 		bindListener();
+		new CacheSizeTask().execute();
 
 	}
 
@@ -197,6 +198,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			super.onPostExecute(result);
 			progressDialog.dismiss();
 			ToastHelper.showWorkDoneToast(SettingActivity.this.mContext, SettingActivity.this.getString(R.string.cs_clear_cache_success));
+			new CacheSizeTask().execute();
 		}
 
 		@Override

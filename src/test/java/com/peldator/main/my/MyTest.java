@@ -10,8 +10,9 @@ import android.widget.AbsListView;
 import com.peldator.AppLauncher;
 import com.peldator.R;
 import com.peldator.http.a.UserStore;
-import com.peldator.login.LoginActivity;
+import com.peldator.login.RegisterTest;
 import com.peldator.service.DownloadService;
+import com.peldator.util.FileUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,14 +51,7 @@ public class MyTest {
 
     /** Registers a new user through the login screen, which leaves it logged in. */
     public static void login(AppLauncher app, String phone) throws Exception {
-        app.current().startActivity(new Intent(app.current(), LoginActivity.class));
-        app.settle();
-        app.tap("注册");
-        app.type("请输入手机号", phone);
-        app.tap("获取验证码");
-        app.type("短信验证码", app.server.validationCode(phone));
-        app.type("新密码（至少6位）", "secret1");
-        app.tap("注册");
+        RegisterTest.register(app, phone, "secret1");
     }
 
     /** The envelope icon of the "my" tab. */
@@ -128,10 +122,24 @@ public class MyTest {
         assertTrue(app.texts().contains("toast: 上传头像成功"));
         assertTrue(UserStore.getCurrentUser().headportrait.startsWith(app.server.baseUrl()));
         app.type(UserStore.getCurrentUser().nickname, "新昵称");
-        app.current().findViewById(R.id.right_btn).performClick();
-        app.settle();
-        app.current().finish();
+        app.tap("保存");
+        app.current().onBackPressed();
         app.settle();
         assertTrue(app.texts().contains("新昵称"));
+    }
+
+    @Test
+    public void settingsShowTheCacheSizeAndClearTheCache() throws Exception {
+        File cached = new File(FileUtils.getExternalCachePath(), "page.html");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[64 * 1024]);
+        }
+        app.tap("我的");
+        app.tap("设置");
+        String size = app.texts().get(app.texts().indexOf("清理缓存") + 1);
+        assertTrue(size, size.matches("6[4-9]\\.\\d\\dKB"));
+        app.tap("清理缓存");
+        assertFalse(cached.exists());
+        assertEquals("0.00KB", app.texts().get(app.texts().indexOf("清理缓存") + 1));
     }
 }
