@@ -87,10 +87,12 @@ public class MyTest {
     }
 
     @Test
-    public void aboutFindsTheNewVersionAndDownloadsIt() throws Exception {
+    public void aboutJoinsTheGroupAndDownloadsTheNewVersion() throws Exception {
         app.tap("我的");
-        row(app, "设置");
+        app.tap("设置");
         app.tap("关于我们");
+        app.tap("加入QQ群");
+        assertEquals("mqqopensdkapi", app.outside.get(app.outside.size() - 1).getData().getScheme());
         app.tap("检查更新");
         assertTrue(app.texts().toString(), app.texts().contains("发现新版本 4.3.2"));
         app.tap("立即更新");
