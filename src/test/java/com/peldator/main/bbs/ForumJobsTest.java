@@ -4,7 +4,6 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.smssdk.SMSSDK;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -163,7 +162,8 @@ public class ForumJobsTest {
         app.tap("理财交流");
         await(() -> app.texts().contains("理财心得分享"));
         assertFalse(app.texts().contains("曝光一个平台"));
-        latest.onItemClick(0);
+        // The banner's page, a picture without text.
+        ((android.view.ViewGroup) ((android.view.ViewGroup) latest.getView().findViewById(R.id.bbs_banner_indicate_view)).getChildAt(0)).getChildAt(0).performClick();
         app.settle();
         assertEquals("https://help.example/guide?from=forum&id=" + AccountManager.getCurrentUid(),
                 shadowOf((WebView) app.current().findViewById(R.id.mWebView)).getLastLoadedUrl());
@@ -238,42 +238,41 @@ public class ForumJobsTest {
         app.tap("关注我的帖子");
         BBSArticleActivity article = (BBSArticleActivity) app.current();
         await(() -> article.viewModel.getArticle().authorId != null);
+        app.tap("加关注");
+        await(() -> article.viewModel.isFollows() && app.texts().contains("已关注"));
         article.viewModel.openAuthorHome();
         app.settle();
         assertTrue(app.current() instanceof com.peldator.main.my.UserHomeActivity);
         await(() -> app.texts().contains("关注我的帖子的内容，写满十个字"));
-        app.current().finish();
-        app.settle();
-        article.viewModel.toggleFollow();
-        await(() -> article.viewModel.isFollows());
-        article.finish();
-        app.settle();
-        forum.binding.getViewModel().onFollowTabClick();
+        app.tap("粉丝");
+        await(() -> app.texts().contains("用户0001"));
+        for (int i = 0; i < 3; i++) {
+            app.current().onBackPressed();
+            app.settle();
+        }
+        app.tap("关注");
         await(() -> app.texts().contains("关注我的帖子"));
-        app.current().startActivity(new Intent(app.current(), FollowAndFansActivity.class).putExtra("ShowFans", false));
-        app.settle();
-        await(() -> app.texts().contains("用户0002"));
         JsonObject fans = call("GET", "/rest/userInfo/fans/" + other.get("userid").getAsString() + "?page=0&psize=20", null, null);
         assertEquals(1, fans.getAsJsonArray("data").size());
     }
 
     @Test
     public void chatWithAnotherUser() throws Exception {
+        othersPost("私信我吧", "交流");
         openForum();
+        await(() -> app.texts().contains("私信我吧"));
+        app.tap("用户0002");
         String me = EMClient.getInstance().getCurrentUser();
         String peer = other.get("userid").getAsString();
         // Before the chat client has logged in, the chat asks the server whether the user is banned.
         EMClient.getInstance().logout(true, null);
-        app.current().startActivity(new Intent(app.current(), ChatActivity.class)
-                .putExtra("friendId", peer).putExtra("userName", "用户0002"));
-        app.settle();
+        app.tap("私信");
+        assertTrue(app.current() instanceof ChatActivity);
         assertFalse(app.texts().contains("你已被系统禁言"));
-        app.current().finish();
+        app.current().onBackPressed();
         app.settle();
         AccountManager.reconnectIm();
-        app.current().startActivity(new Intent(app.current(), ChatActivity.class)
-                .putExtra("friendId", peer).putExtra("userName", "用户0002"));
-        app.settle();
+        app.tap("私信");
         ChatActivity chat = (ChatActivity) app.current();
         ((TextView) chat.findViewById(R.id.replay_text)).setText("你好，请问这个平台靠谱吗");
         app.tap("发送");
