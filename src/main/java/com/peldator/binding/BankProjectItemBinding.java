@@ -282,9 +282,10 @@ public class BankProjectItemBinding extends ViewDataBinding implements android.d
             recordTitle = null;
         }
         // 0x100 is set only above, when the record group ran and yesterdayGainsEmpty is false, so
-        // gains are formatted only in that case. A null record formats 0.0.
+        // the interest (under the interest label; the view model's remark shows yesterday's gains)
+        // is formatted only in that case. A null record formats 0.0.
         String yesterdayGainsText = (dirtyFlags & 0x100L) != 0
-                ? NumberFormatUtil.formatTwoDecimalsTrimmed(viewModelRecord != null ? viewModelRecord.yesterdayGains : 0.0)
+                ? NumberFormatUtil.formatTwoDecimalsTrimmed(viewModelRecord != null ? viewModelRecord.income : 0.0)
                 : null;
         // Gains flagged empty show the null_data string instead. If the record group did not run,
         // the text stays null and statusText is not written below.

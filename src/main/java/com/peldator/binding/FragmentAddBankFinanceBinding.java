@@ -460,21 +460,6 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
                 break;
             }
             case 3: {
-                // vm.submitAndFinish();
-                com.peldator.main.finance.bank.BankFinanceEditViewModel vm = this.vm;
-
-                boolean vmJavaLangObjectNull = false;
-                if ((null) != (vm)) {
-                    vmJavaLangObjectNull = true;
-                }
-
-
-                if (vmJavaLangObjectNull) {
-                    vm.submitAndFinish();
-                }
-                break;
-            }
-            case 4: {
                 // vm.submitRecord();
                 com.peldator.main.finance.bank.BankFinanceEditViewModel vm = this.vm;
 
@@ -486,6 +471,21 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
 
                 if (vmJavaLangObjectNull) {
                     vm.submitRecord();
+                }
+                break;
+            }
+            case 4: {
+                // vm.submitAndFinish();
+                com.peldator.main.finance.bank.BankFinanceEditViewModel vm = this.vm;
+
+                boolean vmJavaLangObjectNull = false;
+                if ((null) != (vm)) {
+                    vmJavaLangObjectNull = true;
+                }
+
+
+                if (vmJavaLangObjectNull) {
+                    vm.submitAndFinish();
                 }
                 break;
             }

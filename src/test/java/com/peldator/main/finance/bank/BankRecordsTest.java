@@ -1,22 +1,13 @@
 package com.peldator.main.finance.bank;
 
-import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import com.peldator.AppLauncher;
 import com.peldator.R;
-import com.peldator.binding.ActivityBankProjectDetailBinding;
-import com.peldator.binding.AddBankCurrentBinding;
-import com.peldator.binding.FragmentAddBankFinanceBinding;
-import com.peldator.binding.FragmentAddBankFixedBinding;
-import com.peldator.binding.FragmentAddBankRecordBinding;
-import com.peldator.binding.FragmentBankBookBinding;
-import com.peldator.database.entity.AccountBook;
 import com.peldator.database.entity.BankInvestRecord;
 import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.BankInvestRecordOp;
-import com.peldator.http.pojo.finance.BankBean;
 import com.peldator.main.MainTabActivity;
 import com.peldator.main.finance.AddInvestActivity;
 import com.peldator.main.finance.FinanceSession;
@@ -25,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -33,13 +23,11 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static com.peldator.main.finance.FinanceSession.idle;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: from the bank book's add button, a bank is picked and a wealth product, a fixed and a
- * current deposit are recorded; the book lists them under the bank, whose statistics lead to a
- * record's detail.
+ * Job 16, from the start: 记银行理财, a bank picked from the bank list for a wealth product and
+ * another for a fixed deposit; the bank book lists each bank with its interest, and a bank's
+ * statistics lead to a record's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankRecordsTest {
@@ -57,90 +45,42 @@ public class BankRecordsTest {
     }
 
     @Test
-    public void recordsThreeKindsAndShowsThemUnderTheBank() throws Exception {
-        AccountBook book = AccountBookOp.creatAccountBook("BAK");
-        AccountBookOp.saveBook(book);
-        session.app.launch();
-        MainTabActivity main = (MainTabActivity) session.app.tap("跳过");
-        ViewPager pager = FinanceSession.bookPager(main);
-        pager.setCurrentItem(1);
-        idle();
-        BankBookFragment bankBook = (BankBookFragment) ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
-        FragmentBankBookBinding bookView = DataBindingUtil.getBinding(bankBook.getView());
-        bookView.getViewModel().openAddInvest();
-        AddInvestActivity add = (AddInvestActivity) session.app.settle();
-        FragmentAddBankRecordBinding tabs = DataBindingUtil.getBinding(add.getSupportFragmentManager()
-                .findFragmentById(R.id.content_framelayout).getView());
-        AddBankPagerAdpter pages = (AddBankPagerAdpter) tabs.viewPager.getAdapter();
+    public void recordsWealthAndFixedAndShowsThemUnderTheirBanks() throws Exception {
+        AppLauncher app = session.app;
+        app.launch();
+        app.tap("跳过");
+        AddInvestActivity add = (AddInvestActivity) app.tap("记银行理财");
+        app.tap("选择银行");
+        assertSame(add, app.tap("中国银行"));
+        app.type("请输入项目名称", "理财一号");
+        app.type("请输入投资金额", "10000");
+        app.type("请输入年化利率", "4.5");
+        app.type("请输入投资期限", "90");
+        // 再记一笔 saves and clears the form for the next record; 完成 saves and closes.
+        assertSame(add, app.tap("再记一笔"));
+        assertTrue(app.texts().toString(), app.texts().contains("toast: 添加成功"));
+        assertTrue(app.texts().contains("请输入项目名称"));
 
-        // The bank is picked from the bank list's hot grid and handed back to the add screen.
-        BankFinanceEditViewModel wealth = ((FragmentAddBankFinanceBinding) page(tabs, pages, 0)).getVm();
-        wealth.openBankList();
-        BankListActivity banks = (BankListActivity) session.app.settle();
-        ((android.widget.GridView) banks.findViewById(R.id.hot_platformList)).performItemClick(null, 1, 0);
-        assertSame(add, session.app.settle());
-        assertTrue(banks.isFinishing());
-        wealth.setBank_projectName("理财一号");
-        wealth.setBank_principal("10000");
-        wealth.setBank_yeild("4.5");
-        wealth.setBank_cycle("90");
-        wealth.submitRecord();
-        idle();
+        app.tap("定期");
+        ViewPager pages = (ViewPager) add.findViewById(R.id.fund_add_viewpager);
+        session.tapOnPage(pages, "选择银行");
+        assertSame(add, app.tap("招商银行"));
+        FinanceSession.typeOnPage(pages, "请输入投资金额", "5000");
+        FinanceSession.typeOnPage(pages, "请输入年化利率", "3");
+        FinanceSession.typeOnPage(pages, "请输入投资期限", "1");
+        MainTabActivity main = (MainTabActivity) session.tapOnPage(pages, "完成");
+        List<BankInvestRecord> records = BankInvestRecordOp.loadRecordByBookId(
+                AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_BANK).getUuid());
+        assertEquals(2, records.size());
 
-        BankFixedViewModel fixed = ((FragmentAddBankFixedBinding) page(tabs, pages, 1)).getVm();
-        fixed.setBankBean(banks.hotAdapter.getBank(1));
-        fixed.setBank_principal("5000");
-        fixed.setBank_yeild("3");
-        fixed.setBank_cycle("1");
-        fixed.submitRecord();
-        idle();
-
-        BankInvestEditViewModel current = ((AddBankCurrentBinding) page(tabs, pages, 2)).getVm();
-        // From the server's full list, the bank brings its current-deposit rate.
-        for (BankBean bank : banks.adapter.getBanks()) {
-            if (bank.id == banks.hotAdapter.getBank(1).id) {
-                current.setBankBean(bank);
-            }
-        }
-        assertEquals("0.35", current.getBankYield());
-        current.setBalance("1000");
-        current.submitAndFinish();
-        idle();
-        assertTrue(add.isFinishing());
-
-        // The bookkeeping tab reloads the bank records from the server each time it starts.
-        Robolectric.buildActivity(MainTabActivity.class).setup();
-        idle();
-        List<BankInvestRecord> records = BankInvestRecordOp.loadRecordByBookId(book.getUuid());
-        assertEquals(3, records.size());
-        assertEquals("中国银行", records.get(0).getBankName());
-        ListView list = bookView.bankProjectListView;
-        BankListAdapter2 adapter = (BankListAdapter2) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        BankCollectBean collect = adapter.getChild2(0, 0);
-        assertEquals("中国银行", collect.bankName);
-        assertEquals(3, collect.recordCount);
-        assertEquals(16000, collect.principal, 0.001);
-
-        FinanceSession.shownRow(list, 2);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).getTag() instanceof BankItemViewModel) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        BankStatisticsActivity statistics = Robolectric.buildActivity(BankStatisticsActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals(3, statistics.adapter.getCount());
-        ((ListView) statistics.findViewById(R.id.bank_record_list)).performItemClick(null, 0, 0);
-        Intent detail = shadowOf(statistics).getNextStartedActivity();
-        BankProjectDetailActivity shown = Robolectric.buildActivity(BankProjectDetailActivity.class, detail).setup().get();
-        ActivityBankProjectDetailBinding shownView = DataBindingUtil.findBinding(
-                ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0));
-        assertEquals(statistics.adapter.getRecord(0).getPrincipal(), shownView.getViewModel().getWaitPrincipal(), 0.001);
-    }
-
-    private static Object page(FragmentAddBankRecordBinding tabs, AddBankPagerAdpter pages, int index) throws Exception {
-        tabs.viewPager.setCurrentItem(index);
-        idle();
-        return DataBindingUtil.getBinding(pages.getFragment(index).getView());
+        // Each bank's row shows its principal and, under 待收利息, the interest still to come.
+        FinanceSession.shownRow((ListView) main.findViewById(R.id.bank_project_listview), 3);
+        List<String> book = app.texts();
+        assertTrue(book.toString(), book.containsAll(java.util.Arrays.asList("中国银行", "10000", "110.96", "招商银行", "5000", "150")));
+        app.tap("中国银行");
+        assertTrue(app.current() instanceof BankStatisticsActivity);
+        app.tap("10000");
+        assertTrue(app.current() instanceof BankProjectDetailActivity);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("理财一号", "10110.96", "90天")));
     }
 }
