@@ -118,6 +118,7 @@ public class FinanceSession {
         TextView field = onPage(pager, hint);
         field.requestFocus();
         field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the view with this text on the shown page (or its clickable parent) and lets the app go on. */
