@@ -1,22 +1,11 @@
 package com.peldator.main.finance.customize;
 
-import android.content.Intent;
-import android.databinding.DataBindingUtil;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.peldator.AppLauncher;
 import com.peldator.R;
-import com.peldator.binding.CustomAssetsFragmentBinding;
-import com.peldator.binding.FragmentAddCustomRecordBinding;
-import com.peldator.binding.InterestAssetsDetailBinding;
-import com.peldator.binding.InterestCustomBinding;
-import com.peldator.binding.NotInterestCustomBinding;
 import com.peldator.database.entity.AccountBook;
-import com.peldator.database.entity.InVestPrjStage;
 import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.CustomAssetsRecordOp;
 import com.peldator.main.MainTabActivity;
@@ -27,18 +16,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static com.peldator.main.finance.FinanceSession.idle;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19: a custom asset without interest and one with interest are added as the add menu does
- * for a new custom book; the book's page lists both and the interest one's detail shows its repayment.
+ * Job 19, from the start with a custom book: a custom asset without interest and one with interest
+ * are added from its 记一笔; the book lists both and the interest one's detail shows its repayment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomAssetsTest {
@@ -57,54 +45,29 @@ public class CustomAssetsTest {
 
     @Test
     public void addsAssetsWithAndWithoutInterest() throws Exception {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        idle();
-        main.startActivity(new Intent(main, AddInvestActivity.class).putExtra("AccountBookType", "GEL"));
-        AddInvestActivity add = Robolectric.buildActivity(AddInvestActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        FragmentAddCustomRecordBinding tabs = DataBindingUtil.getBinding(add.getSupportFragmentManager()
-                .findFragmentById(R.id.content_framelayout).getView());
-        AddRecordPagerAdpter pages = (AddRecordPagerAdpter) tabs.viewPager.getAdapter();
+        AccountBook book = AccountBookOp.creatAccountBook(AccountBookOp.BOOK_TYPE_CUSTOMIZE);
+        AccountBookOp.saveBook(book);
+        AppLauncher app = session.app;
+        app.launch();
+        app.tap("跳过");
+        AddInvestActivity add = (AddInvestActivity) app.tap("记一笔");
+        app.type("请输入名称", "房产");
+        app.type("请输入投资金额", "500000");
+        assertSame(add, app.tap("再记一笔"));
 
-        BasicAssetEditor plain = ((NotInterestCustomBinding) DataBindingUtil.getBinding(pages.getFragment(0).getView())).getViewModel();
-        plain.setRecordName("房产");
-        plain.setPrincipal("500000");
-        plain.saveAndContinue();
-        idle();
-
-        tabs.viewPager.setCurrentItem(1);
-        idle();
-        CustomAssetEditor lent = ((InterestCustomBinding) DataBindingUtil.getBinding(pages.getFragment(1).getView())).getViewModel();
-        lent.setRecordName("借给朋友");
-        lent.setPrincipal("12000");
-        lent.setYield("6");
-        lent.setCycle("3");
-        lent.saveAndClose();
-        idle();
-        assertTrue(add.isFinishing());
-        AccountBook book = AccountBookOp.queryFistBookByType("GEL");
+        app.tap("计息");
+        ViewPager pages = (ViewPager) add.findViewById(R.id.custom_add_viewpager);
+        FinanceSession.typeOnPage(pages, "请输入名称", "借给朋友");
+        FinanceSession.typeOnPage(pages, "请输入投资金额", "12000");
+        FinanceSession.typeOnPage(pages, "请输入年化利率", "6");
+        FinanceSession.typeOnPage(pages, "请输入投资期限", "3");
+        MainTabActivity main = (MainTabActivity) session.tapOnPage(pages, "完成");
         assertEquals(2, CustomAssetsRecordOp.loadRecordByBookId(book.getUuid()).size());
 
-        // The new book's page is shown, listing both.
-        ViewPager pager = FinanceSession.bookPager(main);
-        Fragment customBook = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        CustomAssetsFragmentBinding bookView = DataBindingUtil.getBinding(customBook.getView());
-        ListView list = bookView.customProjectListView;
-        CustomAssetsAdapter rows = (CustomAssetsAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        assertEquals(2, rows.getChildCount(0));
-        for (int i = 0; i < 2; i++) {
-            CustomAssetsItemViewModel row = (CustomAssetsItemViewModel) FinanceSession.shownRow(list, 2 + i).getTag();
-            if (row.getRecord().getType() == 1) {
-                row.onClick();
-            }
-        }
-        InterestAssetsDetailActivity detail = Robolectric.buildActivity(InterestAssetsDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        ListView periods = ((InterestAssetsDetailBinding) DataBindingUtil.getBinding(
-                ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0))).detailList;
-        PeriodsInfoAdapter stages = (PeriodsInfoAdapter) ((HeaderViewListAdapter) periods.getAdapter()).getWrappedAdapter();
-        assertEquals(1, stages.getCount());
-        InVestPrjStage stage = stages.stages.get(0);
-        assertEquals(180, stage.getInterest(), 0.001);
+        FinanceSession.shownRow((ListView) main.findViewById(R.id.custom_project_listview), 3);
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("房产", "500,000.00", "无利息", "借给朋友", "12,000.00", "180")));
+        app.tap("借给朋友");
+        assertTrue(app.current() instanceof InterestAssetsDetailActivity);
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("12000", "180", "一次性还本付息", "6%", "12180")));
     }
 }
