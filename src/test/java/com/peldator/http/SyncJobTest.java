@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.peldator.AppLauncher;
 import com.peldator.account.AccountManager;
 import com.peldator.database.dao.DatabaseContext;
+import com.peldator.database.entity.AccountBook;
 import com.peldator.database.entity.InVestPrjRecord;
 import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.InVestPrjStageOp;
@@ -13,7 +14,6 @@ import com.peldator.login.LoginTest;
 import com.peldator.login.RegisterTest;
 import com.peldator.main.MainTabActivity;
 import com.peldator.main.tools.BackupListActivity;
-import com.peldator.main.finance.p2p.P2PJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +30,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 20: a book and a record go up to the server as they are saved, and come back down to a
- * fresh install when the user logs in there.
+ * Job 20, from the start: a new user's first record and its book go up to the server as they are
+ * saved, and come back down to a fresh install when the user logs in there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobTest {
@@ -52,13 +52,17 @@ public class SyncJobTest {
 
     @Test
     public void booksAndRecordsGoUpAndComeBackToAFreshInstall() throws Exception {
-        P2PJobsTest jobs = new P2PJobsTest();
-        jobs.book = AccountBookOp.creatAccountBook(AccountBookOp.BOOK_TYPE_P2P);
-        AccountBookOp.addBook(jobs.book);
-        InVestPrjRecord record = jobs.add("聚财宝", "3000", "12", "3", "等额本息", System.currentTimeMillis());
+        app.tap("记一笔");
+        app.tap("选择平台");
+        app.tap("聚财宝");
+        app.tap("聚财年年丰");
+        app.type("请输入投资金额", "3000");
+        app.tap("完成");
         AppLauncher.awaitBackground();
-        assertEquals("had_sync", AccountBookOp.queryAccountBookById(jobs.book.getUuid()).getOpstatus());
-        assertEquals("had_sync", InVestRecordOp.queryInVestPrjRecordById(record.getGuid()).getOpstatus());
+        InVestPrjRecord record = InVestRecordOp.loadAllBookCurRecord().get(0);
+        AccountBook book = AccountBookOp.queryAccountBookById(record.getBookId());
+        assertEquals("had_sync", book.getOpstatus());
+        assertEquals("had_sync", record.getOpstatus());
 
         String uid = AccountManager.getCurrentUid();
         AccountManager.logOut(app.current());
@@ -67,9 +71,9 @@ public class SyncJobTest {
         LoginTest.login(app, "13900000005", "secret5");
         AppLauncher.awaitBackground();
         assertTrue(app.current() instanceof MainTabActivity);
-        assertEquals(jobs.book.getName(), AccountBookOp.queryAccountBookById(jobs.book.getUuid()).getName());
+        assertEquals(book.getName(), AccountBookOp.queryAccountBookById(book.getUuid()).getName());
         assertEquals(3000, InVestRecordOp.queryInVestPrjRecordById(record.getGuid()).getPrincipal(), 1e-6);
-        assertEquals(3, InVestPrjStageOp.loadInVestPrjStageByGuId(record.getGuid()).size());
+        assertEquals(12, InVestPrjStageOp.loadInVestPrjStageByGuId(record.getGuid()).size());
     }
 
     /** Job 20's restore: a backup file (a saveonedto table) found by the list is imported with its stages, into a new P2P book. */
