@@ -226,7 +226,10 @@ public class AppLauncher {
 
     /** Types into the shown field with this hint (or text), as a user would. */
     public void type(String hint, String text) {
-        ((TextView) view(hint)).setText(text);
+        TextView field = (TextView) view(hint);
+        field.requestFocus();
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown view with this text, or with this hint while it is empty, in an open dialog or on the screen. */
@@ -240,8 +243,16 @@ public class AppLauncher {
         return view;
     }
 
+    /** A view that a user can't see: see-through, or laid out wholly beside the window (another page of a pager). */
+    private static boolean hidden(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int width = view.getRootView().getWidth();
+        return view.getAlpha() == 0 || width > 0 && view.getWidth() > 0 && (at[0] >= width || at[0] + view.getWidth() <= 0);
+    }
+
     private static View find(View view, String text) {
-        if (view.getAlpha() == 0) {
+        if (hidden(view)) {
             return null;
         }
         if (view.isShown() && view instanceof TextView && text.equals(shown((TextView) view))) {
@@ -276,7 +287,7 @@ public class AppLauncher {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view.getAlpha() == 0) {
+        if (hidden(view)) {
             return;
         }
         if (view.isShown() && view instanceof TextView && !shown((TextView) view).isEmpty()) {

@@ -94,43 +94,6 @@ public class FinanceSession {
         return row;
     }
 
-    /**
-     * The view with this text, or the field with this hint, on the page that the pager shows. The
-     * launcher's search also finds the pages beside it, off the screen, where a user can't tap.
-     */
-    public static TextView onPage(ViewPager pager, String text) {
-        View page = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            page = pager.getChildAt(i).getLeft() == pager.getScrollX() ? pager.getChildAt(i) : page;
-        }
-        ArrayList<View> found = new ArrayList<>();
-        page.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View field : page.getFocusables(View.FOCUS_DOWN)) {
-            if (field instanceof TextView && text.equals(String.valueOf(((TextView) field).getHint()))) {
-                found.add(field);
-            }
-        }
-        return (TextView) found.get(0);
-    }
-
-    /** Types into the field with this hint on the shown page, focused first as a finger does. */
-    public static void typeOnPage(ViewPager pager, String hint, String text) {
-        TextView field = onPage(pager, hint);
-        field.requestFocus();
-        field.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the view with this text on the shown page (or its clickable parent) and lets the app go on. */
-    public Activity tapOnPage(ViewPager pager, String text) throws Exception {
-        View view = onPage(pager, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return app.settle();
-    }
-
     public void close() {
         app.stop();
         DBManager.quit();

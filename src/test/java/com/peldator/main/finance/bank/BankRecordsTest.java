@@ -1,6 +1,5 @@
 package com.peldator.main.finance.bank;
 
-import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.peldator.AppLauncher;
@@ -62,13 +61,12 @@ public class BankRecordsTest {
         assertTrue(app.texts().contains("请输入项目名称"));
 
         app.tap("定期");
-        ViewPager pages = (ViewPager) add.findViewById(R.id.fund_add_viewpager);
-        session.tapOnPage(pages, "选择银行");
+        app.tap("选择银行");
         assertSame(add, app.tap("招商银行"));
-        FinanceSession.typeOnPage(pages, "请输入投资金额", "5000");
-        FinanceSession.typeOnPage(pages, "请输入年化利率", "3");
-        FinanceSession.typeOnPage(pages, "请输入投资期限", "1");
-        MainTabActivity main = (MainTabActivity) session.tapOnPage(pages, "完成");
+        app.type("请输入投资金额", "5000");
+        app.type("请输入年化利率", "3");
+        app.type("请输入投资期限", "1");
+        MainTabActivity main = (MainTabActivity) app.tap("完成");
         List<BankInvestRecord> records = BankInvestRecordOp.loadRecordByBookId(
                 AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_BANK).getUuid());
         assertEquals(2, records.size());

@@ -1,6 +1,5 @@
 package com.peldator.main.finance.customize;
 
-import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.peldator.AppLauncher;
@@ -56,12 +55,11 @@ public class CustomAssetsTest {
         assertSame(add, app.tap("再记一笔"));
 
         app.tap("计息");
-        ViewPager pages = (ViewPager) add.findViewById(R.id.custom_add_viewpager);
-        FinanceSession.typeOnPage(pages, "请输入名称", "借给朋友");
-        FinanceSession.typeOnPage(pages, "请输入投资金额", "12000");
-        FinanceSession.typeOnPage(pages, "请输入年化利率", "6");
-        FinanceSession.typeOnPage(pages, "请输入投资期限", "3");
-        MainTabActivity main = (MainTabActivity) session.tapOnPage(pages, "完成");
+        app.type("请输入名称", "借给朋友");
+        app.type("请输入投资金额", "12000");
+        app.type("请输入年化利率", "6");
+        app.type("请输入投资期限", "3");
+        MainTabActivity main = (MainTabActivity) app.tap("完成");
         assertEquals(2, CustomAssetsRecordOp.loadRecordByBookId(book.getUuid()).size());
 
         FinanceSession.shownRow((ListView) main.findViewById(R.id.custom_project_listview), 3);

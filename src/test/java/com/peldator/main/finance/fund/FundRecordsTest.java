@@ -2,8 +2,8 @@ package com.peldator.main.finance.fund;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.peldator.AppLauncher;
 import com.peldator.R;
@@ -76,23 +76,23 @@ public class FundRecordsTest {
         assertSame(add, app.tap("再记一笔"));
         assertTrue(app.texts().toString(), app.texts().contains("toast: 保存成功"));
 
-        ViewPager pages = (ViewPager) add.findViewById(R.id.fund_add_viewpager);
         app.tap("定投");
-        session.tapOnPage(pages, "选择基金");
+        app.tap("选择基金");
         searchFund(add, "白酒", "招商中证白酒");
-        FinanceSession.typeOnPage(pages, "请输入申购金额", "500");
-        session.tapOnPage(pages, "再记一笔");
+        app.type("请输入申购金额", "500");
+        app.tap("再记一笔");
 
         // Shorthand, for a fund the book does not hold yet: the principal typed for 100 shares gives
         // the profit at the day's net value.
         app.tap("快速记");
-        session.tapOnPage(pages, "选择基金");
+        app.tap("选择基金");
         searchFund(add, "xiaofei", "易方达消费行业");
-        FinanceSession.typeOnPage(pages, "请输入持仓份额", "100");
-        FinanceSession.typeOnPage(pages, "申购金额", "250");
-        double worth = Double.parseDouble(FinanceSession.onPage(pages, "最新市值:").getText().toString().substring(5));
-        assertEquals(worth - 250, Double.parseDouble(FinanceSession.onPage(pages, "持仓盈亏").getText().toString()), 0.005);
-        MainTabActivity main = (MainTabActivity) session.tapOnPage(pages, "完成");
+        TextView profit = (TextView) app.view("持仓盈亏");
+        app.type("请输入持仓份额", "100");
+        app.type("申购金额", "250");
+        double worth = Double.parseDouble(app.texts().stream().filter(t -> t.startsWith("最新市值:")).findFirst().get().substring(5));
+        assertEquals(worth - 250, Double.parseDouble(profit.getText().toString()), 0.005);
+        MainTabActivity main = (MainTabActivity) app.tap("完成");
         List<InVestFundRecord> records = InVestFundRecordOp.loadRecordByBookId(
                 AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_FUND).getUuid());
         assertEquals(3, records.size());
