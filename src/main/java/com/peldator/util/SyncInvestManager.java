@@ -251,8 +251,8 @@ public class SyncInvestManager {
 				//同步所有帐本
 				AccountBookOp.delBookByNoIn(uuids);
 			}
-			// Posted only on incremental syncs where a book was newly added or deleted.
-			if(isNeedInvest && !isAll){
+			// Posted when a sync, full or incremental, has newly added or deleted a book.
+			if(isNeedInvest){
 				EventBus.getDefault().post(new AccountBookMessage(1004, null));
 			}
 			LogUtil.error(TAG, "=============saveBook end============");

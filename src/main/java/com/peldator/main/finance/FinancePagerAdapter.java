@@ -228,7 +228,11 @@ public class FinancePagerAdapter extends FragmentStatePagerAdapter {
      */
     public int addBook(AccountBook book) {
         synchronized (fragments) {
-            int result;
+            int result = indexOfBook(book);
+            // A book that already has a page (one synced when its first record is saved) keeps it.
+            if (book.getUuid().equals(books.get(result).getUuid())) {
+                return result;
+            }
             if (books.size() == 1) {
                 this.books.clear();
                 fragmentManager.beginTransaction().remove(fragments.get(0)).commitAllowingStateLoss();

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The page rules of the bookkeeping tab: real books in position order between the collect and
- * manager pages, and the null-book page when no book is left.
+ * manager pages, one page a book, and the null-book page when no book is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinancePagerRulesTest {
@@ -51,6 +51,10 @@ public class FinancePagerRulesTest {
         assertEquals("MANAGER", pager.getBook(9).getType());
         assertEquals(2, pager.indexOfBook(fund));
         assertEquals(3, pager.indexOfBook(book("gone", "BAK", 5)));
+
+        // A book that has a page keeps that one page when its first record's sync adds it again.
+        assertEquals(2, pager.addBook(book("fund", "FUN", 1)));
+        assertEquals(4, pager.getCount());
     }
 
     @Test

@@ -1,52 +1,47 @@
 package com.peldator.main.finance.book;
 
-import android.app.Dialog;
-import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.peldator.AppLauncher;
-import com.peldator.R;
-import com.peldator.binding.ActivityEditBookBinding;
-import com.peldator.binding.DelBookConfirmDialogLayoutBinding;
+import com.peldator.account.AccountManager;
+import com.peldator.database.dao.DatabaseContext;
 import com.peldator.database.entity.AccountBook;
+import com.peldator.database.entity.InVestPrjRecord;
 import com.peldator.database.op.AccountBookOp;
+import com.peldator.database.op.DBManager;
+import com.peldator.database.op.InVestPrjStageOp;
+import com.peldator.database.op.InVestRecordOp;
+import com.peldator.http.SyncInvestTask;
 import com.peldator.main.MainTabActivity;
 import com.peldator.main.finance.FinancePagerAdapter;
 import com.peldator.main.finance.FinanceSession;
+import com.peldator.util.InvestCalcUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 8: account books are added, edited, switched and deleted from the bookkeeping tab's manager
- * page.
+ * page; books kept on the server come back to the tab at the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBookJobTest {
 
     private FinanceSession session;
-    private MainTabActivity main;
-    private ViewPager pager;
+    private AppLauncher app;
 
     @Before
     public void logIn() throws Exception {
         session = new FinanceSession();
+        app = session.app;
     }
 
     @After
@@ -54,77 +49,80 @@ public class AccountBookJobTest {
         session.close();
     }
 
-    /** Lets the screens and the sync that each change starts end, as a user's pause would. */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        AppLauncher.awaitBackground();
+    private static String titles(ViewPager pager) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.append(i == 0 ? "" : " ").append(pager.getAdapter().getPageTitle(i));
+        }
+        return titles.toString();
     }
 
-    private FinancePagerAdapter books() {
-        return (FinancePagerAdapter) pager.getAdapter();
-    }
-
-    private BookManagerFragment manager() {
-        return (BookManagerFragment) books().getItem(books().getCount() - 1);
+    /** Swipes the tab to its last page, the book manager. */
+    private static void toManager(ViewPager pager) throws InterruptedException {
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        FinanceSession.idle();
     }
 
     @Test
-    public void booksAreAddedEditedSwitchedAndDeleted() {
+    public void booksAreAddedEditedSwitchedAndDeleted() throws Exception {
         AccountBookOp.saveBook(AccountBookOp.creatAccountBook("P2P"));
-        main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        idle();
-        pager = FinanceSession.bookPager(main);
-        assertEquals(3, books().getCount());
+        app.launch();
+        ViewPager pager = FinanceSession.bookPager((MainTabActivity) app.tap("跳过"));
+        assertEquals("资产统计 P2P账本 我的账本", titles(pager));
 
-        // Add: the manager grid's last cell opens the type list; a bank book is picked.
-        pager.setCurrentItem(2);
-        idle();
-        manager().binding.bookGridView.performItemClick(null, manager().bookAdapter.getCount() - 1, 0);
-        AddBookActivity add = Robolectric.buildActivity(AddBookActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ((ListView) add.findViewById(R.id.add_book_list)).performItemClick(null, 3, 0);
-        idle();
-        assertTrue(add.isFinishing());
-        assertEquals(4, books().getCount());
-        AccountBook bank = books().getBook(2);
-        assertEquals("BAK", bank.getType());
+        toManager(pager);
+        app.tap("添加账本");
+        app.tap("银行理财账本");
+        AppLauncher.awaitBackground();
+        assertEquals("资产统计 P2P账本 银行理财账本 我的账本", titles(pager));
+        AccountBook bank = ((FinancePagerAdapter) pager.getAdapter()).getBook(2);
 
-        // Edit: in edit mode a cell opens the edit screen, whose save renames the book.
-        pager.setCurrentItem(3);
-        idle();
-        manager().binding.getVm().toggleEditMode();
-        int cell = -1;
-        for (int i = 0; i < manager().bookAdapter.getCount(); i++) {
-            if (bank.getUuid().equals(((AccountBook) manager().bookAdapter.getItem(i)).getUuid())) {
-                cell = i;
-            }
-        }
-        manager().binding.bookGridView.performItemClick(null, cell, 0);
-        EditBookActivity edit = Robolectric.buildActivity(EditBookActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ActivityEditBookBinding form = DataBindingUtil.getBinding(((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0));
-        form.bookNameInput.setText("工资卡");
-        form.getViewModel().onRightClick();
-        idle();
-        assertTrue(edit.isFinishing());
+        // In edit mode a book opens the edit screen, whose save renames it.
+        toManager(pager);
+        app.tap("编辑");
+        app.tap("银行理财账本");
+        app.type("银行理财账本", "工资卡");
+        assertTrue(app.tap("保存") instanceof MainTabActivity);
         assertEquals("工资卡", AccountBookOp.queryAccountBookById(bank.getUuid()).getName());
-        assertEquals("工资卡", books().getPageTitle(2));
+        assertEquals("资产统计 P2P账本 工资卡 我的账本", titles(pager));
 
-        // Switch: the rename reloaded the grid out of edit mode, where a cell turns the pager to
-        // that book.
-        assertFalse(manager().bookAdapter.isEditMode());
-        manager().binding.bookGridView.performItemClick(null, cell, 0);
-        idle();
+        // Out of edit mode a book turns the tab to its page.
+        app.tap("工资卡");
         assertEquals(2, pager.getCurrentItem());
 
-        // Delete: the edit screen's delete dialog removes the book and its page; the sync it starts
-        // has the server confirm the deletion, and the flagged row goes.
-        edit = Robolectric.buildActivity(EditBookActivity.class, edit.getIntent()).setup().get();
-        DataBindingUtil.<ActivityEditBookBinding>getBinding(((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0))
-                .getViewModel().showAccountBookDialog();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        DataBindingUtil.<DelBookConfirmDialogLayoutBinding>getBinding(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0))
-                .getViewModel().confirmDelete();
-        idle();
-        assertEquals(3, books().getCount());
+        toManager(pager);
+        app.tap("编辑");
+        app.tap("工资卡");
+        app.tap("删除");
+        app.tap("删除");
+        AppLauncher.awaitBackground();
+        assertEquals("资产统计 P2P账本 我的账本", titles(pager));
         assertNull(AccountBookOp.queryAccountBookById(bank.getUuid()));
+    }
+
+    /** A user whose book and record are on the server but not on this device finds them at the start. */
+    @Test
+    public void booksOnTheServerComeBackAtTheStart() throws Exception {
+        AccountBook book = AccountBookOp.creatAccountBook("P2P");
+        AccountBookOp.saveBook(book);
+        InVestPrjRecord record = new InVestPrjRecord("r1", book.getUuid(), "安心投", null, 3000, 0, 0.12, "y", 3, "m", "debx", "", "",
+                0, 0, 0, 0, "wait", "add", 0L, System.currentTimeMillis(), 0L, System.currentTimeMillis(), null, null, 0, 0, 0, "安心1号", null, null);
+        InVestPrjStageOp.addInVestPrjStateList(InvestCalcUtils.buildStages(record));
+        InVestRecordOp.addOneRecord(record);
+        // Another device's upload, as the app makes it.
+        Thread upload = new Thread(SyncInvestTask::syncInvestRecords);
+        upload.start();
+        while (upload.isAlive()) {
+            FinanceSession.idle();
+        }
+        DBManager.quit();
+        assertTrue(new DatabaseContext(RuntimeEnvironment.getApplication()).getDatabasePath(AccountManager.getCurrentUid()).delete());
+
+        app.launch();
+        ViewPager pager = FinanceSession.bookPager((MainTabActivity) app.tap("跳过"));
+        AppLauncher.awaitBackground();
+        app.settle();
+        assertEquals("资产统计 P2P账本 我的账本", titles(pager));
+        assertEquals(3000, InVestRecordOp.queryInVestPrjRecordById("r1").getPrincipal(), 1e-6);
     }
 }
