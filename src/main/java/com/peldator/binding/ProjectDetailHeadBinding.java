@@ -303,7 +303,7 @@ public class ProjectDetailHeadBinding extends android.databinding.ViewDataBindin
                 }
                 // read @string/finance_remark + viewModel.record.remarks
                 remarksText = getRoot().getResources().getString(R.string.finance_remark) + recordRemarks;
-                boolean hideRemarks = StringUtil.isNotBlank(recordRemarks);
+                boolean hideRemarks = !StringUtil.isNotBlank(recordRemarks);
                 recordExpectedrevenueString = NumberFormatUtil.formatTwoDecimalsTrimmed(recordExpectedrevenue);
                 recordValuedateString = DateUtils.formatDottedDate(recordValuedate);
                 recordPrincipalString = NumberFormatUtil.formatTwoDecimalsTrimmed(recordPrincipal);

@@ -15,15 +15,17 @@ import android.widget.TextView;
 
 import com.peldator.AppLauncher;
 import com.peldator.R;
-import com.peldator.binding.ActivityInvestStageListBinding;
-import com.peldator.binding.ActivityProjectDetailBinding;
+import com.peldator.binding.FragmentAssetsCollectBinding;
 import com.peldator.database.entity.AccountBook;
 import com.peldator.database.entity.InVestPrjRecord;
 import com.peldator.database.entity.InVestPrjStage;
 import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.InVestPrjStageOp;
 import com.peldator.database.op.InVestRecordOp;
+import com.peldator.main.MainTabActivity;
 import com.peldator.main.finance.AddInvestActivity;
+import com.peldator.main.finance.CollectAssetsViewModel;
+import com.peldator.main.finance.FinancePagerAdapter;
 import com.peldator.main.DybApplication;
 import com.peldator.main.finance.FinanceSession;
 import com.peldator.main.finance.p2p.pick.ProjectListActivity;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
  * statistics, configuration and sort order (job 12).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P2PJobsTest {
     FinanceSession session;
     public AccountBook book;
@@ -139,39 +143,48 @@ public class P2PJobsTest {
         return add;
     }
 
+    /** The P2P book's payback calendar, turned to the next month. */
+    FinanceStageInfoActivity nextMonthPaybacks() throws Exception {
+        session.app.tap("回款日历");
+        FinanceStageInfoActivity paybacks = (FinanceStageInfoActivity) session.app.tap(">");
+        AppLauncher.awaitBackground();
+        return paybacks;
+    }
+
     @Test
     public void addFromPickedProjectThenEditAndDelete() throws Exception {
         AddInvestActivity add = pickPlatform("稳盈贷");
+        // Each project shows its value date.
+        assertTrue(session.app.texts().contains("2017-01-02"));
         // The picked project comes back to the open form, which the manifest makes singleTask.
         assertSame(add, session.app.tap("稳盈月月盈"));
-        AddP2PProjectViewModel vm = form(add);
-        assertEquals("稳盈贷", vm.getPlatformName());
-        vm.setP2p_principal("10,000");
-        vm.saveAndClose();
+        assertEquals("稳盈贷", form(add).getPlatformName());
+        session.app.type("请输入投资金额", "10,000");
+        session.app.type("备注", "月度");
+        session.app.tap("完成");
         assertTrue(add.isFinishing());
 
         InVestPrjRecord record = InVestRecordOp.loadRecordByBookId(book.getUuid()).get(0);
         assertEquals("稳盈月月盈", record.getProjectname());
         assertEquals("hbfx", record.getPm());
         assertEquals(0.096, record.getYield(), 1e-9);
-        List<InVestPrjStage> stages = InVestPrjStageOp.loadInVestPrjStageByGuId(record.getGuid());
-        assertEquals(1, stages.size());
+        assertEquals(1, InVestPrjStageOp.loadInVestPrjStageByGuId(record.getGuid()).size());
 
-        AddP2PProjectViewModel edit = form(openForm(record));
-        edit.setP2p_principal("20000");
-        edit.saveAndClose();
+        // Its stage in the payback calendar opens the record, which shows its remark.
+        nextMonthPaybacks();
+        session.app.tap("稳盈月月盈(1/1)");
+        assertTrue(session.app.texts().contains("备注：月度"));
+        session.app.tap("编辑");
+        session.app.type("10000", "20000");
+        session.app.tap("保存修改");
         double principal = 0;
         for (InVestPrjStage stage : InVestPrjStageOp.loadInVestPrjStageByGuId(record.getGuid())) {
             principal += stage.getShouldprincipal();
         }
         assertEquals(20000, principal, 1e-6);
 
-        ProjectDetailActivity detail = open(ProjectDetailActivity.class,
-                new Intent(app(), ProjectDetailActivity.class).putExtra("InVestPrjRecord",
-                        InVestRecordOp.queryInVestPrjRecordById(record.getGuid())));
-        DataBindingUtil.<ActivityProjectDetailBinding>getBinding(
-                ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0)).getViewModel().reset();
-        await(() -> tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        session.app.tap("删除");
+        session.app.tap("确定");
         assertTrue(InVestRecordOp.loadRecordByBookId(book.getUuid()).isEmpty());
         assertTrue(InVestPrjStageOp.loadInVestPrjStageByGuId(record.getGuid()).isEmpty());
     }
@@ -202,8 +215,10 @@ public class P2PJobsTest {
     }
 
     @Test
-    public void formRefusesWhatTheRulesForbid() {
-        AddP2PProjectViewModel vm = form(openForm(null));
+    public void formRefusesWhatTheRulesForbid() throws Exception {
+        session.app.launch();
+        session.app.tap("跳过");
+        AddP2PProjectViewModel vm = form((AddInvestActivity) session.app.tap("记一笔"));
         vm.setP2p_platformName("稳盈贷");
         vm.setP2p_projectName("季盈");
         vm.setP2p_principal("20000000");
@@ -228,26 +243,33 @@ public class P2PJobsTest {
         assertTrue(InVestRecordOp.loadRecordByBookId(book.getUuid()).isEmpty());
     }
 
+    /** The tab's 资产统计 page, as its figures stand. */
+    static CollectAssetsViewModel collectPage(MainTabActivity main) {
+        return DataBindingUtil.<FragmentAssetsCollectBinding>findBinding(
+                ((FinancePagerAdapter) FinanceSession.bookPager(main).getAdapter()).getItem(0).getView()).getViewModel();
+    }
+
     @Test
     public void stagesAreListedAndMarkedRepaid() throws Exception {
-        InVestPrjRecord record = add("聚财宝", "3000", "12", "3", "等额本息", System.currentTimeMillis() - 20 * 86400000L);
-        final ActivityInvestStageListBinding soon = DataBindingUtil.getBinding(content(open(InvestStageListActivity.class,
-                new Intent(app(), InvestStageListActivity.class).putExtra("AccountBook", book).putExtra("type", "key_30day_wait_payment"))));
-        await(() -> soon.recordList.getAdapter().getCount() == 1);
-        final FinanceStageInfoActivity stagesScreen = open(FinanceStageInfoActivity.class,
-                new Intent(app(), FinanceStageInfoActivity.class).putExtra("AccountBook", book));
-        stagesScreen.findViewById(R.id.tab_title_right_btn).performClick();
-        final ListView list = (ListView) stagesScreen.findViewById(android.R.id.list);
-        await(() -> list.getAdapter().getCount() >= 4);
-        View row = list.getAdapter().getView(1, null, list);
-        row.findViewById(R.id.my_finance_project_status).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView operations = (ListView) dialog.findViewById(R.id.opeate_list);
-        operations.performItemClick(null, 0, 0);
+        pickPlatform("稳盈贷");
+        session.app.tap("稳盈季季盈");
+        session.app.type("请输入投资金额", "9000");
+        MainTabActivity main = (MainTabActivity) session.app.tap("完成");
+        assertEquals("9236.25", collectPage(main).getCollect_totalWaitAssets());
+
+        // Next month's stage, the first of three, is marked repaid from its status.
+        FinanceStageInfoActivity paybacks = nextMonthPaybacks();
+        assertTrue(session.app.texts().contains("稳盈季季盈(1/3)"));
+        paybacks.findViewById(R.id.my_finance_project_status).performClick();
+        session.app.tap("已收");
         List<InVestPrjStage> done = InVestPrjStageOp.loadInVestPrjStageByState(book.getUuid(), "done");
         assertEquals(1, done.size());
-        assertEquals(record.getGuid(), done.get(0).getGuid());
+        assertEquals(1, done.get(0).getStage_index());
         assertEquals(2, InVestPrjStageOp.loadInVestPrjStageByState(book.getUuid(), "wait").size());
+        // Back on the tab, 资产统计 no longer counts the repaid stage.
+        paybacks.onBackPressed();
+        assertSame(main, session.app.settle());
+        assertEquals("9157.5", collectPage(main).getCollect_totalWaitAssets());
     }
 
     public static View content(android.app.Activity activity) {
@@ -256,27 +278,32 @@ public class P2PJobsTest {
 
     @Test
     public void platformsAreSummedCountedAndPutOnTop() throws Exception {
-        add("稳盈贷", "3000", "10", "3", "先息后本", System.currentTimeMillis());
-        add("聚财宝", "1000", "12", "6", "先息后本", System.currentTimeMillis());
-        PlatformConfigurationActivity config = open(PlatformConfigurationActivity.class,
-                new Intent(app(), PlatformConfigurationActivity.class).putExtra("AccountBook", book));
-        final ListView platforms = (ListView) config.findViewById(R.id.platform_ivnest_listview);
-        await(() -> platforms.getAdapter() != null && platforms.getAdapter().getCount() == 3);
-        platforms.getAdapter().getView(1, null, platforms).performClick();
-        PlatformStatisticsActivity stats = open(PlatformStatisticsActivity.class,
-                shadowOf(config).getNextStartedActivity());
-        final TextView waiting = (TextView) stats.findViewById(R.id.platform_wait_principal);
-        await(() -> waiting.getText().length() > 0);
-        assertEquals("3075", waiting.getText().toString());
+        pickPlatform("稳盈贷");
+        session.app.tap("稳盈季季盈");
+        session.app.type("请输入投资金额", "3000");
+        session.app.tap("再记一笔");
+        session.app.tap("选择平台");
+        session.app.tap("聚财宝");
+        session.app.tap("聚财年年丰");
+        session.app.type("请输入投资金额", "1000");
+        MainTabActivity main = (MainTabActivity) session.app.tap("完成");
 
-        FragmentActivity host = open(FragmentActivity.class, new Intent());
-        P2PBookFragment page = new P2PBookFragment(book);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        final P2pBookExpandListAdapter groups = (P2pBookExpandListAdapter) ((ExpandableListView) page.getView()
-                .findViewById(R.id.expandListView)).getExpandableListAdapter();
-        await(() -> groups.getGroupCount() == 2);
-        final String second = groups.getSort(1).getPlatfromName();
-        groups.onItemChosen(0, groups.getSort(1));
-        await(() -> second.equals(groups.getSort(0).getPlatfromName()));
+        session.app.tap("平台配置");
+        PlatformStatisticsActivity stats = (PlatformStatisticsActivity) session.app.tap("3000.00元");
+        assertEquals("3078.75", ((TextView) stats.findViewById(R.id.platform_wait_principal)).getText().toString());
+        for (int screen = 0; screen < 2; screen++) {
+            session.app.current().onBackPressed();
+            session.app.settle();
+        }
+
+        // A long press on the second platform of the book's list puts it on top.
+        ExpandableListView list = (ExpandableListView) ((FinancePagerAdapter) FinanceSession.bookPager(main).getAdapter())
+                .getItem(1).getView().findViewById(R.id.expandListView);
+        P2pBookExpandListAdapter groups = (P2pBookExpandListAdapter) list.getExpandableListAdapter();
+        String second = groups.getSort(1).getPlatfromName();
+        FinanceSession.shownRow(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1))).performLongClick();
+        session.app.tap("置顶平台");
+        FinanceSession.idle();
+        assertEquals(second, groups.getSort(0).getPlatfromName());
     }
 }
