@@ -554,6 +554,9 @@ class FinanceApi {
 				sums.addProperty(name, balanceOf(c.user, book, name));
 			}
 		}
+		if (!platform.isEmpty() && !sums.has(platform)) {
+			sums.addProperty(platform, 0);
+		}
 		JsonObject r = ok();
 		r.add("sumData", sums);
 		return r;

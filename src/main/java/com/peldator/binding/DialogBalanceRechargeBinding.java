@@ -266,11 +266,11 @@ public class DialogBalanceRechargeBinding extends android.databinding.ViewDataBi
         }
         // Listeners are attached only on a full rebind, not each time a property changes.
         if ((dirtyFlags & 0x80L) != 0) {
-            // withdrawButton, rechargeButton and submitButton carry source ids 2, 3 and 1. They
-            // therefore call showDatePicker, submit and dismissRechargeDialog.
-            this.withdrawButton.setOnClickListener(dateClickListener);
+            // submitButton shows the date, which opens the date picker; withdrawButton closes the
+            // dialog and rechargeButton submits it.
+            this.withdrawButton.setOnClickListener(closeClickListener);
             this.rechargeButton.setOnClickListener(operationClickListener);
-            this.submitButton.setOnClickListener(closeClickListener);
+            this.submitButton.setOnClickListener(dateClickListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.principalEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, principalListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.feeEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, feeListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, remarkListener);

@@ -1,90 +1,90 @@
 package com.peldator.main.finance.p2p.balance;
 
-import android.content.Intent;
-import android.databinding.DataBindingUtil;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ToggleButton;
+import android.app.DatePickerDialog;
 
-import com.peldator.R;
-import com.peldator.binding.DialogBalanceRechargeBinding;
-import com.peldator.main.finance.p2p.P2PJobsTest;
-import com.peldator.main.finance.p2p.PlatformStatisticsActivity;
+import com.peldator.AppLauncher;
+import com.peldator.database.op.AccountBookOp;
+import com.peldator.main.finance.FinanceSession;
+import com.peldator.util.DateUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 13: a platform's balance log, opened from its statistics screen, records a recharge and a
- * withdrawal on the server and lists them back.
+ * Job 13: a platform's balance log, opened from its statistics screen once the balance is shown,
+ * records a recharge and a withdrawal on the server and lists them back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceJobTest {
-    final P2PJobsTest jobs = new P2PJobsTest();
+    private FinanceSession session;
 
     @Before
     public void setUp() throws Exception {
-        jobs.setUp();
+        session = new FinanceSession();
+        AccountBookOp.addBook(AccountBookOp.creatAccountBook(AccountBookOp.BOOK_TYPE_P2P));
     }
 
     @After
-    public void tearDown() throws Exception {
-        jobs.tearDown();
-    }
-
-    BalanceOperationViewModel openOperation(BalanceRecordsActivity records, boolean recharge) throws Exception {
-        if (recharge) {
-            records.viewModel.showRechargeDialog();
-        } else {
-            records.viewModel.showWithdrawDialog();
-        }
-        final String tag = recharge ? "BalanceRechargeDialog" : "BalanceWithdrawDialog";
-        P2PJobsTest.await(() -> records.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        View root = records.getSupportFragmentManager().findFragmentByTag(tag).getView();
-        return DataBindingUtil.<DialogBalanceRechargeBinding>getBinding(root).getViewModel();
-    }
-
-    static ToggleButton unitToggle(View view) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ToggleButton found = unitToggle(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof ToggleButton ? (ToggleButton) view : null;
+    public void tearDown() {
+        session.close();
     }
 
     @Test
     public void rechargeAndWithdrawalAreLogged() throws Exception {
-        PlatformStatisticsActivity stats = jobs.open(PlatformStatisticsActivity.class,
-                new Intent().putExtra("AccountBook", jobs.book).putExtra("platform_name", "稳盈贷"));
-        stats.findViewById(R.id.platform_balance_layout).performClick();
-        final BalanceRecordsActivity records = jobs.open(BalanceRecordsActivity.class,
-                shadowOf(stats).getNextStartedActivity());
+        AppLauncher app = session.app;
+        app.launch();
+        app.tap("跳过");
+        app.tap("记一笔");
+        app.tap("选择平台");
+        app.tap("稳盈贷");
+        app.tap("稳盈月月盈");
+        app.type("请输入投资金额", "10000");
+        app.tap("完成");
+        app.tap("平台配置");
+        app.tap("10000.00元");
+        app.tap("余额设置");
+        app.tap("OFF");
+        app.current().onBackPressed();
+        app.settle();
+        // A platform with no log yet has a balance of 0.
+        assertTrue(app.texts().contains("0"));
+        BalanceRecordsActivity records = (BalanceRecordsActivity) app.tap("平台余额：");
 
-        BalanceOperationViewModel recharge = openOperation(records, true);
-        recharge.setPrincipal("1000");
-        recharge.submit();
-        P2PJobsTest.await(() -> records.adapter.getItemCount() == 1);
+        app.tap("充值");
+        app.type("请输入金额", "1000");
+        app.tap("确定");
+        assertEquals(1, records.adapter.getItemCount());
 
-        BalanceOperationViewModel withdraw = openOperation(records, false);
-        withdraw.setPrincipal("100");
-        withdraw.setFee("200");
-        withdraw.submit();
+        app.tap("提现");
+        app.type("请输入金额", "100");
+        app.type("请输入手续费", "200");
+        app.tap("确定");
         assertEquals("请输入正确的手续费", ShadowToast.getTextOfLatestToast());
         // The fee unit toggle (元 / %) turns the fee into a rate, of at most 100.
-        unitToggle(records.getSupportFragmentManager().findFragmentByTag("BalanceWithdrawDialog").getView()).performClick();
-        withdraw.submit();
+        app.tap("元");
+        app.tap("确定");
         assertEquals("请输入正确的手续费率", ShadowToast.getTextOfLatestToast());
-        withdraw.setFee("2");
-        withdraw.submit();
-        P2PJobsTest.await(() -> records.adapter.getItemCount() == 2);
+        app.type("200", "2");
+        app.tap("确定");
+        assertEquals(2, records.adapter.getItemCount());
+        assertTrue(app.texts().contains("900"));
+
+        // The dialog's date opens the date picker; 取消 closes the dialog.
+        app.tap("充值");
+        app.tap("取消");
+        assertNull(records.getSupportFragmentManager().findFragmentByTag("BalanceRechargeDialog"));
+        app.tap("充值");
+        app.tap(DateUtils.formatDottedDate(System.currentTimeMillis()));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        assertTrue(records.getSupportFragmentManager().findFragmentByTag("BalanceRechargeDialog").isVisible());
     }
 }
