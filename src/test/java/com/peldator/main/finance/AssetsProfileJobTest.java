@@ -1,43 +1,39 @@
 package com.peldator.main.finance;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.databinding.DataBindingUtil;
-import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.peldator.R;
-import com.peldator.binding.FragmentAssetsCollectBinding;
 import com.peldator.database.entity.AccountBook;
 import com.peldator.database.entity.InVestPrjRecord;
 import com.peldator.database.entity.InVestPrjStage;
 import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.InVestPrjStageOp;
 import com.peldator.database.op.InVestRecordOp;
-import com.peldator.http.pojo.AccountBookMessage;
 import com.peldator.main.MainTabActivity;
+import com.peldator.main.finance.p2p.AssetsStatisticsActivity;
 import com.peldator.util.FinanceConstants;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 15: the investment profile splits the principal by platform, and the custom data screen
- * changes what a P2P book's header shows.
+ * Job 15: the investment profile splits the principal by platform, the assets statistics list a
+ * book's figures, and the custom data screen changes what a P2P book's header shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsProfileJobTest {
@@ -73,49 +69,42 @@ public class AssetsProfileJobTest {
         assertEquals(0.25f, chart.getData().getDataSet().getEntryForXIndex(1).getVal(), 1e-6);
     }
 
-    /**
-     * The tab's 资产统计 page: when a sync brings the first book, the page comes up shown, with the
-     * records' figures, and follows later changes of the books.
-     */
+    /** The P2P header's 资产统计 lists every figure of the book under its own label. */
     @Test
-    public void assetsPageShowsTheFiguresOfBooksThatArrive() throws Exception {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        FinanceSession.idle();
-        AccountBook book = AccountBookOp.creatAccountBook("P2P");
-        AccountBookOp.saveBook(book);
-        invest("r1", "安心贷", 3000);
-        // What SyncInvestManager posts when a sync has added a book.
-        EventBus.getDefault().post(new AccountBookMessage(1004, null));
-        FinanceSession.idle();
-        ViewPager pager = FinanceSession.bookPager(main);
-        assertEquals(0, pager.getCurrentItem());
-        FragmentAssetsCollectBinding page = DataBindingUtil.findBinding(((FinancePagerAdapter) pager.getAdapter()).getItem(0).getView());
-        assertEquals("3000", page.getViewModel().getCollect_waitPrincipal());
-
-        invest("r2", "红岭", 1000);
-        // What a saved bank or fund record posts.
-        EventBus.getDefault().post(new AccountBookMessage(1003, book));
-        FinanceSession.idle();
-        assertEquals("4000", page.getViewModel().getCollect_waitPrincipal());
+    public void assetsStatisticsListEveryFigure() throws Exception {
+        AccountBookOp.saveBook(AccountBookOp.creatAccountBook("P2P"));
+        session.app.launch();
+        session.app.tap("跳过");
+        session.app.tap("记一笔");
+        session.app.tap("选择平台");
+        session.app.tap("稳盈贷");
+        session.app.tap("稳盈季季盈");
+        session.app.type("请输入投资金额", "9000");
+        session.app.tap("完成");
+        assertTrue(session.app.tap("资产统计") instanceof AssetsStatisticsActivity);
+        List<String> shown = session.app.texts();
+        assertEquals("236.25", shown.get(shown.indexOf("总收益") + 1));
+        assertEquals("9236.25", shown.get(shown.indexOf("待收总额") + 1));
+        assertEquals("0", shown.get(shown.indexOf("逾期利息") + 1));
     }
 
     @Test
-    public void customDataChangesTheP2PHeader() {
+    public void customDataChangesTheP2PHeader() throws Exception {
         AccountBook book = AccountBookOp.creatAccountBook("P2P");
         AccountBookOp.saveBook(book);
-        ActivityController<CustomDataActivity> custom = Robolectric.buildActivity(CustomDataActivity.class,
-                new Intent().putExtra("AccountBook", book)).setup();
-        custom.get().findViewById(R.id.custom_detaill_one_layout).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView items = (ListView) dialog.findViewById(R.id.custom_data_dialog_listview);
-        items.getAdapter().getView(0, null, items).performClick();
-        assertEquals("总收益", ((TextView) custom.get().findViewById(R.id.custom_detaill_one_title)).getText().toString());
+        session.app.launch();
+        MainTabActivity main = (MainTabActivity) session.app.tap("跳过");
+        CustomDataActivity custom = (CustomDataActivity) session.app.tap("自定义");
+        session.app.tap("待收总额");
+        session.app.tap("总收益");
+        assertEquals("总收益", ((TextView) custom.findViewById(R.id.custom_detaill_one_title)).getText().toString());
         assertEquals("key_total_income", FinanceConstants.loadP2PBookData(book).head_title);
 
         // A new background is kept on the book when the screen is left.
-        custom.get().findViewById(R.id.select_book_bg_layout).performClick();
+        session.app.tap("账本背景");
         ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.book_bg_gridview)).performItemClick(null, 2, 0);
-        custom.pause();
+        custom.onBackPressed();
+        assertSame(main, session.app.settle());
         assertEquals(2, (int) AccountBookOp.queryAccountBookById(book.getUuid()).getLogoIndex());
     }
 }
