@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -289,8 +290,11 @@ public class P2PJobsTest {
         MainTabActivity main = (MainTabActivity) session.app.tap("完成");
 
         session.app.tap("平台配置");
-        PlatformStatisticsActivity stats = (PlatformStatisticsActivity) session.app.tap("3000.00元");
-        assertEquals("3078.75", ((TextView) stats.findViewById(R.id.platform_wait_principal)).getText().toString());
+        assertTrue(session.app.tap("3000.00元") instanceof PlatformStatisticsActivity);
+        // The platform's total to be repaid, and its records under the wait list's column titles.
+        List<String> shown = session.app.texts();
+        assertEquals("3078.75", shown.get(shown.indexOf("待收总额") + 1));
+        assertEquals(Arrays.asList("起息日", "待收本金", "待收利息", "进度"), shown.subList(shown.indexOf("起息日"), shown.indexOf("起息日") + 4));
         for (int screen = 0; screen < 2; screen++) {
             session.app.current().onBackPressed();
             session.app.settle();
