@@ -160,6 +160,7 @@ public class AppLauncher {
     public Activity settle() throws Exception {
         for (int quiet = 0; quiet < 50 && !stack.isEmpty(); quiet++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame();
             Thread.sleep(20);
             ShadowActivity.IntentForResult next = shadowOf(current()).getNextStartedActivityForResult();
             if (next != null) {
@@ -180,6 +181,14 @@ public class AppLauncher {
             }
         }
         return stack.isEmpty() ? null : current();
+    }
+
+    /** Draws the screen, as the display does each frame: a pager's or drawer's slide moves on as it is drawn. */
+    private void frame() {
+        View root = current().getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** Destroys the finished activity at i; when it was on top, its caller gets its result and, if back, comes back. */

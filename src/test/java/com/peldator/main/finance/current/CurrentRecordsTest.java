@@ -86,7 +86,8 @@ public class CurrentRecordsTest {
 
         // A baobao book, added from 我的账本, takes a baobao record the same way.
         app.current().finish();
-        app.settle();
+        ViewPager pager = FinanceSession.bookPager((MainTabActivity) app.settle());
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         app.tap("添加账本");
         app.tap("宝宝类账本");
         add = (AddInvestActivity) app.tap("记一笔");
