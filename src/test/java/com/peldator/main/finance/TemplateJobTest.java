@@ -8,9 +8,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.peldator.AppLauncher;
 import com.peldator.R;
 import com.peldator.binding.FragmentP2pProjectRecordBinding;
 import com.peldator.database.entity.P2PRecordTemplate;
+import com.peldator.database.op.AccountBookOp;
 import com.peldator.database.op.RecordTemplateOp;
 import com.peldator.main.finance.detail.TemplateAddActivity;
 
@@ -54,6 +56,45 @@ public class TemplateJobTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** From the start: a record saved as a template, the template filling the next record, and deleted. */
+    @Test
+    public void aRecordSavedAsTemplateFillsTheNextAndIsDeleted() throws Exception {
+        AccountBookOp.saveBook(AccountBookOp.creatAccountBook("P2P"));
+        AppLauncher app = session.app;
+        app.launch();
+        app.tap("跳过");
+        AddInvestActivity add = (AddInvestActivity) app.tap("记一笔");
+        app.tap("选择平台");
+        app.tap("稳盈贷");
+        app.tap("稳盈月月盈");
+        app.type("请输入投资金额", "10000");
+        // The form's own 模板 (the title bar's, which opens the drawer, comes first) shows the
+        // save-as-template row.
+        FragmentP2pProjectRecordBinding form = DataBindingUtil.findBinding(
+                add.getSupportFragmentManager().findFragmentById(R.id.content_framelayout).getView());
+        java.util.ArrayList<View> own = new java.util.ArrayList<>();
+        form.getRoot().findViewsWithText(own, "模板", View.FIND_VIEWS_WITH_TEXT);
+        own.stream().filter(v -> "模板".equals(((TextView) v).getText().toString())).findFirst().get().performClick();
+        app.settle();
+        app.tap("存为模板");
+        app.type("模板名称", "月月模板");
+        app.tap("完成");
+        AppLauncher.awaitBackground();
+        assertEquals("月月模板", RecordTemplateOp.queryTemplates().get(0).getPname());
+
+        add = (AddInvestActivity) app.tap("记一笔");
+        app.tap("模板");
+        app.tap("月月模板");
+        form = DataBindingUtil.findBinding(add.getSupportFragmentManager().findFragmentById(R.id.content_framelayout).getView());
+        assertEquals("稳盈贷", form.getVm().getPlatformName());
+        assertEquals("10000", form.getVm().getPrincipal());
+
+        app.tap("模板");
+        app.tap("编辑");
+        add.findViewById(R.id.delete_icon).performClick();
+        assertTrue(RecordTemplateOp.queryTemplates().isEmpty());
+    }
+
     @Test
     public void templateIsAddedUsedForARecordAndDeleted() {
         ActivityController<TemplateAccountActivity> list = Robolectric.buildActivity(TemplateAccountActivity.class).setup();
@@ -82,16 +123,6 @@ public class TemplateJobTest {
         list.pause().resume();
         ListView templates = (ListView) list.get().findViewById(R.id.template_list);
         assertEquals(1, templates.getAdapter().getCount() - templates.getFooterViewsCount());
-
-        // "普通记账" opens the P2P record screen, whose template drawer fills the form.
-        list.get().findViewById(R.id.right_btn).performClick();
-        AddInvestActivity record = Robolectric.buildActivity(AddInvestActivity.class,
-                shadowOf(list.get()).getNextStartedActivity()).setup().get();
-        FragmentP2pProjectRecordBinding form = DataBindingUtil.findBinding(
-                record.getSupportFragmentManager().findFragmentById(R.id.content_framelayout).getView());
-        form.templateListView.performItemClick(null, 0, 0);
-        assertEquals("安心贷", form.getVm().getPlatformName());
-        assertEquals("10000", form.getVm().getPrincipal());
 
         list.get().findViewById(R.id.edit_template).performClick();
         View row = templates.getAdapter().getView(0, null, templates);
