@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -241,10 +242,12 @@ public class AppLauncher {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The shown view with this text, or with this hint while it is empty, in an open dialog or on the screen. */
+    /** The shown view with this text, or with this hint while it is empty, in an open popup or dialog or on the screen. */
     public View view(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View view = popup != null && popup.isShowing() ? find(popup.getContentView(), text) : null;
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        view = view == null && dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : view;
         view = view != null ? view : find(current().getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + texts());
@@ -281,13 +284,17 @@ public class AppLauncher {
         return text == null ? "" : text.toString();
     }
 
-    /** The texts shown on the screen, an open dialog's, and the last toast. */
+    /** The texts shown on the screen, an open dialog's and popup's, and the last toast. */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
         collect(current().getWindow().getDecorView(), texts);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             collect(dialog.getWindow().getDecorView(), texts);
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            collect(popup.getContentView(), texts);
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             texts.add("toast: " + ShadowToast.getTextOfLatestToast());

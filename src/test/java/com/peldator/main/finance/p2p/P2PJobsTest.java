@@ -63,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P2PJobsTest {
-    FinanceSession session;
+    public FinanceSession session;
     public AccountBook book;
 
     @Before
