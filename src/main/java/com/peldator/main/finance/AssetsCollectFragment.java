@@ -23,6 +23,10 @@ import com.github.mikephil.charting.data.PieDataSet;
 import java.util.ArrayList;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 public class AssetsCollectFragment extends BaseBookFragment {
 
     private View rootView;
@@ -47,6 +51,15 @@ public class AssetsCollectFragment extends BaseBookFragment {
         // Arguments with an AccountBook must be set. The book read here replaces any book given to
         // the constructor.
         book = (AccountBook) getArguments().getSerializable("AccountBook");
+        EventBus.getDefault().register(this);
+    }
+
+    /** An empty String is posted wherever P2P records change (a sync, a stage repaid, a record deleted): this page sums them too. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void recordsChanged(String msg) {
+        if (msg.isEmpty()) {
+            update(1007);
+        }
     }
 
     @Override
@@ -63,6 +76,7 @@ public class AssetsCollectFragment extends BaseBookFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -344,14 +344,6 @@ public class FinanceFragment extends BaseFragment {
 		}
 	}
 
-	/** An empty String is posted wherever P2P records change (a sync, a stage repaid, a record deleted): 资产统计 sums them too. */
-	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void recordsChanged(String msg) {
-		if (msg.isEmpty() && pagerAdapter != null) {
-			pagerAdapter.refeshBooksByType("P2P");
-		}
-	}
-
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void netWorkChange(NetworkInfo info) {
 		if (info != null && info.isAvailable()) {
