@@ -188,9 +188,15 @@ public class AppLauncher {
     private void frame() {
         View root = current().getWindow().getDecorView();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            if (display == null || display.getWidth() != root.getWidth() || display.getHeight() != root.getHeight()) {
+                display = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(display));
         }
     }
+
+    /** What frame() draws into, kept from frame to frame as a display's buffer is. */
+    private Bitmap display;
 
     /** Destroys the finished activity at i; when it was on top, its caller gets its result and, if back, comes back. */
     private void close(int i, boolean back) {
