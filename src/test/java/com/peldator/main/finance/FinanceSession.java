@@ -85,6 +85,12 @@ public class FinanceSession {
         return null;
     }
 
+    /** Swipes the tab to its last page, the book manager. */
+    public static void toManager(ViewPager pager) throws InterruptedException {
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        idle();
+    }
+
     /** Scrolls the list to this row as a user would, and returns the row once the page shows it. */
     public static View shownRow(ListView list, int position) throws InterruptedException {
         list.setSelection(position);

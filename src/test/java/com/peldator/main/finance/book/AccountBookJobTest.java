@@ -57,12 +57,6 @@ public class AccountBookJobTest {
         return titles.toString();
     }
 
-    /** Swipes the tab to its last page, the book manager. */
-    private static void toManager(ViewPager pager) throws InterruptedException {
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-        FinanceSession.idle();
-    }
-
     @Test
     public void booksAreAddedEditedSwitchedAndDeleted() throws Exception {
         AccountBookOp.saveBook(AccountBookOp.creatAccountBook("P2P"));
@@ -70,7 +64,7 @@ public class AccountBookJobTest {
         ViewPager pager = FinanceSession.bookPager((MainTabActivity) app.tap("跳过"));
         assertEquals("资产统计 P2P账本 我的账本", titles(pager));
 
-        toManager(pager);
+        FinanceSession.toManager(pager);
         app.tap("添加账本");
         app.tap("银行理财账本");
         AppLauncher.awaitBackground();
@@ -78,7 +72,7 @@ public class AccountBookJobTest {
         AccountBook bank = ((FinancePagerAdapter) pager.getAdapter()).getBook(2);
 
         // In edit mode a book opens the edit screen, whose save renames it.
-        toManager(pager);
+        FinanceSession.toManager(pager);
         app.tap("编辑");
         app.tap("银行理财账本");
         app.type("银行理财账本", "工资卡");
@@ -90,7 +84,7 @@ public class AccountBookJobTest {
         app.tap("工资卡");
         assertEquals(2, pager.getCurrentItem());
 
-        toManager(pager);
+        FinanceSession.toManager(pager);
         app.tap("编辑");
         app.tap("工资卡");
         app.tap("删除");

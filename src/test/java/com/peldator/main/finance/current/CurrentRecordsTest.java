@@ -86,8 +86,7 @@ public class CurrentRecordsTest {
 
         // A baobao book, added from 我的账本, takes a baobao record the same way.
         app.current().finish();
-        ViewPager pager = FinanceSession.bookPager((MainTabActivity) app.settle());
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        FinanceSession.toManager(FinanceSession.bookPager((MainTabActivity) app.settle()));
         app.tap("添加账本");
         app.tap("宝宝类账本");
         add = (AddInvestActivity) app.tap("记一笔");
