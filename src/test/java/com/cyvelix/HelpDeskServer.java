@@ -29,6 +29,7 @@ public class HelpDeskServer {
         System.setProperty("peldator.api", server.baseUrl());
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         app.tap("我的");
         MyTest.row(app, "建议反馈");
     }

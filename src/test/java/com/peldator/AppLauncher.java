@@ -2,19 +2,22 @@ package com.peldator;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
-import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -29,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -161,6 +163,7 @@ public class AppLauncher {
     public Activity settle() throws Exception {
         for (int quiet = 0; quiet < 50 && !stack.isEmpty(); quiet++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            focus();
             frame();
             Thread.sleep(20);
             ShadowActivity.IntentForResult next = shadowOf(current()).getNextStartedActivityForResult();
@@ -182,6 +185,55 @@ public class AppLauncher {
             }
         }
         return stack.isEmpty() ? null : current();
+    }
+
+    /** Gives the window focus to the top window of the current activity that takes it, as Android does, and takes it from the others. */
+    private void focus() {
+        List<View> windows = windows();
+        View top = null;
+        for (View window : windows) {
+            top = (flags(window) & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0 ? window : top;
+        }
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            boolean focused = window == top;
+            if (window.getViewRootImpl() != null && window.hasWindowFocus() != focused) {
+                window.getViewRootImpl().windowFocusChanged(focused);
+            }
+        }
+    }
+
+    private static int flags(View window) {
+        return ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+    }
+
+    /**
+     * The windows showing over the current activity, bottom first: its own, then the dialogs and popups
+     * that it and they opened, in the order they opened.
+     */
+    public List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        View own = current().getWindow().getDecorView();
+        Object token = current().getWindow().getAttributes().token;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Object parent = ((WindowManager.LayoutParams) window.getLayoutParams()).token;
+            boolean opened = parent == token;
+            for (View under : windows) {
+                opened |= parent == under.getWindowToken();
+            }
+            if (window == own || opened && window.getVisibility() == View.VISIBLE && !isActivityWindow(window)) {
+                windows.add(window);
+            }
+        }
+        return windows;
+    }
+
+    private boolean isActivityWindow(View window) {
+        for (ActivityController<? extends Activity> screen : stack) {
+            if (screen.get().getWindow().peekDecorView() == window) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Draws the screen, as the display does each frame: a pager's or drawer's slide moves on as it is drawn. */
@@ -214,10 +266,15 @@ public class AppLauncher {
         }
     }
 
-    /** Clicks the shown view with this text (or its clickable parent, or its list row) and lets the app go on. */
+    /**
+     * Clicks the shown view with this text (or its clickable parent, or its list row) and lets the app go on.
+     * As a finger would, it reaches only the top window (or one beneath a window that lets touches through),
+     * scrolls a view in a scroll container into sight first, and finds no view below the screen, under an
+     * open drawer's shade or under another view that takes the touch.
+     */
     public Activity tap(String text) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View view = view(text);
+        View view = reach(text);
         View target = view;
         while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AbsListView)) {
             view = (View) view.getParent();
@@ -240,25 +297,86 @@ public class AppLauncher {
         return settle();
     }
 
+    /** The view with this text (or hint) where a finger can reach it, scrolled into sight; fails where none can. */
+    private View reach(String text) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = find(windows.get(i), text);
+            if (view != null) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                shadowOf(Looper.getMainLooper()).idle();
+                Rect seen = new Rect();
+                if (!view.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, windows.get(i).getWidth(), windows.get(i).getHeight())) {
+                    throw new AssertionError("\"" + text + "\" is off the screen at " + seen + " in " + texts());
+                }
+                View taker = taker(windows.get(i), seen.centerX(), seen.centerY());
+                if (taker != null && !isInside(view, taker) && !isInside(taker, view)) {
+                    throw new AssertionError("\"" + text + "\" is under " + taker + " in " + texts());
+                }
+                return view;
+            }
+            if ((flags(windows.get(i)) & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
+                break;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" within reach in " + texts());
+    }
+
+    /** Whether the view is the group or stands in it. */
+    private static boolean isInside(View view, View group) {
+        for (View up = view; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            if (up == group) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view that takes a touch at this point of the window, as Android hands it down: the top child first; null for none. */
+    private static View taker(View view, int x, int y) {
+        Rect bounds = new Rect();
+        if (view.getVisibility() != View.VISIBLE || hidden(view) || !view.getGlobalVisibleRect(bounds) || !bounds.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof DrawerLayout) {
+            DrawerLayout drawers = (DrawerLayout) view;
+            for (int i = 0; i < drawers.getChildCount(); i++) {
+                View child = drawers.getChildAt(i);
+                int gravity = ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity;
+                if (gravity != Gravity.NO_GRAVITY && drawers.isDrawerVisible(child)) {
+                    // A drawer is open: the shade over the rest takes the touch and closes it.
+                    View inDrawer = taker(child, x, y);
+                    return inDrawer != null || child.getGlobalVisibleRect(bounds) && bounds.contains(x, y) ? inDrawer : drawers;
+                }
+            }
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View child = taker(((ViewGroup) view).getChildAt(i), x, y);
+            if (child != null) {
+                return child;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() || view instanceof AbsListView ? view : null;
+    }
+
     /** Types into the shown field with this hint (or text), as a user would. */
     public void type(String hint, String text) {
-        TextView field = (TextView) view(hint);
+        TextView field = (TextView) reach(hint);
         field.requestFocus();
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The shown view with this text, or with this hint while it is empty, in an open popup or dialog or on the screen. */
+    /** The shown view with this text, or with this hint while it is empty, in the top window that shows one. */
     public View view(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View view = popup != null && popup.isShowing() ? find(popup.getContentView(), text) : null;
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        view = view == null && dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : view;
-        view = view != null ? view : find(current().getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts());
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = find(windows.get(i), text);
+            if (view != null) {
+                return view;
+            }
         }
-        return view;
+        throw new AssertionError("no \"" + text + "\" in " + texts());
     }
 
     /** A view that a user can't see: see-through, or laid out wholly beside the window (another page of a pager). */
@@ -290,17 +408,11 @@ public class AppLauncher {
         return text == null ? "" : text.toString();
     }
 
-    /** The texts shown on the screen, an open dialog's and popup's, and the last toast. */
+    /** The texts shown on the screen and in the windows open over it, bottom first, and the last toast. */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
-        collect(current().getWindow().getDecorView(), texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), texts);
-        }
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
-            collect(popup.getContentView(), texts);
+        for (View window : windows()) {
+            collect(window, texts);
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             texts.add("toast: " + ShadowToast.getTextOfLatestToast());

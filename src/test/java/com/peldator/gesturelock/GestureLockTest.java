@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -27,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: a gesture pattern is created, unlocks the next start, and wrong tries lock it out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class GestureLockTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -36,6 +34,7 @@ public class GestureLockTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         app.tap("我的");
         MyTest.row(app, "个人主页");
         ThirdPartyLoginTest.loginWithWechat(app);

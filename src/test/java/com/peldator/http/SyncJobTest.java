@@ -42,6 +42,7 @@ public class SyncJobTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         RegisterTest.register(app, "13900000005", "secret5");
     }
 

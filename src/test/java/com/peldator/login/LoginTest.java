@@ -9,7 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 3: logging in with phone and password, staying logged in, logging out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class LoginTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -26,6 +24,7 @@ public class LoginTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         RegisterTest.register(app, "13900000001", "secret1");
         logOut(app);
     }

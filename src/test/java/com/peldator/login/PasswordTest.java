@@ -9,13 +9,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
 /** Job 5: resetting a forgotten password by SMS code, and changing the password. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class PasswordTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -24,6 +22,7 @@ public class PasswordTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         RegisterTest.register(app, "13700000001", "secret1");
         LoginTest.logOut(app);
     }

@@ -9,14 +9,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 2: registering with a phone number and the SMS code, which then logs in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class RegisterTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -25,6 +23,7 @@ public class RegisterTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
     }
 
     @After

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 4: logging in with a third-party account through the ShareSDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class ThirdPartyLoginTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -31,6 +29,7 @@ public class ThirdPartyLoginTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         app.tap("我的");
         MyTest.row(app, "个人主页");
     }

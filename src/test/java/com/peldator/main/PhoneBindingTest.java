@@ -14,14 +14,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 6: a third-party account binds a phone number with its SMS code and a password. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class PhoneBindingTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -30,6 +28,7 @@ public class PhoneBindingTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         app.tap("我的");
         MyTest.row(app, "个人主页");
         ThirdPartyLoginTest.loginWithWechat(app);

@@ -33,6 +33,7 @@ public class StartTest {
     public void firstRunShowsTheGuideThenTheMainTabs() throws Exception {
         assertTrue(app.launch() instanceof GuideActivity);
         app.tap("跳过");
+        app.tap("关闭");
         TabHost tabs = ((MainTabActivity) app.current()).tabHost;
         assertEquals(5, tabs.getTabWidget().getTabCount());
         app.tap("我的");

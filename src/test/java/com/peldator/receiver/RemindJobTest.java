@@ -61,6 +61,7 @@ public class RemindJobTest {
             AppLauncher host = session.app;
             host.launch();
             host.tap("跳过");
+            host.tap("关闭");
             host.tap("记一笔");
             host.tap("选择平台");
             host.tap("稳盈贷");

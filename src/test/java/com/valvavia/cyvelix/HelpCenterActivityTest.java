@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -27,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * article opens with its text. A category opens its sections, and a section its articles.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class HelpCenterActivityTest {
     private final AppLauncher app = new AppLauncher();
 

@@ -142,6 +142,7 @@ public class ForumJobsTest {
     private BBSMainFragment openForum() throws Exception {
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         app.tap("论坛");
         return (BBSMainFragment) ((MainTabActivity) app.current()).getSupportFragmentManager().findFragmentByTag("论坛");
     }

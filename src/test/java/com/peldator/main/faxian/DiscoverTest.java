@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -27,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 22 and 30 from the discover tab: the P2P calculator and its result, the exposed platforms, and the news in the browser. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class DiscoverTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -36,6 +34,7 @@ public class DiscoverTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         app.tap("发现");
     }
 

@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +20,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 30: the current platforms ranking with its detail, and the settings of the assistant. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class PlatformToolsTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -30,6 +28,7 @@ public class PlatformToolsTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         MyTest.login(app, "13800000051");
     }
 

@@ -75,6 +75,7 @@ public class AssetsProfileJobTest {
         AccountBookOp.saveBook(AccountBookOp.creatAccountBook("P2P"));
         session.app.launch();
         session.app.tap("跳过");
+        session.app.tap("关闭");
         session.app.tap("记一笔");
         session.app.tap("选择平台");
         session.app.tap("稳盈贷");
@@ -93,7 +94,8 @@ public class AssetsProfileJobTest {
         AccountBook book = AccountBookOp.creatAccountBook("P2P");
         AccountBookOp.saveBook(book);
         session.app.launch();
-        MainTabActivity main = (MainTabActivity) session.app.tap("跳过");
+        session.app.tap("跳过");
+        MainTabActivity main = (MainTabActivity) session.app.tap("关闭");
         CustomDataActivity custom = (CustomDataActivity) session.app.tap("自定义");
         session.app.tap("待收总额");
         session.app.tap("总收益");

@@ -63,6 +63,7 @@ public class TemplateJobTest {
         AppLauncher app = session.app;
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         AddInvestActivity add = (AddInvestActivity) app.tap("记一笔");
         app.tap("选择平台");
         app.tap("稳盈贷");

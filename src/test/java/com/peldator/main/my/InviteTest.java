@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 32: inviting friends from the "my" tab, with the invite link as a QR code and a share to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "h1600dp")
 public class InviteTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -47,6 +45,7 @@ public class InviteTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         MyTest.login(app, "13800000031");
     }
 

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 31 and 33 from the "my" tab: daily sign-in, settings, about, the update download, and user info with the avatar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class MyTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -42,6 +40,7 @@ public class MyTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
     }
 
     @After

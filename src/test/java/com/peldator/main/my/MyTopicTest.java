@@ -31,6 +31,7 @@ public class MyTopicTest {
         session = new FinanceSession();
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
     }
 
     @After

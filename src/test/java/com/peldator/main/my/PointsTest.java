@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
@@ -22,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 31: my points after a sign-in, the points rules, a present that they do not yet buy, red envelopes and the credit mall. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class PointsTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -31,6 +29,7 @@ public class PointsTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         MyTest.login(app, "13800000061");
     }
 

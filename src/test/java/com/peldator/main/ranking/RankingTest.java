@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +36,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 29: the platform ranking, sorted by a column and filtered by the rank lists; a platform's detail, its posts and its star users. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "h1600dp")
 public class RankingTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -46,6 +44,7 @@ public class RankingTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         app.tap("排行榜");
     }
 

@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -33,7 +32,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 28 and 33: the message centre with its unread counts and its settings, and a push that opens system messages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class MessagesTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -42,6 +40,7 @@ public class MessagesTest {
         app.startServer();
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         MyTest.login(app, "13800000021");
     }
 

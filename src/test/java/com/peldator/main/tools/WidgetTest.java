@@ -42,6 +42,7 @@ public class WidgetTest {
     @Test
     public void theLauncherAddsTheWidgetWhoseButtonsOpenTheAppsScreens() throws Exception {
         app.tap("跳过");
+        app.tap("关闭");
         MyTest.login(app, "13800000034");
         Activity main = app.current();
         AppWidgetManager manager = AppWidgetManager.getInstance(main);

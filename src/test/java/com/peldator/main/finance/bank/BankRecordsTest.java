@@ -48,6 +48,7 @@ public class BankRecordsTest {
         AppLauncher app = session.app;
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         AddInvestActivity add = (AddInvestActivity) app.tap("记银行理财");
         app.tap("选择银行");
         assertSame(add, app.tap("中国银行"));

@@ -61,7 +61,8 @@ public class AccountBookJobTest {
     public void booksAreAddedEditedSwitchedAndDeleted() throws Exception {
         AccountBookOp.saveBook(AccountBookOp.creatAccountBook("P2P"));
         app.launch();
-        ViewPager pager = FinanceSession.bookPager((MainTabActivity) app.tap("跳过"));
+        app.tap("跳过");
+        ViewPager pager = FinanceSession.bookPager((MainTabActivity) app.tap("关闭"));
         assertEquals("资产统计 P2P账本 我的账本", titles(pager));
 
         FinanceSession.toManager(pager);
@@ -113,7 +114,8 @@ public class AccountBookJobTest {
         assertTrue(new DatabaseContext(RuntimeEnvironment.getApplication()).getDatabasePath(AccountManager.getCurrentUid()).delete());
 
         app.launch();
-        ViewPager pager = FinanceSession.bookPager((MainTabActivity) app.tap("跳过"));
+        app.tap("跳过");
+        ViewPager pager = FinanceSession.bookPager((MainTabActivity) app.tap("关闭"));
         AppLauncher.awaitBackground();
         app.settle();
         assertEquals("资产统计 P2P账本 我的账本", titles(pager));

@@ -54,6 +54,7 @@ public class CurrentRecordsTest {
         AppLauncher app = session.app;
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         AddInvestActivity add = (AddInvestActivity) app.tap("记一笔");
         app.tap("选择项目");
         assertSame(add, app.tap("聚财活期宝"));

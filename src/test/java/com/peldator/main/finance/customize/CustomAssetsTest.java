@@ -49,6 +49,7 @@ public class CustomAssetsTest {
         AppLauncher app = session.app;
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         AddInvestActivity add = (AddInvestActivity) app.tap("记一笔");
         app.type("请输入名称", "房产");
         app.type("请输入投资金额", "500000");

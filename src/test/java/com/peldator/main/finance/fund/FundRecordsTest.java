@@ -66,6 +66,7 @@ public class FundRecordsTest {
         AppLauncher app = session.app;
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         AddInvestActivity add = (AddInvestActivity) app.tap("记基金");
         app.tap("选择基金");
         searchFund(add, "白酒", "招商中证白酒");

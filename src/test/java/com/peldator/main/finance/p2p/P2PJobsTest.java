@@ -138,6 +138,7 @@ public class P2PJobsTest {
         AppLauncher app = session.app;
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         AddInvestActivity add = (AddInvestActivity) app.tap("记一笔");
         app.tap("选择平台");
         app.tap(platform);
@@ -219,6 +220,7 @@ public class P2PJobsTest {
     public void formRefusesWhatTheRulesForbid() throws Exception {
         session.app.launch();
         session.app.tap("跳过");
+        session.app.tap("关闭");
         AddP2PProjectViewModel vm = form((AddInvestActivity) session.app.tap("记一笔"));
         vm.setP2p_platformName("稳盈贷");
         vm.setP2p_projectName("季盈");

@@ -46,6 +46,7 @@ public class AnalysisJobTest {
         AppLauncher app = jobs.session.app;
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         tapAndLoad(app, "投资分析");
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("总收益", "100", "1月", "40")));
 

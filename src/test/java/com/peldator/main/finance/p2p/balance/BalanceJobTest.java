@@ -43,6 +43,7 @@ public class BalanceJobTest {
         AppLauncher app = session.app;
         app.launch();
         app.tap("跳过");
+        app.tap("关闭");
         app.tap("记一笔");
         app.tap("选择平台");
         app.tap("稳盈贷");
