@@ -283,7 +283,13 @@ public class P2PJobsTest {
     public void platformsAreSummedCountedAndPutOnTop() throws Exception {
         pickPlatform("稳盈贷");
         session.app.tap("稳盈季季盈");
-        session.app.type("请输入投资金额", "3000");
+        session.app.type("请输入投资金额", "2000");
+        session.app.tap("再记一笔");
+        // The platform just recorded is picked again from 已选平台, the grid above the list.
+        session.app.tap("选择平台");
+        session.app.tap("稳盈贷");
+        session.app.tap("稳盈季季盈");
+        session.app.type("请输入投资金额", "1000");
         session.app.tap("再记一笔");
         session.app.tap("选择平台");
         session.app.tap("聚财宝");

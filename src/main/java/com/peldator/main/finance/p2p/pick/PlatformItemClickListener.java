@@ -16,9 +16,8 @@ class PlatformItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapter, View arg1, int arg2, long arg3) {
-        // arg2 indexes the search adapter built by the latest text change, which is the same call
-        // that installs this listener.
-        activity.selectedPlatform = (InVestPlatfrom) activity.searchAdapter.getItem(arg2);
+        // The search list's or a platform grid's (已选平台, 热门平台) tapped platform.
+        activity.selectedPlatform = (InVestPlatfrom) adapter.getItemAtPosition(arg2);
         Intent intent = new Intent(activity, ProjectListActivity.class);
         intent.putExtra("Platform", activity.selectedPlatform);
         activity.startActivityForResult(intent, 1);

@@ -165,6 +165,7 @@ public class PlatformsListActivity extends PlatformBaseActivity implements Searc
         if (chosenPlatforms != null && chosenPlatforms.size() > 0) {
             chooseLayout.setVisibility(View.VISIBLE);
             chosenGrid.setAdapter(new GridViewAdapter(chosenPlatforms));
+            chosenGrid.setOnItemClickListener(new PlatformItemClickListener(this));
         } else {
             headView.removeView(chooseLayout);
         }
@@ -201,6 +202,7 @@ public class PlatformsListActivity extends PlatformBaseActivity implements Searc
         if (hotPlatforms != null && hotPlatforms.size() > 0) {
             hotLayout.setVisibility(View.VISIBLE);
             hotGrid.setAdapter(new GridViewAdapter(hotPlatforms));
+            hotGrid.setOnItemClickListener(new PlatformItemClickListener(this));
         }
         slideBar.setVisibility(View.VISIBLE);
     }
