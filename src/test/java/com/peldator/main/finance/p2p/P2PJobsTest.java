@@ -273,6 +273,19 @@ public class P2PJobsTest {
         paybacks.onBackPressed();
         assertSame(main, session.app.settle());
         assertEquals("9157.5", collectPage(main).getCollect_totalWaitAssets());
+
+        // With more than four stages due, the calendar's 一键回款 says what it confirms and marks them repaid.
+        add("聚财宝", "6000", "12", "6", "等额本息", System.currentTimeMillis() - 214L * 86400000L);
+        session.app.tap("回款日历");
+        AppLauncher.awaitBackground();
+        View payment = session.app.current().findViewById(R.id.payment_btn);
+        assertTrue(payment.isShown());
+        payment.performClick();
+        session.app.settle();
+        assertTrue(session.app.texts().contains("一键回款：今天及以前到期的待收全部记为已收"));
+        session.app.tap("确定");
+        AppLauncher.awaitBackground();
+        assertEquals(7, InVestPrjStageOp.loadInVestPrjStageByState(book.getUuid(), "done").size());
     }
 
     public static View content(android.app.Activity activity) {
