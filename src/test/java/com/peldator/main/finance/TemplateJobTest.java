@@ -11,8 +11,10 @@ import android.widget.TextView;
 import com.peldator.AppLauncher;
 import com.peldator.R;
 import com.peldator.binding.FragmentP2pProjectRecordBinding;
+import com.peldator.database.entity.AccountBook;
 import com.peldator.database.entity.P2PRecordTemplate;
 import com.peldator.database.op.AccountBookOp;
+import com.peldator.database.op.InVestRecordOp;
 import com.peldator.database.op.RecordTemplateOp;
 import com.peldator.main.finance.detail.TemplateAddActivity;
 
@@ -56,10 +58,11 @@ public class TemplateJobTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** From the start: a record saved as a template, the template filling the next record, and deleted. */
+    /** From the start: a record saved as a template, the template filling the next record that is saved, and deleted. */
     @Test
     public void aRecordSavedAsTemplateFillsTheNextAndIsDeleted() throws Exception {
-        AccountBookOp.saveBook(AccountBookOp.creatAccountBook("P2P"));
+        AccountBook book = AccountBookOp.creatAccountBook("P2P");
+        AccountBookOp.saveBook(book);
         AppLauncher app = session.app;
         app.launch();
         app.tap("跳过");
@@ -69,14 +72,8 @@ public class TemplateJobTest {
         app.tap("稳盈贷");
         app.tap("稳盈月月盈");
         app.type("请输入投资金额", "10000");
-        // The form's own 模板 (the title bar's, which opens the drawer, comes first) shows the
-        // save-as-template row.
-        FragmentP2pProjectRecordBinding form = DataBindingUtil.findBinding(
-                add.getSupportFragmentManager().findFragmentById(R.id.content_framelayout).getView());
-        java.util.ArrayList<View> own = new java.util.ArrayList<>();
-        form.getRoot().findViewsWithText(own, "模板", View.FIND_VIEWS_WITH_TEXT);
-        own.stream().filter(v -> "模板".equals(((TextView) v).getText().toString())).findFirst().get().performClick();
-        app.settle();
+        // The form's 模板信息 shows the save-as-template row.
+        app.tap("模板信息");
         app.tap("存为模板");
         app.type("模板名称", "月月模板");
         app.tap("完成");
@@ -86,13 +83,18 @@ public class TemplateJobTest {
         add = (AddInvestActivity) app.tap("记一笔");
         app.tap("模板");
         app.tap("月月模板");
-        form = DataBindingUtil.findBinding(add.getSupportFragmentManager().findFragmentById(R.id.content_framelayout).getView());
+        FragmentP2pProjectRecordBinding form = DataBindingUtil.findBinding(add.getSupportFragmentManager().findFragmentById(R.id.content_framelayout).getView());
         assertEquals("稳盈贷", form.getVm().getPlatformName());
         assertEquals("10000", form.getVm().getPrincipal());
+        app.tap("完成");
+        assertEquals(2, InVestRecordOp.loadRecordByBookId(book.getUuid()).size());
 
+        add = (AddInvestActivity) app.tap("记一笔");
         app.tap("模板");
         app.tap("编辑");
-        add.findViewById(R.id.delete_icon).performClick();
+        View delete = add.findViewById(R.id.delete_icon);
+        assertTrue(delete.isShown());
+        delete.performClick();
         assertTrue(RecordTemplateOp.queryTemplates().isEmpty());
     }
 
