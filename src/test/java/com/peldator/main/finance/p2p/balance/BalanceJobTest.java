@@ -87,5 +87,11 @@ public class BalanceJobTest {
         app.tap(DateUtils.formatDottedDate(System.currentTimeMillis()));
         assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         assertTrue(records.getSupportFragmentManager().findFragmentByTag("BalanceRechargeDialog").isVisible());
+        // Once the picker closes, the recharge dialog under it takes the recharge.
+        app.tap("OK");
+        app.type("请输入金额", "500");
+        app.tap("确定");
+        assertEquals(3, records.adapter.getItemCount());
+        assertTrue(app.texts().contains("1400"));
     }
 }
