@@ -6,7 +6,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.peldator.AppLauncher;
@@ -74,7 +73,7 @@ public class RemindJobTest {
             yesterday.add(Calendar.DAY_OF_MONTH, -1);
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
             picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            host.tap("OK");
             host.tap("完成");
 
             ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));

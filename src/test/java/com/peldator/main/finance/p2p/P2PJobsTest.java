@@ -2,7 +2,6 @@ package com.peldator.main.finance.p2p;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
@@ -195,11 +194,9 @@ public class P2PJobsTest {
     @Test
     public void aTypedProjectNameReachesTheForm() throws Exception {
         AddInvestActivity add = pickPlatform("稳盈贷");
-        session.app.current().findViewById(R.id.right_btn).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.input_edit)).setText("稳盈自选");
-        dialog.findViewById(R.id.ok).performClick();
-        assertSame(add, session.app.settle());
+        session.app.tap("自定义");
+        session.app.type("请输入项目名称", "稳盈自选");
+        assertSame(add, session.app.tap("确定"));
         assertEquals("稳盈贷", form(add).getPlatformName());
         assertEquals("稳盈自选", form(add).getProjectName());
     }
