@@ -2,7 +2,6 @@ package com.peldator.main.finance.p2p;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
@@ -195,11 +194,9 @@ public class P2PJobsTest {
     @Test
     public void aTypedProjectNameReachesTheForm() throws Exception {
         AddInvestActivity add = pickPlatform("稳盈贷");
-        session.app.current().findViewById(R.id.right_btn).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.input_edit)).setText("稳盈自选");
-        dialog.findViewById(R.id.ok).performClick();
-        assertSame(add, session.app.settle());
+        session.app.tap("自定义");
+        session.app.type("请输入项目名称", "稳盈自选");
+        assertSame(add, session.app.tap("确定"));
         assertEquals("稳盈贷", form(add).getPlatformName());
         assertEquals("稳盈自选", form(add).getProjectName());
     }
@@ -273,6 +270,19 @@ public class P2PJobsTest {
         paybacks.onBackPressed();
         assertSame(main, session.app.settle());
         assertEquals("9157.5", collectPage(main).getCollect_totalWaitAssets());
+
+        // With more than four stages due, the calendar's 一键回款 says what it confirms and marks them repaid.
+        add("聚财宝", "6000", "12", "6", "等额本息", System.currentTimeMillis() - 214L * 86400000L);
+        session.app.tap("回款日历");
+        AppLauncher.awaitBackground();
+        View payment = session.app.current().findViewById(R.id.payment_btn);
+        assertTrue(payment.isShown());
+        payment.performClick();
+        session.app.settle();
+        assertTrue(session.app.texts().contains("一键回款：今天及以前到期的待收全部记为已收"));
+        session.app.tap("确定");
+        AppLauncher.awaitBackground();
+        assertEquals(7, InVestPrjStageOp.loadInVestPrjStageByState(book.getUuid(), "done").size());
     }
 
     public static View content(android.app.Activity activity) {
@@ -283,7 +293,13 @@ public class P2PJobsTest {
     public void platformsAreSummedCountedAndPutOnTop() throws Exception {
         pickPlatform("稳盈贷");
         session.app.tap("稳盈季季盈");
-        session.app.type("请输入投资金额", "3000");
+        session.app.type("请输入投资金额", "2000");
+        session.app.tap("再记一笔");
+        // The platform just recorded is picked again from 已选平台, the grid above the list.
+        session.app.tap("选择平台");
+        session.app.tap("稳盈贷");
+        session.app.tap("稳盈季季盈");
+        session.app.type("请输入投资金额", "1000");
         session.app.tap("再记一笔");
         session.app.tap("选择平台");
         session.app.tap("聚财宝");
