@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -75,11 +77,18 @@ public class BankRecordsTest {
         // Each bank's row shows its principal and, under 待收利息, the interest still to come.
         FinanceSession.shownRow((ListView) main.findViewById(R.id.bank_project_listview), 3);
         List<String> book = app.texts();
-        assertTrue(book.toString(), book.containsAll(java.util.Arrays.asList("中国银行", "10000", "110.96", "招商银行", "5000", "150")));
+        assertTrue(book.toString(), book.containsAll(Arrays.asList("中国银行", "10000", "110.96", "招商银行", "5000", "150")));
+        // A bank's statistics and a record's detail show each figure after its label.
         app.tap("中国银行");
         assertTrue(app.current() instanceof BankStatisticsActivity);
+        List<String> statistics = app.texts();
+        assertTrue(statistics.toString(), Collections.indexOfSubList(statistics, Arrays.asList(
+                "待收总额", "10,110.96", "综合年化 4.50%", "待收本金", "10,000.00", "待收利息", "110.96")) >= 0);
         app.tap("10000");
         assertTrue(app.current() instanceof BankProjectDetailActivity);
-        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("理财一号", "10110.96", "90天")));
+        List<String> detail = app.texts();
+        assertTrue(detail.toString(), detail.contains("理财一号") && Collections.indexOfSubList(detail, Arrays.asList(
+                "待收总额", "10110.96", "待收本金", "10000", "待收利息", "110.96", "年化利率", "4.5%")) >= 0
+                && Collections.indexOfSubList(detail, Arrays.asList("投资期限", "90天")) >= 0);
     }
 }
