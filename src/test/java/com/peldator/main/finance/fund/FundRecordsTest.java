@@ -70,7 +70,8 @@ public class FundRecordsTest {
         AddInvestActivity add = (AddInvestActivity) app.tap("记基金");
         app.tap("选择基金");
         searchFund(add, "白酒", "招商中证白酒");
-        app.tap("申购确认日");
+        // The confirm date beside its label 申购确认日 shows a blank until a date is picked.
+        app.tap(" ");
         pickToday();
         app.type("请输入申购金额", "1000");
         // 再记一笔 saves and clears the form for the next record; 完成 would close the screen.
