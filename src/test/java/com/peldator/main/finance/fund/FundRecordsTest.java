@@ -21,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -102,6 +104,8 @@ public class FundRecordsTest {
         FinanceSession.shownRow((ListView) main.findViewById(R.id.current_listview), 3);
         app.tap("1000");
         assertTrue(app.current() instanceof FundFinanceDetailActivity);
+        // From the start the detail lists the fund's net values, today's first.
+        assertTrue(app.texts().toString(), app.texts().contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         app.tap("买入记录");
         app.tap(" ");
         pickToday();
