@@ -21,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -70,7 +72,8 @@ public class FundRecordsTest {
         AddInvestActivity add = (AddInvestActivity) app.tap("记基金");
         app.tap("选择基金");
         searchFund(add, "白酒", "招商中证白酒");
-        app.tap("申购确认日");
+        // The confirm date beside its label 申购确认日 shows a blank until a date is picked.
+        app.tap(" ");
         pickToday();
         app.type("请输入申购金额", "1000");
         // 再记一笔 saves and clears the form for the next record; 完成 would close the screen.
@@ -101,6 +104,8 @@ public class FundRecordsTest {
         FinanceSession.shownRow((ListView) main.findViewById(R.id.current_listview), 3);
         app.tap("1000");
         assertTrue(app.current() instanceof FundFinanceDetailActivity);
+        // From the start the detail lists the fund's net values, today's first.
+        assertTrue(app.texts().toString(), app.texts().contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         app.tap("买入记录");
         app.tap(" ");
         pickToday();
