@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -220,7 +221,10 @@ public class AppLauncher {
             for (View under : windows) {
                 opened |= parent == under.getWindowToken();
             }
-            if (window == own || opened && window.getVisibility() == View.VISIBLE && !isActivityWindow(window)) {
+            if (window == own) {
+                // The activity's own window stands under the windows it opens, whenever it was added.
+                windows.add(0, window);
+            } else if (opened && window.getVisibility() == View.VISIBLE && !isActivityWindow(window)) {
                 windows.add(window);
             }
         }
@@ -357,6 +361,15 @@ public class AppLauncher {
             }
         }
         return view.isClickable() || view.isLongClickable() || view instanceof AbsListView ? view : null;
+    }
+
+    /** Presses the back key, as the navigation bar does: the top window (a dialog, or the screen) takes it. */
+    public Activity back() throws Exception {
+        List<View> windows = windows();
+        View top = windows.get(windows.size() - 1);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return settle();
     }
 
     /** Types into the shown field with this hint (or text), as a user would. */

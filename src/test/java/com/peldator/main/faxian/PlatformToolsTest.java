@@ -73,6 +73,7 @@ public class PlatformToolsTest {
     public void anAssistantItemOpensItsPage() throws Exception {
         app.tap("发现");
         app.tap("抢标助手");
+        app.back(); // the first-start tips over the list close with the back key
         app.tap("稳盈季季盈新标");
         Intent page = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, page.getAction());
