@@ -24,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +87,15 @@ public class AccountBookJobTest {
         // Out of edit mode a book turns the tab to its page.
         app.tap("工资卡");
         assertEquals(2, pager.getCurrentItem());
+
+        // The record form's title opens the book switch, which shows every book and switches the form.
+        app.tap("记一笔");
+        app.tap("工资卡");
+        List<String> shown = app.texts();
+        assertEquals(Arrays.asList("P", "P2P账本", "银", "工资卡"), shown.subList(shown.size() - 4, shown.size()));
+        app.tap("P2P账本");
+        assertEquals(Arrays.asList("返回", "P2P账本", "模板", "选择平台"), app.texts().subList(0, 4));
+        assertTrue(app.tap("返回") instanceof MainTabActivity);
 
         FinanceSession.toManager(pager);
         app.tap("编辑");
