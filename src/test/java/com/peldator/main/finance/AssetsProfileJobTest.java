@@ -1,5 +1,6 @@
 package com.peldator.main.finance;
 
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -81,9 +82,23 @@ public class AssetsProfileJobTest {
         session.app.tap("稳盈贷");
         session.app.tap("稳盈季季盈");
         session.app.type("请输入投资金额", "9000");
-        session.app.tap("完成");
-        assertTrue(session.app.tap("资产统计") instanceof AssetsStatisticsActivity);
+        MainTabActivity main = (MainTabActivity) session.app.tap("完成");
+
+        // A swipe to the tab's 资产统计 page: its figures under their labels, and its pie.
+        ViewPager pager = FinanceSession.bookPager(main);
+        pager.setCurrentItem(0, false);
+        FinanceSession.idle();
         List<String> shown = session.app.texts();
+        assertEquals("9000", shown.get(shown.indexOf("待收本金") + 1));
+        assertEquals("9236.25", shown.get(shown.indexOf("待收总额") + 1));
+        PieChart pie = (PieChart) main.findViewById(R.id.collect_piechart);
+        assertTrue(pie.isShown() && pie.getHeight() > 0);
+        assertEquals(1f, pie.getData().getDataSet().getEntryForXIndex(0).getVal(), 1e-6);
+        pager.setCurrentItem(1, false);
+        FinanceSession.idle();
+
+        assertTrue(session.app.tap("资产统计") instanceof AssetsStatisticsActivity);
+        shown = session.app.texts();
         assertEquals("236.25", shown.get(shown.indexOf("总收益") + 1));
         assertEquals("9236.25", shown.get(shown.indexOf("待收总额") + 1));
         assertEquals("0", shown.get(shown.indexOf("逾期利息") + 1));
