@@ -348,11 +348,16 @@ class ForumApi {
 		}
 		s.table("comments").put(str(m, "id"), m);
 		a.addProperty("lastUpdateTime", now);
+		// A forum message leads to the article at the new comment's floor.
+		JsonObject target = new JsonObject();
+		target.addProperty("action", "comment");
+		target.addProperty("articleId", c.arg(1));
+		target.addProperty("floor", floor);
 		if (!c.user.equals(str(a, "authorId"))) {
-			message(str(a, "authorId"), "FORUM", s.nickname(c.user) + " 评论了你的帖子", str(p, "content"), c.arg(1));
+			message(str(a, "authorId"), "FORUM", s.nickname(c.user) + " 评论了你的帖子", str(p, "content"), target.toString());
 		}
 		if (replied != null && !c.user.equals(str(replied, "userid"))) {
-			message(str(replied, "userid"), "FORUM", s.nickname(c.user) + " 回复了你的评论", str(p, "content"), c.arg(1));
+			message(str(replied, "userid"), "FORUM", s.nickname(c.user) + " 回复了你的评论", str(p, "content"), target.toString());
 		}
 		JsonObject v = commentView(m, c.user);
 		v.addProperty("scoreDelta", dailyPoints(c.user, "comment", COMMENT_POINTS, "评论"));
@@ -371,7 +376,7 @@ class ForumApi {
 		return v;
 	}
 
-	/** Comments by floor (order 1: newest first; later pages from the given floor down), or the most praised ones. */
+	/** Comments by floor (order 1: newest first, later pages from the given floor down; order 0: from the given floor up), or the most praised ones. */
 	private Object comments(ApiServer.Call c) {
 		if (!s.table("articles").containsKey(c.arg(1))) {
 			return fail(404, "帖子不存在");
@@ -380,7 +385,7 @@ class ForumApi {
 		int floor = c.qi("floor", 0), cp = c.qi("cp", 0), psize = c.qi("psize", 15);
 		List<JsonObject> list = new ArrayList<>();
 		for (JsonObject m : s.table("comments").values()) {
-			if (c.arg(1).equals(str(m, "articleId")) && (!hot || num(m, "pointsNumber") > 0) && (!desc || floor <= 0 || cp == 0 || num(m, "floor") <= floor)) {
+			if (c.arg(1).equals(str(m, "articleId")) && (!hot || num(m, "pointsNumber") > 0) && (desc ? floor <= 0 || cp == 0 || num(m, "floor") <= floor : num(m, "floor") >= floor)) {
 				list.add(m);
 			}
 		}

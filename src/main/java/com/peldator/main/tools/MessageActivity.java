@@ -165,7 +165,7 @@ public class MessageActivity extends BaseFragmentActivity implements MenuChooseD
 			// 标记已读
 			UserMessageOp.changeRead(msg.getType());
 		} else if (type == 1) {
-			if ("FORUM".equals(msg.getType()) || "FORUM".equals(msg.getType())) {
+			if ("FORUM".equals(msg.getType()) || "SYSTEM".equals(msg.getType())) {
 				UserMessageOp.delMessages(msg.getType());
 			} else if ("CHAT".equals(msg.getType())) {
 				UserInfo friend = (UserInfo) msg.obj;

@@ -2,11 +2,13 @@ package com.peldator.main.tools;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 
 import com.google.gson.JsonParser;
 import com.peldator.AppLauncher;
 import com.peldator.http.a.UserStore;
 import com.peldator.main.MainTabActivity;
+import com.peldator.main.bbs.BBSArticleActivity;
 import com.peldator.R;
 import com.peldator.main.faxian.MessageSettingActivity;
 import com.peldator.main.my.AppSettings;
@@ -28,6 +30,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.smssdk.SMSSDK;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 28 and 33: the message centre with its unread counts and its settings, and a push that opens system messages. */
@@ -93,11 +96,12 @@ public class MessagesTest {
     }
 
     @Test
-    public void aCommentOnMyPostShowsItsTextInTheMessageCentre() throws Exception {
+    public void aCommentOnMyPostShowsItsTextInTheMessageCentreAndOpensThePostAtIt() throws Exception {
         String token = followedByAnotherUser();
         String post = new JsonParser().parse(call("POST", "forum/articles2", UserStore.getCurrentUser().token,
                 "{\"title\":\"我的第一帖\",\"content\":\"我的第一帖的内容，写满十个字\",\"plateType\":\"交流\"}"))
                 .getAsJsonObject().getAsJsonArray("articles").get(0).getAsJsonObject().get("id").getAsString();
+        call("POST", "forum/articles/" + post + "/comments", token, "{\"content\":\"沙发\"}");
         call("POST", "forum/articles/" + post + "/comments", token, "{\"content\":\"写得很好\"}");
         MessageCenter.getInstance().fetchMessageCount();
         app.settle();
@@ -105,18 +109,43 @@ public class MessagesTest {
         MyTest.openMessages(app);
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.get(texts.indexOf("社区消息") + 2).endsWith(":写得很好"));
+        app.tap("社区消息");
+        app.tap("写得很好");
+        for (int i = 0; i < 20 && !app.texts().contains("2楼"); i++) {
+            app.settle();
+        }
+        assertTrue(app.current() instanceof BBSArticleActivity);
+        assertEquals(post, app.current().getIntent().getStringExtra("articleId"));
+        // The post opens at the comment's floor, the second.
+        assertTrue(app.texts().toString(), app.texts().contains("写得很好") && !app.texts().contains("1楼"));
     }
 
     @Test
-    public void anOpenedPushNotificationShowsTheSystemMessages() throws Exception {
+    public void anOpenedPushNotificationShowsTheSystemMessagesAndADeletedOneStaysDeleted() throws Exception {
+        app.server.systemMessage(UserStore.getCurrentUser().userid, "系统公告", "记账提醒升级了");
         Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
         push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"page\",\"tar\":\"mg\",\"tid\":\"sys\"}");
         app.current().sendBroadcast(push.setPackage(app.current().getPackageName()));
         app.settle();
         assertTrue(app.current() instanceof SystemMessageActivity);
+        assertTrue(app.texts().toString(), app.texts().contains("记账提醒升级了"));
         app.current().onBackPressed();
         app.settle();
         assertTrue(app.current() instanceof MainTabActivity);
+        app.tap("我的");
+        MyTest.openMessages(app);
+        View row = app.view("系统消息");
+        while (!(row.getParent() instanceof AbsListView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        app.settle();
+        app.tap("删除");
+        assertFalse(app.texts().contains("系统消息"));
+        app.current().onBackPressed();
+        app.settle();
+        MyTest.openMessages(app);
+        assertFalse(app.texts().toString(), app.texts().contains("系统消息"));
     }
 
     @Test
