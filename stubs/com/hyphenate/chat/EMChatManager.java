@@ -1,6 +1,7 @@
 // Stand-in for the Hyphenate IM SDK, which no registry serves and whose server cannot be had: the message store. Each user has a conversation per peer; a
 // sent message goes into the sender's conversation and, unless the peer blacklisted the sender,
-// into the peer's, and the listeners registered while the peer was logged in receive it.
+// into the peer's, and the listeners registered while the peer was logged in receive it. A client
+// logged in as nobody can't send: its message fails and goes nowhere.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
@@ -24,6 +25,10 @@ public class EMChatManager {
 	}
 
 	public void sendMessage(EMMessage message) {
+		if (EMClient.getInstance().getCurrentUser() == null) {
+			message.setStatus(EMMessage.Status.FAIL);
+			return;
+		}
 		conversation(message.getFrom(), message.getTo(), true).insertMessage(message);
 		if (EMContactManager.blackListOf(message.getTo()).contains(message.getFrom())) {
 			message.setStatus(EMMessage.Status.FAIL);

@@ -284,5 +284,14 @@ public class ForumJobsTest {
         EMClient.getInstance().chatManager().sendMessage(reply);
         await(() -> chat.adapter.getItemCount() == shown + 1);
         assertEquals(2, EMClient.getInstance().chatManager().getConversation(peer.replace("-", ""), EMConversation.EMConversationType.Chat, false).getAllMsgCount());
+        // With the chat client logged out, a message fails, shows its mark and reaches nobody.
+        EMClient.getInstance().logout(true, null);
+        ((TextView) chat.findViewById(R.id.replay_text)).setText("还在吗");
+        app.tap("发送");
+        assertEquals(EMMessage.Status.FAIL, chat.adapter.getMessages().get(shown + 1).getMessage().status());
+        assertTrue(app.texts().toString(), app.texts().contains(chat.getString(R.string.icon_warning)));
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation(peer.replace("-", ""), EMConversation.EMConversationType.Chat, true).getAllMsgCount());
+        AccountManager.reconnectIm();
+        assertEquals(2, EMClient.getInstance().chatManager().getConversation(peer.replace("-", ""), EMConversation.EMConversationType.Chat, false).getAllMsgCount());
     }
 }
