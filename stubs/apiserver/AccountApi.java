@@ -89,7 +89,7 @@ class AccountApi {
 		});
 		server.on("GET", "wap/(scoreRule|mall)/([^/]+)/?", false, this::page);
 		// The user's invite link leads a friend back here; the page hands it to the app as sampleapp://invite?url=<link>.
-		server.on("GET", "invite/index", false, c -> "<html><body><h3>邀请好友</h3><p>" + (c.user != null ? "邀请码: " + c.user
+		server.on("GET", "invite/index", false, c -> "<html><head><title>邀请好友</title></head><body><h3>邀请好友</h3><p>" + (c.user != null ? "邀请码: " + c.user
 				+ "</p><p><a href=\"sampleapp://invite?url=" + URLEncoder.encode(s.baseUrl + "/rest/invite/index?from=" + c.user, "UTF-8")
 				+ "\">立即邀请</a>" : s.users.containsKey(c.q("from", "")) ? s.nickname(c.q("from", "")) + " 邀请你注册" : "登录后可获得邀请码")
 				+ "</p><p>每邀请一位好友注册得 " + str(s.table("creditEvents").get("16"), "points") + " 积分</p></body></html>");
@@ -549,15 +549,14 @@ class AccountApi {
 
 	/** The score rule and points mall pages, with the user's points and what earned them. */
 	private Object page(ApiServer.Call c) {
-		StringBuilder html = new StringBuilder("<html><body>");
+		String title = "scoreRule".equals(c.arg(1)) ? "积分规则" : "积分商城";
+		StringBuilder html = new StringBuilder("<html><head><title>" + title + "</title></head><body><h3>" + title + "</h3>");
 		if ("scoreRule".equals(c.arg(1))) {
-			html.append("<h3>积分规则</h3><ul>");
+			html.append("<ul>");
 			for (String rule : rules()) {
 				html.append("<li>").append(rule).append("</li>");
 			}
 			html.append("</ul>");
-		} else {
-			html.append("<h3>积分商城</h3>");
 		}
 		if (s.users.containsKey(c.arg(2))) {
 			html.append("<p>可用积分: ").append((int) num(s.users.get(c.arg(2)), "score")).append("</p>");

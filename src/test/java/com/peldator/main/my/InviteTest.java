@@ -64,6 +64,9 @@ public class InviteTest {
         HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
         shadowOf(web).getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
         String html = new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        // The WebView reports the page's title, which the title bar shows.
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, html.replaceAll("(?s).*<title>(.*)</title>.*", "$1"));
+        assertTrue(app.texts().toString(), app.texts().contains("邀请好友"));
         String invite = html.replaceAll("(?s).*href=\"(sampleapp://invite[^\"]*)\".*", "$1");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, invite);
         app.settle();
