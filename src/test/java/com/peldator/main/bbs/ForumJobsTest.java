@@ -193,7 +193,7 @@ public class ForumJobsTest {
         assertEquals(1, article.viewModel.getPointsNumber());
         ShareSDK.getPlatform("Wechat").setDeviceAccount("wx-13900000001", "微信好友");
         app.tap("分享");
-        app.tap("微\n微信");
+        app.tap("W\n微信");
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.me_qiandao_complete_text) != null);
         assertEquals("分享成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.me_qiandao_complete_text)).getText().toString());
     }
