@@ -193,7 +193,7 @@ public class ForumJobsTest {
         assertEquals(1, article.viewModel.getPointsNumber());
         ShareSDK.getPlatform("Wechat").setDeviceAccount("wx-13900000001", "微信好友");
         app.tap("分享");
-        app.tap("微\n微信");
+        app.tap("W\n微信");
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.me_qiandao_complete_text) != null);
         assertEquals("分享成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.me_qiandao_complete_text)).getText().toString());
     }
@@ -283,6 +283,15 @@ public class ForumJobsTest {
         reply.setFrom(peer.replace("-", ""));
         EMClient.getInstance().chatManager().sendMessage(reply);
         await(() -> chat.adapter.getItemCount() == shown + 1);
+        assertEquals(2, EMClient.getInstance().chatManager().getConversation(peer.replace("-", ""), EMConversation.EMConversationType.Chat, false).getAllMsgCount());
+        // With the chat client logged out, a message fails, shows its mark and reaches nobody.
+        EMClient.getInstance().logout(true, null);
+        ((TextView) chat.findViewById(R.id.replay_text)).setText("还在吗");
+        app.tap("发送");
+        assertEquals(EMMessage.Status.FAIL, chat.adapter.getMessages().get(shown + 1).getMessage().status());
+        assertTrue(app.texts().toString(), app.texts().contains(chat.getString(R.string.icon_warning)));
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation(peer.replace("-", ""), EMConversation.EMConversationType.Chat, true).getAllMsgCount());
+        AccountManager.reconnectIm();
         assertEquals(2, EMClient.getInstance().chatManager().getConversation(peer.replace("-", ""), EMConversation.EMConversationType.Chat, false).getAllMsgCount());
     }
 }
