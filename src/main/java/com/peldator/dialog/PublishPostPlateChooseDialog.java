@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,8 +99,8 @@ public class PublishPostPlateChooseDialog extends DialogFragment implements View
 	@Override
 	public void onStart() {
 		super.onStart();
-		// The window spans the display width at the bottom of the screen. onWindowAttributesChanged
-		// applies the new attributes.
+		// The window spans the display width, and y is set to the display height to place it at
+		// the bottom. onWindowAttributesChanged applies the new attributes.
 		DisplayMetrics dm = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
@@ -110,7 +109,7 @@ public class PublishPostPlateChooseDialog extends DialogFragment implements View
 		WindowManager.LayoutParams wl = window.getAttributes();
 		wl.width = dm.widthPixels;
 		wl.x = 0;
-		wl.gravity = Gravity.BOTTOM;
+		wl.y = getActivity().getWindowManager().getDefaultDisplay().getHeight();
 		getDialog().onWindowAttributesChanged(wl);
 	}
 

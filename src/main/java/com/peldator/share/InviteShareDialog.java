@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -102,10 +101,12 @@ public class InviteShareDialog extends Dialog implements View.OnClickListener {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        // Width is set to the full screen width, and the window stands at the bottom of the screen.
+        // Width is set to the full screen width. y is set to the display height, which pushes the
+        // window as far down as its gravity allows.
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
-        lp.gravity = Gravity.BOTTOM;
+        final int cMakeBottom = activity.getWindowManager().getDefaultDisplay().getHeight();
+        lp.y = cMakeBottom;
         lp.width = dm.widthPixels;
         onWindowAttributesChanged(lp);
 
