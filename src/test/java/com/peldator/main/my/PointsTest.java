@@ -42,6 +42,7 @@ public class PointsTest {
     public void myPointsShowTheRulesAndThePresents() throws Exception {
         app.tap("我的");
         app.tap("签到");
+        app.tap("签到成功");
         app.tap("总积分");
         assertTrue(app.current() instanceof MyPointsActivity);
         assertTrue(app.texts().contains("当前积分：5"));
@@ -49,7 +50,7 @@ public class PointsTest {
         assertTrue(app.texts().toString(), app.texts().contains("分享签到: 5 积分，每天一次"));
         app.current().onBackPressed();
         app.settle();
-        MyTest.row(app, "200积分");
+        app.tap("200积分");
         assertTrue(app.current() instanceof UntitledActivity);
         assertTrue(app.texts().contains("当前积分：5"));
         app.type("手机号", "13800000061");
@@ -60,7 +61,7 @@ public class PointsTest {
     @Test
     public void aSharedScreenOpensARedEnvelopeThatLeadsToTheCreditMall() throws Exception {
         app.tap("我的");
-        MyTest.row(app, "每日任务");
+        app.tap("每日任务");
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("分享帖子领积分", "分享活动领积分", "分享文章领积分")));
         ((android.view.View) app.view("分享活期平台领积分").getParent()).findViewById(R.id.task_item_status).performClick();
         app.settle();
