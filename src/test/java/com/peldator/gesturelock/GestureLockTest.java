@@ -36,9 +36,9 @@ public class GestureLockTest {
         app.tap("跳过");
         app.tap("关闭");
         app.tap("我的");
-        MyTest.row(app, "个人主页");
+        app.tap("个人主页");
         ThirdPartyLoginTest.loginWithWechat(app);
-        MyTest.row(app, "设置");
+        app.tap("设置");
         app.tap("OFF");
         draw(0, 1, 2, 5);
         assertTrue(app.texts().contains("请再次绘制以确认"));

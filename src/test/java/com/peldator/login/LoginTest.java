@@ -55,6 +55,7 @@ public class LoginTest {
 
         login(app, "13900000001", "secret1");
         assertTrue(app.current() instanceof MainTabActivity);
+        app.tap("关闭");
         String uid = AccountManager.getCurrentUid();
         assertFalse(uid.isEmpty());
 

@@ -44,6 +44,7 @@ public class PasswordTest {
         app.type("请输入密码", "secret2");
         app.tap("登录");
         assertTrue(app.current() instanceof MainTabActivity);
+        app.tap("关闭");
 
         app.tap("我的");
         app.tap("设置");

@@ -31,7 +31,7 @@ public class ThirdPartyLoginTest {
         app.tap("跳过");
         app.tap("关闭");
         app.tap("我的");
-        MyTest.row(app, "个人主页");
+        app.tap("个人主页");
     }
 
     @After

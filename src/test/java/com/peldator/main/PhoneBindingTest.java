@@ -30,9 +30,9 @@ public class PhoneBindingTest {
         app.tap("跳过");
         app.tap("关闭");
         app.tap("我的");
-        MyTest.row(app, "个人主页");
+        app.tap("个人主页");
         ThirdPartyLoginTest.loginWithWechat(app);
-        MyTest.row(app, "设置");
+        app.tap("设置");
         app.tap("绑定手机");
         app.type("请输入手机号", "13600000001");
         app.tap("获取验证码");

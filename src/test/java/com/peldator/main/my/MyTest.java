@@ -110,7 +110,7 @@ public class MyTest {
     public void userInfoUploadsTheAvatarAndRenames() throws Exception {
         login(app, "13800000081");
         app.tap("我的");
-        row(app, "个人主页");
+        app.tap("个人主页");
         app.tap("编辑资料");
         File picked = new File(app.current().getCacheDir(), "head.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
