@@ -142,8 +142,7 @@ public class MessagesTest {
         app.settle();
         app.tap("删除");
         assertFalse(app.texts().contains("系统消息"));
-        app.current().onBackPressed();
-        app.settle();
+        app.back();
         MyTest.openMessages(app);
         assertFalse(app.texts().toString(), app.texts().contains("系统消息"));
     }
