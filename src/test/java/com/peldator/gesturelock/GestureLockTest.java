@@ -3,6 +3,7 @@ package com.peldator.gesturelock;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ToggleButton;
 
 import com.peldator.AppLauncher;
@@ -16,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -50,9 +50,12 @@ public class GestureLockTest {
         app.stop();
     }
 
-    /** Draws through these cells (row * 3 + column) with one finger. */
     private void draw(int... cells) throws Exception {
-        LockPatternView view = (LockPatternView) app.current().findViewById(R.id.gesture_lock_view);
+        draw(app, app.current().findViewById(R.id.gesture_lock_view), cells);
+    }
+
+    /** Draws on this pattern view through these cells (row * 3 + column) with one finger. */
+    public static void draw(AppLauncher app, View view, int... cells) throws Exception {
         for (int i = 0; i < cells.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
             float x = view.getWidth() * (cells[i] % 3 * 2 + 1) / 6f, y = view.getHeight() * (cells[i] / 3 * 2 + 1) / 6f;
@@ -79,10 +82,11 @@ public class GestureLockTest {
             draw(0, 3, 6, 7);
         }
         assertTrue(app.texts().contains("手势密码已连续输错5次"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        // The tap's settle runs the app five seconds on, so the countdown has begun.
+        app.tap("确定");
         LockPatternView view = (LockPatternView) app.current().findViewById(R.id.gesture_lock_view);
         assertFalse(view.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(app.texts().toString(), app.texts().contains("19秒后重试"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertTrue(view.isEnabled());
