@@ -66,7 +66,7 @@ public class BddWidgetConfigureActivity extends FragmentActivity implements Gest
 
 	@Override
 	public void onUnlocked() {
-		finish();
+		onLockRequired();
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.peldator.AppLauncher;
 import com.peldator.R;
+import com.peldator.gesturelock.GestureLockTest;
 import com.peldator.main.my.MyTest;
 import com.peldator.main.my.SignInActivity;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -58,5 +60,17 @@ public class WidgetTest {
         // comes back to the open main screen.
         widget.findViewById(R.id.project_plan).performClick();
         assertSame(main, app.settle());
+
+        // With the gesture lock on, a widget added is kept once the right pattern unlocks it.
+        app.tap("我的");
+        app.tap("设置");
+        app.tap("OFF");
+        GestureLockTest.draw(app, app.current().findViewById(R.id.gesture_lock_view), 0, 1, 2, 5);
+        GestureLockTest.draw(app, app.current().findViewById(R.id.gesture_lock_view), 0, 1, 2, 5);
+        int locked = shadowOf(manager).createWidget(BddWidgetProvider.class, R.layout.bdd_appwidget);
+        controller = Robolectric.buildActivity(BddWidgetConfigureActivity.class, configure.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, locked)).setup();
+        GestureLockTest.draw(app, ShadowDialog.getLatestDialog().findViewById(R.id.gesture_lock_view), 0, 1, 2, 5);
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+        assertEquals(locked, shadowOf(controller.get()).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
     }
 }
