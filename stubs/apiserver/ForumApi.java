@@ -269,7 +269,6 @@ class ForumApi {
 		a.addProperty("title", title);
 		a.addProperty("content", content);
 		a.addProperty("contentDesc", content.length() > 60 ? content.substring(0, 60) : content);
-		a.addProperty("contentHtml", "<p>" + content + "</p>");
 		a.addProperty("plateType", plate);
 		a.addProperty("authorId", c.user);
 		a.addProperty("createTime", now);
@@ -278,6 +277,12 @@ class ForumApi {
 		for (Map.Entry<String, byte[]> f : c.files.entrySet()) {
 			imgs.add(s.fileUrl(f.getKey(), f.getValue()));
 		}
+		// The page shows the post's pictures from its HTML, whose script collects each <img>.
+		StringBuilder html = new StringBuilder("<p>" + content + "</p>");
+		for (JsonElement img : imgs) {
+			html.append("<img src=\"").append(img.getAsString()).append("\"/>");
+		}
+		a.addProperty("contentHtml", html.toString());
 		a.add("imgs", imgs);
 		a.add("thumbUrl", imgs);
 		s.table("articles").put(str(a, "id"), a);

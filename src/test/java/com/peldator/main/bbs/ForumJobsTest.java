@@ -223,6 +223,9 @@ public class ForumJobsTest {
         BBSArticleActivity article = (BBSArticleActivity) app.current();
         await(() -> "第一次发帖".equals(article.viewModel.getArticle().title));
         assertEquals(1, article.viewModel.getArticle().imgs.size());
+        // The page's HTML holds the uploaded photo, where the page's script collects its pictures.
+        String photoUrl = article.viewModel.getArticle().imgs.get(0);
+        assertTrue(photoUrl, shadowOf(article.headBinding.webView).getLastLoadDataWithBaseURL().data.contains("<img src=\"" + photoUrl + "\""));
         assertTrue(app.texts().toString(), app.texts().contains("撸羊毛"));
         app.type("写回复…", "这个平台我也投过，收益稳定");
         article.viewModel.onPublishClick();

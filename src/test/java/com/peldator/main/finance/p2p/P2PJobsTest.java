@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.peldator.AppLauncher;
 import com.peldator.R;
 import com.peldator.binding.FragmentAssetsCollectBinding;
 import com.peldator.database.entity.AccountBook;
+import com.peldator.database.entity.InVestPlatfrom;
 import com.peldator.database.entity.InVestPrjRecord;
 import com.peldator.database.entity.InVestPrjStage;
 import com.peldator.database.op.AccountBookOp;
@@ -297,6 +299,13 @@ public class P2PJobsTest {
         session.app.tap("再记一笔");
         // The platform just recorded is picked again from 已选平台, the grid above the list.
         session.app.tap("选择平台");
+        // 热门平台, below it, holds the platforms that the app knows, and a tap there opens the platform's projects.
+        GridView hot = (GridView) session.app.current().findViewById(R.id.hot_platformList);
+        assertTrue(hot.isShown());
+        assertEquals("人人贷", ((InVestPlatfrom) hot.getItemAtPosition(0)).nameCn);
+        assertTrue(session.app.tap("人人贷") instanceof ProjectListActivity);
+        assertTrue(session.app.texts().toString(), session.app.texts().contains("人人贷优选计划"));
+        session.app.back();
         session.app.tap("稳盈贷");
         session.app.tap("稳盈季季盈");
         session.app.type("请输入投资金额", "1000");
