@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 /**
  * The "others" panel of the chat input: choice 1 takes a photo, choice 2 picks one from the
- * gallery. The hosting activity gets the choice through OnChoiceListener.
+ * gallery, choice 3 picks a file. The hosting activity gets the choice through OnChoiceListener.
  */
 public class ChatByOtherFragment extends Fragment implements View.OnClickListener {
 
@@ -28,6 +28,7 @@ public class ChatByOtherFragment extends Fragment implements View.OnClickListene
         LinearLayout layout = new LinearLayout(getActivity());
         layout.addView(createChoice("拍照", 1), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         layout.addView(createChoice("相册", 2), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        layout.addView(createChoice("文件", 3), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return layout;
     }
 

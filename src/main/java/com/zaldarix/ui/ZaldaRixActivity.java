@@ -1663,12 +1663,14 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
 
     @Override
     public void onChoice(int position) {
-        // Position 1 opens the camera and 2 the gallery; both require an assigned agent.
+        // Position 1 opens the camera, 2 the gallery and 3 the file picker; all require an assigned agent.
         if (agentOnline) {
             if (position == 1) {
                 openCamera();
             } else if (position == 2) {
                 openGallery();
+            } else if (position == 3) {
+                openFilePicker();
             }
         } else {
             showOfflineDialog();
