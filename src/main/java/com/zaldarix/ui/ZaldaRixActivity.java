@@ -1159,7 +1159,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
                         if (CommonUtil.isGif(fileType)) {
                             addGifMessage(file);
                         } else if (CommonUtil.isImage(fileType)) {
-                            addImageMessage(file);
+                            sendImageMessage(path);
                         } else {
                             addFileMessage(file);
                         }

@@ -11,7 +11,6 @@ import com.cyvelix.manager.Kf5Launcher;
 import com.cyvelix.utils.ResourceHelper;
 import com.peldator.AppLauncher;
 import com.zaldarix.model.ChatMessageRecord;
-import com.zaldarix.model.LocalMessage;
 import com.zaldarix.model.MessageType;
 
 import org.junit.After;
@@ -25,14 +24,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 38: after the app's help-desk sign-in (the "my" tab's feedback row), the chat binds
  * MessageService and is given an agent over the socket; a text and an album picture are confirmed by
- * the server, and both are in the history when the chat opens again; a file picked under 更多's 文件
- * shows in the chat. Nothing in the app starts the chat: the SDK's own launcher does.
+ * the server, and both are in the history when the chat opens again; a picture picked under 更多's 文件
+ * is confirmed too. Nothing in the app starts the chat: the SDK's own launcher does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,13 +74,14 @@ public class ZaldaRixActivityTest {
         assertEquals("你好", text.getMessage());
         assertEquals(MessageType.IMAGE, image.getMessageType());
 
-        // the panel stays open under the picked picture
+        // the panel stays open under the picked picture; a picture picked as a file goes to the agent too
         app.tap("文件");
-        File report = new File(chat.getCacheDir(), "report.txt");
-        new FileOutputStream(report).close();
+        File scan = new File(chat.getCacheDir(), "scan.png");
+        picture.renameTo(scan);
         Intent picker = app.outside.get(app.outside.size() - 1);
-        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(report)));
-        assertTrue(chat.messages.get(chat.messages.size() - 1) instanceof LocalMessage);
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(scan)));
+        final ChatMessageRecord file = (ChatMessageRecord) chat.messages.get(chat.messages.size() - 1);
+        HelpDeskServer.waitFor(() -> file.getStatus() == 0);
 
         chat.finish();
         app.settle();
