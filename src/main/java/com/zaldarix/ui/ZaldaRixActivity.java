@@ -1334,7 +1334,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
      */
     private void addFileMessage(File file) {
         LocalMessage record = new LocalMessage();
-        record.setComM(true);
+        record.setComM(false);
         record.setMessageType(MessageType.FILE);
         record.setFilePath(file.getAbsolutePath());
         record.setHeadImgPath("drawable://" + ResourceHelper.getDrawableId("icon"));
