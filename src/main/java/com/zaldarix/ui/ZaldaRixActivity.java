@@ -1159,7 +1159,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
                         if (CommonUtil.isGif(fileType)) {
                             addGifMessage(file);
                         } else if (CommonUtil.isImage(fileType)) {
-                            addImageMessage(file);
+                            sendImageMessage(path);
                         } else {
                             addFileMessage(file);
                         }
@@ -1334,7 +1334,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
      */
     private void addFileMessage(File file) {
         LocalMessage record = new LocalMessage();
-        record.setComM(true);
+        record.setComM(false);
         record.setMessageType(MessageType.FILE);
         record.setFilePath(file.getAbsolutePath());
         record.setHeadImgPath("drawable://" + ResourceHelper.getDrawableId("icon"));
@@ -1663,12 +1663,14 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
 
     @Override
     public void onChoice(int position) {
-        // Position 1 opens the camera and 2 the gallery; both require an assigned agent.
+        // Position 1 opens the camera, 2 the gallery and 3 the file picker; all require an assigned agent.
         if (agentOnline) {
             if (position == 1) {
                 openCamera();
             } else if (position == 2) {
                 openGallery();
+            } else if (position == 3) {
+                openFilePicker();
             }
         } else {
             showOfflineDialog();

@@ -29,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 38: after the app's help-desk sign-in (the "my" tab's feedback row), the chat binds
  * MessageService and is given an agent over the socket; a text and an album picture are confirmed by
- * the server, and both are in the history when the chat opens again. Nothing in the app starts the
- * chat: the SDK's own launcher does.
+ * the server, and both are in the history when the chat opens again; a picture picked under 更多's 文件
+ * is confirmed too. Nothing in the app starts the chat: the SDK's own launcher does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +73,15 @@ public class ZaldaRixActivityTest {
         HelpDeskServer.waitFor(() -> text.getStatus() == 0 && image.getStatus() == 0);
         assertEquals("你好", text.getMessage());
         assertEquals(MessageType.IMAGE, image.getMessageType());
+
+        // the panel stays open under the picked picture; a picture picked as a file goes to the agent too
+        app.tap("文件");
+        File scan = new File(chat.getCacheDir(), "scan.png");
+        picture.renameTo(scan);
+        Intent picker = app.outside.get(app.outside.size() - 1);
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(scan)));
+        final ChatMessageRecord file = (ChatMessageRecord) chat.messages.get(chat.messages.size() - 1);
+        HelpDeskServer.waitFor(() -> file.getStatus() == 0);
 
         chat.finish();
         app.settle();
