@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -41,9 +42,13 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicLong;
 
 import apiserver.ApiServer;
+import com.facebook.imagepipeline.memory.NativeMemoryChunk;
 import com.peldator.main.DybApplication;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +71,56 @@ public class AppLauncher {
 
     @Implements(TabHost.TabSpec.class)
     public static class RealTabSpec {
+    }
+
+    /**
+     * Fresco's pooled buffers live in libimagepipeline.so, the device's part, which the JVM can't load: here
+     * they are Java byte arrays. A pointer holds the buffer's number in its high half and the offset in its low.
+     */
+    @Implements(NativeMemoryChunk.class)
+    public static class JavaMemoryChunk {
+        private static final Map<Long, byte[]> buffers = new ConcurrentHashMap<>();
+        private static final AtomicLong last = new AtomicLong();
+
+        @Implementation
+        protected static void __staticInitializer__() {
+        }
+
+        @Implementation
+        protected static long nativeAllocate(int size) {
+            long pointer = last.incrementAndGet() << 32;
+            buffers.put(pointer, new byte[size]);
+            return pointer;
+        }
+
+        @Implementation
+        protected static void nativeFree(long pointer) {
+            buffers.remove(pointer);
+        }
+
+        @Implementation
+        protected static void nativeCopyToByteArray(long from, byte[] to, int offset, int count) {
+            System.arraycopy(buffer(from), (int) from, to, offset, count);
+        }
+
+        @Implementation
+        protected static void nativeCopyFromByteArray(long to, byte[] from, int offset, int count) {
+            System.arraycopy(from, offset, buffer(to), (int) to, count);
+        }
+
+        @Implementation
+        protected static void nativeMemcpy(long to, long from, int count) {
+            System.arraycopy(buffer(from), (int) from, buffer(to), (int) to, count);
+        }
+
+        @Implementation
+        protected static byte nativeReadByte(long from) {
+            return buffer(from)[(int) from];
+        }
+
+        private static byte[] buffer(long pointer) {
+            return buffers.get(pointer & 0xffffffff00000000L);
+        }
     }
 
     public ApiServer server;

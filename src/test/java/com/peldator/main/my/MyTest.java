@@ -2,6 +2,9 @@ package com.peldator.main.my;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 31 and 33 from the "my" tab: daily sign-in, settings, about, the update download, and user info with the avatar. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -113,8 +118,10 @@ public class MyTest {
         app.tap("个人主页");
         app.tap("编辑资料");
         File picked = new File(app.current().getCacheDir(), "head.png");
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            out.write(new byte[]{1, 2, 3});
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         app.current().findViewById(R.id.userinfo_head).performClick();
         Intent pick = shadowOf(app.current()).getNextStartedActivityForResult().intent;
@@ -127,6 +134,12 @@ public class MyTest {
         app.current().onBackPressed();
         app.settle();
         assertTrue(app.texts().contains("新昵称"));
+        // The 我的 tab draws the avatar that it loads back from the server.
+        app.back();
+        View avatar = ((MyFragment) ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentByTag("我的")).binding.avatarImage;
+        Bitmap drawn = Bitmap.createBitmap(avatar.getWidth(), avatar.getHeight(), Bitmap.Config.ARGB_8888);
+        avatar.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2));
     }
 
     @Test
