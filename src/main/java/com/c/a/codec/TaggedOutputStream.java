@@ -184,8 +184,8 @@ public class TaggedOutputStream {
      * Produces the same layout as writeString.
      */
     public void writeStringBytes(String value, int tag) {
-        this.reserve(value.length() + 10);
         byte[] bytes = StringCodec.encode(value);
+        this.reserve(bytes.length + 10);
         if(bytes.length > 255) {
             this.writeHead((byte)7, tag);
             this.buffer.putInt(bytes.length);
@@ -425,8 +425,8 @@ public class TaggedOutputStream {
     }
 
     /**
-     * Check order matters. All eight primitive array types must be caught before the isArray
-     * branch, because they cannot be cast to Object[]. List and Map are matched before the general
+     * Check order matters. Primitive arrays must be caught before the Object[] branch, because
+     * they cannot be cast to Object[]. List and Map are matched before the general
      * Collection branch, so a Set is still written as a list. A null obj falls through to
      * obj.getClass() and throws NullPointerException.
      */
@@ -467,7 +467,7 @@ public class TaggedOutputStream {
             this.writeFloatArray((float[]) obj, tag);
         } else if (obj instanceof double[]) {
             this.writeDoubleArray((double[]) obj, tag);
-        } else if (obj.getClass().isArray()) {
+        } else if (obj instanceof Object[]) {
             this.writeObjectArray((Object[]) obj, tag);
         } else if (obj instanceof Collection) {
             this.writeCollection((Collection) obj, tag);
