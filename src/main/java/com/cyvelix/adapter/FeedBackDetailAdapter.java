@@ -181,11 +181,11 @@ public class FeedBackDetailAdapter extends BaseAdapter {
             } else {
                 holder = (ImageHolder) convertView.getTag();
             }
-            // The extension is the text between the first and second dot, so "a.b.png" is checked
-            // as "b". Names must contain a dot, or the split index throws.
+            // The extension is the text after the last dot, so "a.b.png" is checked as "png". A
+            // name without a dot is checked whole.
             Attachment attachment = attachments.get(position);
             //按附件名称的扩展名判断是否为图片
-            if (CommonUtil.isImage(attachment.getName().split("\\.")[1])) {
+            if (CommonUtil.isImage(CommonUtil.getFileType(attachment.getName()))) {
                 //图片地址
                 if (attachment.getContentUrl().startsWith("http")) {
                     // Any URL starting with http, https included, loads as given. Anything else is
@@ -222,14 +222,14 @@ public class FeedBackDetailAdapter extends BaseAdapter {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if (CommonUtil.isImage(attachments.get(position).getName().split("\\.")[1])) {
+            if (CommonUtil.isImage(CommonUtil.getFileType(attachments.get(position).getName()))) {
                 // urls keeps only images, so the index is the position among images. For
                 // [document, image A, image B], tapping position 2 gives index 1. indexOf returns
                 // the first match, so duplicate URLs open at the first copy.
                 List<String> urls = new ArrayList<>();
                 for (int i = 0; i < attachments.size(); i++) {
                     Attachment attachment = attachments.get(i);
-                    if (CommonUtil.isImage(attachment.getName().split("\\.")[1])) {
+                    if (CommonUtil.isImage(CommonUtil.getFileType(attachment.getName()))) {
                         urls.add(attachment.getContentUrl());
                     }
                 }
