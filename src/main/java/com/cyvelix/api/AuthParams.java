@@ -13,7 +13,7 @@ import java.util.TreeMap;
 public class AuthParams {
     /**
      * Only appid is written without a leading "&", so if it is empty the string starts with "&".
-     * Email and device token go in unencoded and the name encoded. Example: appid "a", name "J D",
+     * Email, device token and name are URL-encoded. Example: appid "a", name "J D",
      * others empty gives "appid=a&version=2&name=J+D".
      */
     public static String getAuthQuery(Context context) {
@@ -23,10 +23,10 @@ public class AuthParams {
             sb.append("appid=").append(sdkConfig.getAppId());
         }
         if(!TextUtils.isEmpty(sdkConfig.getEmail())){
-            sb.append("&email=").append(sdkConfig.getEmail());
+            sb.append("&email=").append(URLEncoder.encode(sdkConfig.getEmail()));
         }
         if(!TextUtils.isEmpty(sdkConfig.getDeviceToken())){
-            sb.append("&device_token=").append(sdkConfig.getDeviceToken());
+            sb.append("&device_token=").append(URLEncoder.encode(sdkConfig.getDeviceToken()));
         }
         sb.append("&version=2");
         if(!TextUtils.isEmpty(sdkConfig.getName())){
