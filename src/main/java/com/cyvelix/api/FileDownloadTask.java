@@ -70,8 +70,10 @@ public class FileDownloadTask extends BackgroundTask<String, Integer, ApiResult>
                 }
             } catch (MalformedURLException e1) {
                 e1.printStackTrace();
+                result.setErrorStatus(1);
             } catch (IOException e1) {
                 e1.printStackTrace();
+                result.setErrorStatus(1);
             }
         }
         return result;
