@@ -1,7 +1,9 @@
 package com.cyvelix.manager;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.valvavia.cyvelix.FeedBackActivity;
 import com.valvavia.cyvelix.HelpCenterActivity;
@@ -135,11 +137,16 @@ public enum Kf5Launcher {
      */
     public void startZaldaRixActivity(Context ctx) {
         Intent intent = new Intent(ctx, ZaldaRixActivity.class);
+        if (!(ctx instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         if (ChatUserHelper.isAvailable(ctx)) {
             ctx.startActivity(intent);
-        } else {
+        } else if (ctx instanceof Activity) {
             new ChatDialog(ctx).setTitle("\u6e29\u99a8\u63d0\u793a").setMessage(ChatUserHelper.getUnavailableMessage(ctx))
                     .setSecondaryButton("\u786e\u5b9a", null).show();
+        } else {
+            Toast.makeText(ctx, ChatUserHelper.getUnavailableMessage(ctx), Toast.LENGTH_LONG).show();
         }
     }
 
