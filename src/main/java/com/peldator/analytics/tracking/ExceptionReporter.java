@@ -75,6 +75,9 @@ public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
 		} catch (Exception e) {
 			// ignore
 		}
+		if (defaultHandler != null) {
+			defaultHandler.uncaughtException(thread, throwable);
+		}
 
 	}
 
