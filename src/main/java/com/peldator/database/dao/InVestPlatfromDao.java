@@ -160,7 +160,7 @@ public class InVestPlatfromDao extends AbstractDao<InVestPlatfrom, String> {
         entity.setBe_hot(cursor.isNull(offset + 7) ? false : cursor.getShort(offset + 7) != 0);
         entity.setBe_choose(cursor.isNull(offset + 8) ? false : cursor.getShort(offset + 8) != 0);
         entity.setFyDays(cursor.getInt(offset + 9));
-        entity.setWeight(cursor.getInt(offset + 10));
+        entity.hasProject = cursor.isNull(offset + 10) ? 0 : cursor.getInt(offset + 10);
      }
     
     /** @inheritdoc */
