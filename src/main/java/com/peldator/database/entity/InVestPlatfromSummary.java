@@ -30,6 +30,10 @@ public class InVestPlatfromSummary implements Comparable<InVestPlatfromSummary>
 		{
 			if (!StringUtil.isEmpty2(this.platformname))
 			{
+				if (StringUtil.isEmpty2(another.platformname))
+				{
+					return -1;
+				}
 				return this.platformname.compareTo(another.platformname);
 			}
 			else
