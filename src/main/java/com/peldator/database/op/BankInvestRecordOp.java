@@ -108,11 +108,15 @@ public class BankInvestRecordOp {
 						"SELECT BANK_NAME,SUM(PRINCIPAL)   FROM BANK_INVEST_RECORD WHERE EXPIRED_DATE >= ?  GROUP BY  BANK_NAME ",
 						new String[] { String.valueOf(DateUtils.todayStartMillis() - 1) });
 		InVestPlatfromSummary summary;
-		while (cursor.moveToNext()) {
-			summary = new InVestPlatfromSummary();
-			summary.platformname = cursor.getString(0);
-			summary.totalprincal = cursor.getDouble(1);
-			summarys.add(summary);
+		try {
+			while (cursor.moveToNext()) {
+				summary = new InVestPlatfromSummary();
+				summary.platformname = cursor.getString(0);
+				summary.totalprincal = cursor.getDouble(1);
+				summarys.add(summary);
+			}
+		} finally {
+			cursor.close();
 		}
 		return summarys;
 	}

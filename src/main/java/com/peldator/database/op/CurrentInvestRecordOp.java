@@ -152,6 +152,7 @@ public class CurrentInvestRecordOp {
 			summary.totalprincal = cursor.getFloat(1);
 			summarys.add(summary);
 		}
+		cursor.close();
 		return summarys;
 	}
 	

@@ -394,6 +394,7 @@ public class InVestRecordOp {
 			summary.totalprincal = cursor.getDouble(1);// 金额
 			pSummaries.add(summary);
 		}
+		cursor.close();
 		
 		return pSummaries;
 	}
@@ -426,6 +427,7 @@ public class InVestRecordOp {
 			summary.totalprincal = cursor.getDouble(1);// 金额
 			pSummaries.add(summary);
 		}
+		cursor.close();
 
 		return pSummaries;
 	}
@@ -458,6 +460,7 @@ public class InVestRecordOp {
 			summary.totalprincal = cursor.getDouble(2);
 			summaries.add(summary);
 		}
+		cursor.close();
 		return summaries;
 	}
 	/**
@@ -483,6 +486,7 @@ public class InVestRecordOp {
 			summary.totalprincal = 0.0;
 			summaries.add(summary);
 		}
+		cursor.close();
 		return summaries;
 	}
 
@@ -722,6 +726,7 @@ public class InVestRecordOp {
 			summary.totalprincal = cursor.getDouble(2);// 金额
 			pSummaries.add(summary);
 		}
+		cursor.close();
 
 		return pSummaries;
 	}
@@ -775,6 +780,7 @@ public class InVestRecordOp {
 			summary.totalprincal = cursor.getDouble(2);// 金额
 			pSummaries.add(summary);
 		}
+		cursor.close();
 		return pSummaries;
 	}
 
@@ -893,6 +899,7 @@ public class InVestRecordOp {
 			platfrom.setIconUrl(cursor.getString(1));
 			platfromList.add(platfrom);
 		}
+		cursor.close();
 
 		return platfromList;
 
