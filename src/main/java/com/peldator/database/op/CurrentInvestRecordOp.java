@@ -58,10 +58,10 @@ public class CurrentInvestRecordOp {
 	public static boolean saveRecord(List<CurrentInvestRecord> recordList) {
 		if(checkInit()){
 			try {
-				// Exceptions from the batch write are swallowed. So true only means DBManager
-				// existed, not that rows were stored.
+				// An exception from the batch write makes this return false.
 				DBManager.getInstance().mDaoSession.getCurrentInvestRecordDao().insertOrReplaceInTx(recordList);
 			} catch (Exception e) {
+				return false;
 			}
 		}else{
 			return false;
