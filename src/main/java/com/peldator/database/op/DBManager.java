@@ -47,9 +47,9 @@ public class DBManager {
 				if (mInstance == null) {
 					String uid = AccountManager.getCurrentUid();
 					if (!StringUtil.isEmpty2(uid)) {
-						mInstance = new DBManager(DybApplication.getInstance(), uid);
+						new DBManager(DybApplication.getInstance(), uid);
 					} else if (!StringUtil.isEmpty2(ApiConfig.tempToken)) {
-						mInstance = new DBManager(DybApplication.getInstance(), ApiConfig.tempToken);
+						new DBManager(DybApplication.getInstance(), ApiConfig.tempToken);
 					}
 				}
 			}
