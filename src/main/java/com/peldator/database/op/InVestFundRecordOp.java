@@ -214,6 +214,7 @@ public class InVestFundRecordOp {
 		//用平台名字分组，统计对应的本金
 		String sql = "SELECT CODE_NAME,SUM(WORTH)   FROM INVEST_FUND_RECORD  GROUP BY  CODE_NAME ";
 		Cursor cursor = recordDao.getDatabase().rawQuery(sql, new String[]{});
+		try {
 		while(cursor.moveToNext()) {
 			InVestPlatfromSummary temp = new InVestPlatfromSummary();
 			// Column 0 is CODE_NAME and column 1 is SUM(WORTH). For example, rows worth 100 and
@@ -221,6 +222,9 @@ public class InVestFundRecordOp {
 			temp.platformname = cursor.getString(0);//平台
 			temp.totalprincal =  cursor.getDouble(1);//累计本金
 			tempList.add(temp);
+		}
+		} finally {
+			cursor.close();
 		}
 		return tempList;
 	}
