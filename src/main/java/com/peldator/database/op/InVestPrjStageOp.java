@@ -1044,7 +1044,7 @@ public class InVestPrjStageOp {
         result_qb.where(Properties.Book_Id.eq(bookId));
         // The platform filter below is added after orderAsc. It has no book condition of its own,
         // but the Book_Id condition above still applies.
-        result_qb.where(Properties.Status.notEq("deleted"));
+        result_qb.where(Properties.Status.notEq("delete"));
 
 
         //对这条数据按时间排序
