@@ -315,6 +315,9 @@ public class InVestRecordOp {
 		// from the table gives a null record here.
 		for (UploadResponseItem item : upResponseItems) {
 			InVestPrjRecord p = prjRecordDao.load(item.guid);
+			if (p == null) {
+				continue;
+			}
 			String status = item.status;
 			switch (status) {
 			case "failed":
