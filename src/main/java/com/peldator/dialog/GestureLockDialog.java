@@ -106,6 +106,8 @@ public class GestureLockDialog extends DialogFragment {
 
 			resources = getResources();
 			forgetGestureText.setOnClickListener(new GestureLockClickListener(this));
+		} else if (rootView.getParent() instanceof ViewGroup) {
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		
 		getDialog().setOnKeyListener(new GestureLockKeyListener(this));
@@ -173,7 +175,7 @@ public class GestureLockDialog extends DialogFragment {
 										+ (millisUntilFinished) / 1000
 										+ resources
 												.getString(R.string.lock_failcount_tips7));
-								if (!lockPatternView.isEnabled()) {
+								if (lockPatternView.isEnabled()) {
 									lockPatternView.setEnabled(false);
 								}
 							}
