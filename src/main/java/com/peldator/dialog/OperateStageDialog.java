@@ -107,7 +107,7 @@ public class OperateStageDialog extends Dialog {
 			showAmountInput("prepay", "输入提前还款总额", "提前还款");
 			dismiss();
 		}else if (stage.getStatus().equals("transfer")) {
-			showAmountInput("prepay", "输入债权转让总额", "债权转让");
+			showAmountInput("transfer", "输入债权转让总额", "债权转让");
 			dismiss();
 		}
 	}
