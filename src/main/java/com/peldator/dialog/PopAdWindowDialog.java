@@ -175,7 +175,7 @@ public class PopAdWindowDialog extends DialogFragment{
         // Taps on the area around the image go to the dismiss listener.
         view.setOnClickListener(new PopAdDismissListener(this));
         
-        if (adData != null && adData.url != null) {
+        if (adData != null && adData.imageUrl != null) {
 				adImage.setImageURI(Uri.parse(adData.imageUrl));
 		}
 		return view;
