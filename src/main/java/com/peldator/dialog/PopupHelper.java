@@ -22,8 +22,12 @@ public class PopupHelper {
 
     WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
-    // getWidth() returns WRAP_CONTENT (-2) here, so on a 1080-px display distance = 540 + 1 = 541.
-    int distance = windowManager.getDefaultDisplay().getWidth() / 2 - popupWindow.getWidth() / 2;
+    // Measure the content and offset from the anchor's left edge so the popup is centered on screen.
+    popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    int[] anchorLocation = new int[2];
+    anchorView.getLocationOnScreen(anchorLocation);
+    int distance = windowManager.getDefaultDisplay().getWidth() / 2 - popupView.getMeasuredWidth() / 2 - anchorLocation[0];
     popupWindow.showAsDropDown(anchorView, distance, -30);
     return popupWindow;
   }
