@@ -59,11 +59,13 @@ public class QiandaoDialog extends DialogFragment{
 				handler.sendEmptyMessage(MSG_RESET);
 				break;
 			// Clears the animation and hides the result text, then queues a new start 200 ms
-			// later.
+			// later if the dialog is still showing.
 			case MSG_RESET:
 				qiandaoImage.clearAnimation();
 				completeText.setVisibility(View.GONE);
-				handler.sendEmptyMessageDelayed(MSG_START_ANIMATION, 200);
+				if (getDialog() != null && getDialog().isShowing()) {
+					handler.sendEmptyMessageDelayed(MSG_START_ANIMATION, 200);
+				}
 			default:
 				break;
 			}
@@ -93,6 +95,12 @@ public class QiandaoDialog extends DialogFragment{
 		// The 200 ms delay gives the image time to be laid out, because the animation center is
 		// taken from its width and height.
 		handler.sendEmptyMessageDelayed(MSG_START_ANIMATION, 200);
+	}
+	
+	@Override
+	public void onStop() {
+		handler.removeCallbacksAndMessages(null);
+		super.onStop();
 	}
 	
 	final void startScaleAnimation(float fromScale, float toScale) {
