@@ -122,9 +122,8 @@ public class ApiRequest {
 						logoutUser();
 					}
 
-					// A null msg here throws. The catch then posts a network error after the
-					// response event was already posted.
-					if (msg.equals("OK") == false && response.code != 5678 && response.code != 410)
+					// A null msg shows no toast.
+					if (msg != null && msg.equals("OK") == false && response.code != 5678 && response.code != 410)
 						ToastHelper.showShortToast(msg);
 				}
 			}
