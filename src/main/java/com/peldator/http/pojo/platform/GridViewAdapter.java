@@ -47,6 +47,8 @@ public class GridViewAdapter extends BaseAdapter {
 		InVestPlatfrom platform = getItem(position);
 		if (!StringUtil.isEmpty2(platform.iconUrl)) {
 			((SimpleDraweeView) convertView.findViewById(R.id.bank_item_logo)).setImageURI(Uri.parse(platform.iconUrl));
+		} else {
+			((SimpleDraweeView) convertView.findViewById(R.id.bank_item_logo)).setImageURI((Uri) null);
 		}
 		((TextView) convertView.findViewById(R.id.bank_item_name)).setText(platform.nameCn);
 		return convertView;
