@@ -65,7 +65,7 @@ public class Project implements Serializable, Comparable<Project>, Comparator<Pr
 	 */
 	@Override
 	public int compareTo(Project another) {
-		return (int) (valuedate - another.valuedate);
+		return valuedate < another.valuedate ? -1 : (valuedate == another.valuedate ? 0 : 1);
 	}
 
 	/**
