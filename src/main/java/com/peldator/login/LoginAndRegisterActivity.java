@@ -219,9 +219,9 @@ public class LoginAndRegisterActivity extends AccountBaseActivity implements Han
 			Message msg = new Message();
 			msg.what = MSG_AUTH_SUCCESS;
 			msg.obj = new Object[] { platform.getName(), res };
-			handler.sendMessage(msg);
 			token = platform.getDb().getToken();
 			userId = platform.getDb().getUserId();
+			handler.sendMessage(msg);
 		}
 	}
 
@@ -297,7 +297,15 @@ public class LoginAndRegisterActivity extends AccountBaseActivity implements Han
             EventBus.getDefault().unregister(this, String.class);
             EventBus.getDefault().register(this, String.class);
             DybApplication.getInstance().syncInvestPrjs(true);
-        } 
+        } else {
+            if (progressDialog != null) {
+                try {
+                    progressDialog.dismiss();
+                } catch (Exception ignored) {
+                }
+            }
+            Toast.makeText(context, R.string.auth_error, Toast.LENGTH_SHORT).show();
+        }
     }
 
     // 同步平台投资记录
