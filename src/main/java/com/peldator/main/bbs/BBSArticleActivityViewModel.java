@@ -374,6 +374,9 @@ public class BBSArticleActivityViewModel extends TitleBarViewModel implements Ha
     public static void setPlateText(TextView textView, BriefArticle article) {
         // The two short plate types get longer display names, and any other value is shown as it
         // is.
+        if (article == null) {
+            return;
+        }
         if ("交流".equals(article.plateType)) {
             textView.setText("理财交流");
         } else if ("曝光".equals(article.plateType)) {
@@ -581,7 +584,7 @@ public class BBSArticleActivityViewModel extends TitleBarViewModel implements Ha
             publishDialog.dismiss();
         }
         if (response == null || response.code != 200) {
-            if (response.code == 410) {
+            if (response != null && response.code == 410) {
                 ToastHelper.showShortCenterToast("你被禁言了!");
             } else ToastHelper.showShortToast("回复失败请重试!");
             return;
