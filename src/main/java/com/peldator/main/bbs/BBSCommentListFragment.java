@@ -188,6 +188,9 @@ public class BBSCommentListFragment extends BaseListFragment implements RefreshL
 	public void onLoadMore() {
 		// The page is advanced before the request, and handleResponse compares against this new
 		// value.
+		if (loading) {
+			return;
+		}
 		page++;
 		loadComments(page);
 	}
