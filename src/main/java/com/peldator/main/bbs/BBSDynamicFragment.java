@@ -124,6 +124,7 @@ public class BBSDynamicFragment extends BaseListFragment implements SwipeRefresh
             // starts at 0, so the first visible call always loads.
             if (lastModified < System.currentTimeMillis() - 5 * 60 * 1000) {
                 refreshLayout.setRefreshing(true);
+                page = 0;
                 loadPage(0);
             }
         }

@@ -143,6 +143,7 @@ public class DynamicFragment extends BaseListFragment {
             // until a response arrives, so the first visible call always loads.
             if (loaded && lastModified < System.currentTimeMillis() - 300000) {// 5 minutes
                 refreshLayout.setRefreshing(true);
+                page = 0;
                 loadPage(0);
             }
         }
