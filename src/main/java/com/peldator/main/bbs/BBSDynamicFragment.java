@@ -182,6 +182,9 @@ public class BBSDynamicFragment extends BaseListFragment implements SwipeRefresh
 
     @Override
     public void onLoadMore() {
+        if (loading) {
+            return;
+        }
         page++;
         loadPage(page);
     }

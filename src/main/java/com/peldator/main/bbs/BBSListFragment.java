@@ -205,6 +205,9 @@ public class BBSListFragment extends BaseListFragment  implements BDDRefreshLayo
 	    @Override
 		public void onLoadMore() {
 	    	 // The page is advanced before the request, so createRequest sends the new value.
+	    	 if (loading) {
+	    		 return;
+	    	 }
 	    	 page++;
 	         loadPage(page);
 		}

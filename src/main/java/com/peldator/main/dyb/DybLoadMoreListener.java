@@ -13,6 +13,8 @@ class DybLoadMoreListener implements RefreshLayout.OnLoadListener {
 	@Override
 	public void onLoadMore() {
 		// Pre-increment advances page before the request, so page 0 loads page 1 next.
-		fragment.loadPage(++fragment.page);
+		if (!fragment.loading) {
+			fragment.loadPage(++fragment.page);
+		}
 	}
 }

@@ -12,6 +12,8 @@ class LoadMoreListener implements BDDRefreshLayout.OnLoadListener {
     @Override
     public void onLoadMore() {
         // The pre-increment both requests the next page and stores it.
-        fragment.loadPage(++fragment.page);
+        if (!fragment.loading) {
+            fragment.loadPage(++fragment.page);
+        }
     }
 }

@@ -14,6 +14,9 @@ class PlatformLoadMoreListener implements RefreshLayout.OnLoadListener {
 
 	@Override
 	public void onLoadMore() {
+		if (fragment.loading) {
+			return;
+		}
 		fragment.page++;
 		fragment.loadPage(fragment.page);
 	}
