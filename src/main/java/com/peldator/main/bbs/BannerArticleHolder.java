@@ -82,12 +82,12 @@ public class BannerArticleHolder implements Holder<BriefArticle> {
                 holder.contentView.setText(String.valueOf(article.contentDesc));
                 holder.contentView.setVisibility(View.VISIBLE);
             }
-            // A missing or empty thumbnail list hides the image. With two or more, only the first
-            // is shown.
+            // A missing or empty thumbnail list hides the image. Otherwise only the first is
+            // shown.
             if(article.thumbUrl==null||article.thumbUrl.size()==0){
                 holder.imageView.setVisibility(View.GONE);
             }else{
-                if(article.thumbUrl.size()>1){
+                if(article.thumbUrl.size()>=1){
                     holder.imageView.setVisibility(View.VISIBLE);
                     holder.imageView.setImageURI(Uri.parse(article.thumbUrl.get(0)));
                 }
