@@ -256,7 +256,7 @@ public class ChatActivity extends BaseFragmentActivity implements SwipeRefreshLa
             int msgCount = msgs != null ? msgs.size() : 0;
             // Tops up from the database only when fewer than a page are in memory and more are
             // stored. Example: 5 in memory and 40 stored loads 15 messages older than the first
-            // one. msgs is replaced by the returned list, not merged with it.
+            // one. The returned older messages are placed before the in-memory ones in msgs.
             if (msgCount < conversation.getAllMsgCount() && msgCount < pageSize) {
                 String msgId = null;
                 // With nothing in memory msgId stays null and the load starts without an anchor
@@ -264,7 +264,11 @@ public class ChatActivity extends BaseFragmentActivity implements SwipeRefreshLa
                 if (msgs != null && msgs.size() > 0) {
                     msgId = msgs.get(0).getMsgId();
                 }
-                msgs = conversation.loadMoreMsgFromDB(msgId, pageSize - msgCount);
+                List<EMMessage> merged = new ArrayList<EMMessage>(conversation.loadMoreMsgFromDB(msgId, pageSize - msgCount));
+                if (msgs != null) {
+                    merged.addAll(msgs);
+                }
+                msgs = merged;
             }
             if (!msgs.isEmpty()) {
                 viewModel.checkStatus(msgs);
