@@ -157,7 +157,7 @@ public class ArticleListAdapter extends BaseAdapter implements Handler.Callback,
 			holder.thumbView.setVisibility(View.GONE);
 		}
 		// Ads swap the regular thumbnail for the separate ad image view.
-		if (article.isAd()) {
+		if (article.isAd() && article.thumbUrl != null && article.thumbUrl.size() != 0) {
 			holder.thumbView.setVisibility(View.GONE);
 			holder.adThumbView.setVisibility(View.VISIBLE);
 			holder.adThumbView.setImageURI(Uri.parse(article.thumbUrl.get(0)));
