@@ -83,10 +83,13 @@ public class BBSAdapter extends BaseAdapter {
 		if (article.type == null) {
 			holder.typeIconView.setVisibility(View.GONE);
 		} else {
+			holder.typeIconView.setVisibility(View.VISIBLE);
 			if (article.type.equals(BriefArticle.JINGHUA)) {
 				holder.typeIconView.setImageResource(R.drawable.bbs_icon_tuijian);
 			} else if (article.type.equals(BriefArticle.OFFICAL)) {
 				holder.typeIconView.setImageResource(R.drawable.bbs_icon_guanfang);
+			} else {
+				holder.typeIconView.setVisibility(View.GONE);
 			}
 		}
 
