@@ -130,6 +130,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
 		return this;
 	}
 
+	public void stopTurning() {
+		removeCallbacks(turning);
+	}
+
 	public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener listener) {
 		this.listener = listener;
 		return this;

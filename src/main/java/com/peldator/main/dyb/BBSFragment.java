@@ -111,8 +111,8 @@ public class BBSFragment extends BaseFragment implements OnItemClickListener, Ob
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Retained across configuration changes, so fields including rootView survive. That is why
-        // onCreateView reuses rootView instead of inflating again.
+        // Retained across configuration changes, so fields survive. The view tree is dropped in
+        // onDestroyView and inflated again in onCreateView for the new activity.
         setRetainInstance(true);
         // Paired with unregister in onDestroy. Both calls happen once per fragment instance.
         EventBus.getDefault().register(this);
@@ -126,7 +126,7 @@ public class BBSFragment extends BaseFragment implements OnItemClickListener, Ob
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The view tree is built only once. Later calls return the same rootView.
+        // The view tree is built once per view lifecycle.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_bbs, container, false);
             banner = (ConvenientBanner) rootView.findViewById(R.id.bbs_banner_indicate_view);
@@ -193,8 +193,8 @@ public class BBSFragment extends BaseFragment implements OnItemClickListener, Ob
             scrollPosition = 0;
             initAnimations();
         }
-        // A view can have only one parent, and the reused rootView may still be attached to the
-        // previous container. It is detached before being returned.
+        // A view can have only one parent, so rootView is detached from any previous container
+        // before being returned.
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
             parent.removeView(rootView);
@@ -203,8 +203,19 @@ public class BBSFragment extends BaseFragment implements OnItemClickListener, Ob
         // Adverts are requested on every view creation until one valid response arrives.
         if (!advsLoaded) {
             loadAdverts();
+        } else if (adverts != null) {
+            showBanner(adverts);
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (banner != null) {
+            banner.stopTurning();
+        }
+        rootView = null;
     }
 
     /**
