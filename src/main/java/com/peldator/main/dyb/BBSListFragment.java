@@ -162,6 +162,8 @@ public class BBSListFragment extends BaseListFragment implements BDDRefreshLayou
 			refreshLayout.setRefreshing(true);
 			page = 0;
 			loadArticles(page);
+		} else if (!loading) {
+			refreshLayout.setRefreshing(false);
 		}
 	}
 
@@ -231,6 +233,8 @@ public class BBSListFragment extends BaseListFragment implements BDDRefreshLayou
 	@Override
 	public void onLoadMore() {
 		// Pre-increment, so page holds the requested page when handleArticles runs.
-		loadArticles(++page);
+		if (!loading) {
+			loadArticles(++page);
+		}
 	}
 }
