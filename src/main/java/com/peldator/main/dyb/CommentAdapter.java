@@ -154,9 +154,11 @@ public  class CommentAdapter extends BaseAdapter {
             holder.moreImagesLayout.setVisibility(View.GONE);
         }
 
-        // Skipped for null or empty URLs, since Uri.parse needs a non-null string.
+        // Null or empty URLs clear the avatar instead, since Uri.parse needs a non-null string.
         if ((comment.authorHeadp != null) && (!comment.authorHeadp.isEmpty())) {
             holder.userIcon.setImageURI(Uri.parse(comment.authorHeadp));
+        } else {
+            holder.userIcon.setImageURI((Uri) null);
         }
 
         holder.time.setText(DateUtils.formatRelativeDay(comment.createTime));
