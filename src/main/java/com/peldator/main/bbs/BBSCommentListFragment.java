@@ -126,7 +126,7 @@ public class BBSCommentListFragment extends BaseListFragment implements RefreshL
 	    */
 	   private void refreshIfStale() {
 	        // if stale, refresh content
-	        if (lastModified + 3 * 60 * 1000L < System.currentTimeMillis()) {
+	        if (!loading && lastModified + 3 * 60 * 1000L < System.currentTimeMillis()) {
 	            refreshLayout.setRefreshing(true);
 	            page = 0;
 	            loadComments(page);

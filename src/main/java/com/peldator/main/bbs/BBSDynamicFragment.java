@@ -122,7 +122,7 @@ public class BBSDynamicFragment extends BaseListFragment implements SwipeRefresh
         if (isVisibleToUser && viewCreated) {
             // Reloads when lastModified is more than 5 * 60 * 1000 = 300000 ms old. lastModified
             // starts at 0, so the first visible call always loads.
-            if (lastModified < System.currentTimeMillis() - 5 * 60 * 1000) {
+            if (!loading && lastModified < System.currentTimeMillis() - 5 * 60 * 1000) {
                 refreshLayout.setRefreshing(true);
                 page = 0;
                 loadPage(0);

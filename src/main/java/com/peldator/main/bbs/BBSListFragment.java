@@ -138,7 +138,7 @@ public class BBSListFragment extends BaseListFragment  implements BDDRefreshLayo
 	     */
 	    private void refreshIfStale() {
 	        // if stale, refresh content
-	      if (lastModified + 3 * 60 * 1000L < System.currentTimeMillis()) {
+	      if (!loading && lastModified + 3 * 60 * 1000L < System.currentTimeMillis()) {
 	            refreshLayout.setRefreshing(true);
 	            page = 0;
 	            loadPage(page);

@@ -158,7 +158,7 @@ public class BBSListFragment extends BaseListFragment implements BDDRefreshLayou
 	private void refreshIfExpired() {
 		// The age limit is 3 × 60 × 1000 = 180000 ms. lastRefreshTime comes from the response's
 		// lastModified, so it is compared with the device clock; 0 always passes.
-		if (lastRefreshTime + 3 * 60 * 1000 < System.currentTimeMillis()) {
+		if (!loading && lastRefreshTime + 3 * 60 * 1000 < System.currentTimeMillis()) {
 			refreshLayout.setRefreshing(true);
 			page = 0;
 			loadArticles(page);

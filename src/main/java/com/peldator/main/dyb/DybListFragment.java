@@ -153,7 +153,7 @@ public class DybListFragment extends BaseListFragment {
     // Stale means older than 180000 ms, i.e. 3 minutes. lastRefreshTime starts at 0, so the first
     // call always loads. Later values come from the server's lastModified, not from the local
     // clock.
-    if (lastRefreshTime + 180000L < System.currentTimeMillis()) {
+    if (!loading && lastRefreshTime + 180000L < System.currentTimeMillis()) {
       refreshLayout.setRefreshing(true);
       page = 0;
       loadPage(page);

@@ -141,7 +141,7 @@ public class DynamicFragment extends BaseListFragment {
         if (isVisibleToUser) {
             // Refreshes only when the last response is more than 300000 ms old. lastModified is 0
             // until a response arrives, so the first visible call always loads.
-            if (loaded && lastModified < System.currentTimeMillis() - 300000) {// 5 minutes
+            if (loaded && !loading && lastModified < System.currentTimeMillis() - 300000) {// 5 minutes
                 refreshLayout.setRefreshing(true);
                 page = 0;
                 loadPage(0);

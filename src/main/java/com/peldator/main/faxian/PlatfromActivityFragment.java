@@ -89,7 +89,7 @@ public class PlatfromActivityFragment extends BaseListFragment {
         if (isVisibleToUser && initialized) {
             // The list is reloaded only when the last load is older than 300000 ms, which is five
             // minutes. lastLoadedTime comes from response.lastModified.
-            if (lastLoadedTime < System.currentTimeMillis() - 300000L) {
+            if (!loading && lastLoadedTime < System.currentTimeMillis() - 300000L) {
                 refreshLayout.setRefreshing(true);
                 loadPage(0);
             }
