@@ -97,6 +97,7 @@ public class PublishCommentActivity extends BaseFragmentActivity implements View
         titleView.setRightBtnImageStyle(getResources().getDrawable(R.drawable.fabiao_bbs));
         titleView.setLeftBtnBackStyle(getResources().getDrawable(R.drawable.icon_back));
         contentEdit = (EmojiconEditText) findViewById(R.id.content_edit);
+        replyEdit = contentEdit;
         titleText = (EmojiconTextView) findViewById(R.id.title_textview);
         titleText.setText(replyTitle);
         imagePreview = (ImageView) findViewById(R.id.content_image);
@@ -256,7 +257,7 @@ public class PublishCommentActivity extends BaseFragmentActivity implements View
             case REQUEST_CAMERA:
                 // The camera branch depends on a content URI in the result to look up the file
                 // path.
-                if (resultCode == Activity.RESULT_OK && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                     Uri uri = data.getData();
 
                     String[] proj = {MediaStore.Images.Media.DATA};
