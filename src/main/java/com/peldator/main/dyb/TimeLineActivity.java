@@ -487,7 +487,7 @@ public class TimeLineActivity extends BaseFragmentActivity implements Handler.Ca
       progressDialog.dismiss();
     }
     if (response == null || response.code != 200) {
-      if (response.code == 410)
+      if (response != null && response.code == 410)
         ToastHelper.showShortCenterToast("你被禁言了!");
       else
         ToastHelper.showShortToast("回复失败请重试!");
