@@ -35,11 +35,11 @@ class ReplyPublishFunc implements Func1 {
 	public Observable<PublishCommentResponse> publishWithUploadedUrls(
 			UpLoadFileRespose response) {
 		Observable<PublishCommentResponse> responseObservable = null;
-		// Returns null only when the code is not 200 and there are no urls. A non-200 response
-		// that has urls still publishes.
+		// A failed upload, with a code other than 200 or no urls, publishes nothing and ends in
+		// an error.
 		if (response.code != 200
-				&& response.urls == null) {
-			return responseObservable;
+				|| response.urls == null) {
+			return Observable.error(new IllegalStateException("Upload failed: " + response.code));
 		}
 		// A null comment posts to the article itself. Otherwise the post is a reply that carries
 		// the target comment's floor and id.

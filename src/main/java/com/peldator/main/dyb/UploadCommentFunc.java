@@ -29,8 +29,8 @@ class UploadCommentFunc implements Func1<UpLoadFileRespose, rx.Observable<Publis
     }
 
     public rx.Observable<PublishCommentResponse> publishWithUploadedUrls(UpLoadFileRespose response) {
-        if (response.code != 200 && response.urls == null) {
-            return null;
+        if (response.code != 200 || response.urls == null) {
+            return rx.Observable.error(new IllegalStateException("Upload failed: " + response.code));
         }
         // A null comment means a top-level comment on the article. Otherwise this is a reply to
         // that comment.
