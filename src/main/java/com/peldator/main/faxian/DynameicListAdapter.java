@@ -150,8 +150,8 @@ public class DynameicListAdapter extends BaseAdapter {
         }
 
 
-        // Ad rows override the layout chosen above. They read thumbUrls.get(0), so an ad row needs
-        // at least one thumbnail URL or it throws.
+        // Ad rows override the layout chosen above. They show thumbUrls.get(0) when present, and
+        // hide the spread image otherwise.
         if (isAdType(dynamicState.type)) {
             holder.coverImage.setVisibility(View.GONE);
             holder.thumbLayout.setVisibility(View.GONE);
@@ -161,8 +161,12 @@ public class DynameicListAdapter extends BaseAdapter {
             holder.titleView.setMaxLines(1);
             // Cleared so a recycled row does not keep the previous item's time.
             holder.timeView.setText("");
-            holder.spreadImage.setImageURI(Uri.parse(dynamicState.thumbUrls.get(0)));
-            holder.spreadImage.setVisibility(View.VISIBLE);
+            if (dynamicState.thumbUrls != null && dynamicState.thumbUrls.size() > 0) {
+                holder.spreadImage.setImageURI(Uri.parse(dynamicState.thumbUrls.get(0)));
+                holder.spreadImage.setVisibility(View.VISIBLE);
+            } else {
+                holder.spreadImage.setVisibility(View.GONE);
+            }
         } else {
             holder.spreadImage.setVisibility(View.GONE);
             holder.tipView.setVisibility(View.GONE);
