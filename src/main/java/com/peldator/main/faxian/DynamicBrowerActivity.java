@@ -70,7 +70,7 @@ public class DynamicBrowerActivity extends BaseActivity implements Handler.Callb
 		settings.setLoadWithOverviewMode(true);
 		webView.setWebViewClient(new DynamicUrlLoadingClient());
 
-		webView.loadUrl("http://api.lending-app.example" + dynamicState.wapUrl);
+		webView.loadUrl("https://api.lending-app.example" + dynamicState.wapUrl);
 
 	}
 

@@ -26,7 +26,7 @@ class DynamicStateClickListener implements View.OnClickListener {
         if (state.wapUrl.startsWith("http")) {
             intent.putExtra("url", state.wapUrl);
         } else {
-            intent.putExtra("url", "http://api.service.example" + state.wapUrl);
+            intent.putExtra("url", "https://api.service.example" + state.wapUrl);
         }
 
         // The page title depends on whether the state's type counts as a platform activity.
