@@ -44,6 +44,12 @@ public class MessageActivity extends BaseFragmentActivity {
 		init();
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this, new Class[] { GetOterRelyMeMsgResponse.class });
+		super.onDestroy();
+	}
+
 	/**
 	 * The response subscription is set up before the local list is built, and both feed the same
 	 * adapter.
