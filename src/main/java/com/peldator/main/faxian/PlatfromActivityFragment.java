@@ -90,6 +90,7 @@ public class PlatfromActivityFragment extends BaseListFragment {
             // The list is reloaded only when the last load is older than 300000 ms, which is five
             // minutes. lastLoadedTime comes from response.lastModified.
             if (!loading && lastLoadedTime < System.currentTimeMillis() - 300000L) {
+                page = 0;
                 refreshLayout.setRefreshing(true);
                 loadPage(0);
             }
