@@ -211,8 +211,8 @@ public class CustomDataActivity extends BaseActivity implements OnClickListener,
 	}
 
 	/**
-	 * P2P reads its stored panel data, BAK parses the book's custom string, and every other type
-	 * shows four fixed keys. Called again after each dialog selection.
+	 * P2P reads its stored panel data, BAK and COLLECT parse the book's custom string, and every
+	 * other type shows four fixed keys. Called again after each dialog selection.
 	 */
 	private void refreshHeaders() {
 		P2PBookCustomData p2pData = null;
@@ -222,7 +222,7 @@ public class CustomDataActivity extends BaseActivity implements OnClickListener,
 			headTitleTwo.setText(FinanceConstants.getLabel(p2pData.head_left));
 			headTitleThree.setText(FinanceConstants.getLabel(p2pData.head_middle));
 			headTitleFour.setText(FinanceConstants.getLabel(p2pData.head_right));
-		} else if ("BAK".equals(accountBook.getType())) {
+		} else if ("BAK".equals(accountBook.getType()) || "COLLECT".equals(accountBook.getType())) {
 			p2pData = FinanceConstants.parseP2PBookData(accountBook.getCustom());
 			headTitleOne.setText(FinanceConstants.getLabel(p2pData.head_title));
 			headTitleTwo.setText(FinanceConstants.getLabel(p2pData.head_left));
