@@ -282,31 +282,31 @@ public class FinanceFragment extends BaseFragment {
 		// reloads nothing extra.
 		case 1020: {
 			DybApplication.getInstance().syncInvestPrjs(false);
-			presenter.startSync();
+			if (presenter != null) presenter.startSync();
 			loadBankRecords();
 			break;
 		}
 		case 1021: {
 			DybApplication.getInstance().syncInvestPrjs(false);
-			presenter.startSync();
+			if (presenter != null) presenter.startSync();
 			loadCurrentInvestRecords();
 			break;
 		}
 		case 1022: {
 			DybApplication.getInstance().syncInvestPrjs(false);
-			presenter.startSync();
+			if (presenter != null) presenter.startSync();
 			break;
 		}
 			case 1023: {
 				loadFundRecords();
 				DybApplication.getInstance().syncInvestPrjs(false);
-				presenter.startSync();
+				if (presenter != null) presenter.startSync();
 				break;
 			}
 			case 1024: {
 				loadCustomAssets();
 				DybApplication.getInstance().syncInvestPrjs(false);
-				presenter.startSync();
+				if (presenter != null) presenter.startSync();
 				break;
 			}
 		case 1025: {
