@@ -659,7 +659,12 @@ public class MyFinanceFragment extends BaseFragment implements AbsListView.OnScr
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The mode changes only after the 250 ms rotation finishes, never at the start.
-                toggleDemandMode();
+                // The page is then rotated back from edge-on to flat.
+                if (flipped) {
+                    flipped = false;
+                    toggleDemandMode();
+                    startFlipAnimation(-90f, 0f);
+                }
             }
         });
         rootView.startAnimation(animation);
