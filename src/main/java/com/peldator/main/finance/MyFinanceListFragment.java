@@ -209,8 +209,11 @@ public class MyFinanceListFragment extends BaseListFragment {
 				stages = InVestPrjStageOp.loadInVestPrjStageByStateBetweenTime(activity.book.getUuid(), url, month.getMonthStart().toMillis(TimeZone.getDefault()), month.getMonthEnd().toMillis(TimeZone.getDefault()));
 			}
 			
-			// Requires stageAdapter from reloadStages; called before the first reload, this
-			// throws.
+			// stageAdapter normally comes from reloadStages; before the first reload it is built here.
+			if (stageAdapter == null) {
+				stageAdapter = new InvestStageAdapter2(listView, stages, sortOrder, activity.book);
+				setListAdapter(stageAdapter);
+			}
 			stageAdapter.setIsRefreshByDate(applyDateTime);
 			stageAdapter.refresh(stages, sortOrder);
 			if (stages.size() > 0) {
