@@ -58,8 +58,8 @@ public class InvestmentAnalysisActivity extends BaseFragmentActivity implements 
 		viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
 		Intent intent = getIntent();
 		if (intent != null) {
-			intent.getIntExtra("INTENT_POSITION", 0);
-			viewPager.setCurrentItem(0, true);
+			int position = intent.getIntExtra("INTENT_POSITION", 0);
+			viewPager.setCurrentItem(position, true);
 		}
 	}
 
