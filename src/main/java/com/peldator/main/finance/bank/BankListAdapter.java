@@ -129,6 +129,7 @@ public class BankListAdapter extends SectionedListAdapter{
     }
 
     private void buildSectionKeys() {
+        this.sectionTitles.clear();
         int sectionIndex = 0;
         for (String sectionKey : this.sortedBanks.keySet()) {
             this.sectionTitles.put(sectionIndex++, sectionKey);
@@ -168,9 +169,9 @@ public class BankListAdapter extends SectionedListAdapter{
      * @return 按首字母分组的银行
      */
     private TreeMultimap<String, BankBean> groupBanks() {
-        // Only banks without a sortToken get a key here: the token is built from the name, and the
-        // key is taken from its first character. Banks that already carry a sortToken, or have an
-        // empty name, are not added to any section.
+        // Banks without a sortToken get one built from the name, and the key is taken from the
+        // token's first character. Banks with neither a sortToken nor a name are not added to any
+        // section.
         TreeMultimap<String, BankBean> baowenGroup = TreeMultimap.create(new SpecialSymbolComparator(), new SortComparator());
         if (banks != null) {
             String sortKey = null;
@@ -181,6 +182,8 @@ public class BankListAdapter extends SectionedListAdapter{
                         continue;
                     }
                     bank.sortToken = TextConverterManager.parsePinyin(TextConverterManager.getInstance().convert(bank.name, 3));
+                }
+                if (bank.sortToken != null) {
                     // A first character from "A" to "z" (by string comparison) is used as the key
                     // itself.
                     if (bank.sortToken.fourth.substring(0, 1).compareTo("A") >= 0 && bank.sortToken.fourth.substring(0, 1).compareTo("z") <= 0) {
@@ -215,6 +218,7 @@ public class BankListAdapter extends SectionedListAdapter{
         if (newBanks != null) {
             banks.addAll(newBanks);
         }
+        sortedBanks.clear();
         addAll(groupBanks());
     }
     
