@@ -29,7 +29,7 @@ public class BankStatisticsViewModel extends BaseObservable {
 
     /**
      * Fields are assigned directly and the property listener is added last. So the starting tab
-     * never reaches onRadioChanged, and this class does not switch an adapter set later for it.
+     * never reaches onRadioChanged there; setAdapter applies it to the adapter when one is set.
      */
     public BankStatisticsViewModel(Activity activity, BankCollectBean extObj, AccountBook accountBook) {
         this.activity = activity;
@@ -49,6 +49,7 @@ public class BankStatisticsViewModel extends BaseObservable {
 
     public void setAdapter(BankStatisticsAdapter adapter) {
         this.adapter = adapter;
+        onRadioChanged();
     }
 
     /**
