@@ -122,9 +122,11 @@ public class BaoBaoProjectListAdapter extends SortKeyMatcher {
     }
 
     /**
-     * This merges into the existing map and never removes anything.
+     * This replaces the existing map with the given grouping.
      */
     private void addProjects(Multimap<String, BaoBaoProject> projects) {
+        this.projectsByLetter.clear();
+        this.sectionIndex.clear();
         this.projectsByLetter.putAll(projects);
         buildSectionIndex();
         notifyDataSetChanged();
@@ -203,7 +205,7 @@ public int getSortIndex(String keyAlpha){
     }
 
     /**
-     * The flat list is replaced here, but the grouping is merged into what is already held.
+     * The flat list and the grouping are both replaced here.
      */
     public void notifyData(List<BaoBaoProject> projects) {
         this.projects.clear();
