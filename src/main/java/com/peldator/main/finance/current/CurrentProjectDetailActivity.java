@@ -38,8 +38,10 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class CurrentProjectDetailActivity extends BaseActivity implements OnChartGestureListener, OnChartValueSelectedListener {
 
@@ -249,7 +251,7 @@ public class CurrentProjectDetailActivity extends BaseActivity implements OnChar
 			}
 			// "#.##" keeps at most two fraction digits, so an amount like 0.004 formats as "0" and
 			// is then rejected by the check below as not positive.
-			DecimalFormat format = new DecimalFormat("#.##");
+			DecimalFormat format = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 			double doubleInputNumber = Double.parseDouble(format.format(inputNumber));
 			if (doubleInputNumber <= 0){
 				//走失败消息提醒
