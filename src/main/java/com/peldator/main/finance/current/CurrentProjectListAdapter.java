@@ -211,11 +211,13 @@ public class CurrentProjectListAdapter extends SortKeyMatcher {
     }
 
     public void notifyData(List<CurrentProject> datas) {
-        // The flat list is replaced here, while the grouped view is merged through addAll.
+        // The flat list and the grouped view are both replaced here.
         projectList.clear();
         if (datas != null) {
             projectList.addAll(datas);
         }
+        projectsByName.clear();
+        sectionByPosition.clear();
         addAll(buildProjectMultimap(datas));
     }
 
