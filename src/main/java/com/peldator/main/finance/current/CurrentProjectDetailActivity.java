@@ -62,6 +62,8 @@ public class CurrentProjectDetailActivity extends BaseActivity implements OnChar
 	CurrentInvestRecord investRecord;
 	List<QueryCurrentRecentlyYeldBean> yieldList;
 	Dialog loadingDialog;
+	double lastAllincome;
+	double lastBalance;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -219,7 +221,10 @@ public class CurrentProjectDetailActivity extends BaseActivity implements OnChar
 			else{
 				//正常走入提交流程
 				double doubleInputNumber = NumberFormatUtil.roundFloat2(inputNumber);
-				// The record is changed in memory before the upload is sent.
+				// The record is changed in memory before the upload is sent, and gets the old
+				// values back if the server refuses it.
+				lastAllincome = investRecord.getAllincome();
+				lastBalance = investRecord.getBalance();
 				investRecord.setAllincome(doubleInputNumber);
 				uploadRecord();
 				result = true;
@@ -285,6 +290,8 @@ public class CurrentProjectDetailActivity extends BaseActivity implements OnChar
 					}
 					// As with total income, the record holds the new value before any server
 					// reply.
+					lastAllincome = investRecord.getAllincome();
+					lastBalance = investRecord.getBalance();
 					investRecord.setBalance(newNumber);
 					uploadRecord();
 				}

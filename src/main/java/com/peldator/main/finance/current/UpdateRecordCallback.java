@@ -35,7 +35,9 @@ class UpdateRecordCallback extends ApiResponseListener {
             this.activity.loadingDialog.dismiss();
         }
 
-        // On failure the views are not updated.
+        // On failure the views are not updated, and the record gets its old values back.
+        this.activity.investRecord.setAllincome(this.activity.lastAllincome);
+        this.activity.investRecord.setBalance(this.activity.lastBalance);
         ToastHelper.showShortToast("修改失败");
     }
 }

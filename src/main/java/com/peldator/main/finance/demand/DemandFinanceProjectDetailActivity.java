@@ -63,6 +63,8 @@ public class DemandFinanceProjectDetailActivity extends BaseActivity implements 
 
     Dialog progressDialog;
     private PopupWindow popupWindow;
+    private double lastAllincome;
+    private double lastBalance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,6 +198,8 @@ public class DemandFinanceProjectDetailActivity extends BaseActivity implements 
                 return false;
             } else {
                 amountNumber = NumberFormatUtil.roundDouble2(amountNumber);
+                lastAllincome = record.getAllincome();
+                lastBalance = record.getBalance();
                 record.setAllincome(amountNumber);
                 uploadRecord();
                 return true;
@@ -232,8 +236,10 @@ public class DemandFinanceProjectDetailActivity extends BaseActivity implements 
                 } else {
                     balance = record.getBalance() - amountNumber;
                 }
-                // The record holds the new value from here on, whatever the server answers. Views
-                // are refreshed only on a successful response.
+                // The record holds the new value while the upload runs and gets the old one back if
+                // the server refuses it. Views are refreshed only on a successful response.
+                lastAllincome = record.getAllincome();
+                lastBalance = record.getBalance();
                 record.setBalance(balance);
                 uploadRecord();
                 return true;
@@ -274,6 +280,8 @@ public class DemandFinanceProjectDetailActivity extends BaseActivity implements 
             refreshViews();
 
         } else {
+            record.setAllincome(lastAllincome);
+            record.setBalance(lastBalance);
             ToastHelper.showShortToast("修改失败");
         }
     }
