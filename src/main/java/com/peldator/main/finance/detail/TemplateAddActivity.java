@@ -28,6 +28,7 @@ import com.peldator.views.MyURLSpan;
 import com.peldator.views.RepayWayDialog;
 import com.peldator.views.TitleView;
 
+import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.UUID;
 
@@ -195,8 +196,8 @@ public class TemplateAddActivity extends BaseActivity implements View.OnClickLis
 		costEdit.setText(NumberFormatUtil.format(template.getPrincipal()));
 		valueDate = template.getValuedate();
 		deadlineView.setText(DateUtils.formatDate(valueDate));
-		interestPercentEdit.setText(String.valueOf(template.getYield()));
-		manageCostEdit.setText(String.valueOf(template.getManagementFees()));
+		interestPercentEdit.setText(BigDecimal.valueOf(template.getYield()).movePointRight(2).stripTrailingZeros().toPlainString());
+		manageCostEdit.setText(BigDecimal.valueOf(template.getManagementFees()).movePointRight(2).stripTrailingZeros().toPlainString());
 		remarksEdit.setText(template.getRemarks());
 
 		if (template.getYieldtype().equals("y")) {
