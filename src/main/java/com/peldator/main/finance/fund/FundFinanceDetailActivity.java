@@ -38,6 +38,7 @@ public class FundFinanceDetailActivity extends BaseActivity implements RefreshLa
     int currentPage = 0;
     private int pageSize = 30;
     private View headerView; //listview的头布局
+    private boolean firstPageRequested;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +56,7 @@ public class FundFinanceDetailActivity extends BaseActivity implements RefreshLa
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // The heights depend on the laid-out remarks text, so they are measured once the window
-        // has focus. The first page loads here too, and loads again each time focus returns.
+        // has focus. The first page loads here too, on the first focus only.
         if (hasFocus) {
             headerHeight = getResources().getDimensionPixelSize(R.dimen.finance_detail_head);
             contentHeight = getResources().getDimensionPixelSize(R.dimen.platform_statistcs_detail_princale_height) * 2 + getResources().getDimensionPixelSize(R.dimen.fund_detail_tab_title) + binding.remarksText.getHeight();//每个item的高度乘于两倍
@@ -63,7 +64,10 @@ public class FundFinanceDetailActivity extends BaseActivity implements RefreshLa
             // Header spacer height is header plus content plus the navigation bar, so list rows
             // begin below the detail and tab layouts.
             headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight + contentHeight + navHeight));
-            loadPage(0);
+            if (!firstPageRequested) {
+                firstPageRequested = true;
+                loadPage(0);
+            }
         }
     }
 
