@@ -292,8 +292,10 @@ public class FundOperationRecordActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore() {
-        page++;
-        loadRecords(page);
+        if (!loading) {
+            page++;
+            loadRecords(page);
+        }
     }
 
     /**
