@@ -28,6 +28,7 @@ import com.peldator.util.NumberFormatUtil;
 import com.peldator.util.StringUtil;
 import com.google.gson.Gson;
 
+import java.math.BigDecimal;
 import java.util.Calendar;
 
 /**
@@ -401,8 +402,8 @@ public class FundRecordFormViewModel extends TitleBarViewModel {
         params.recordId = (int) fundRecord.getRecordId();
         params.confirmDate = confirmDate;
         // The fee is entered as a percent and sent as an int of hundredths, so 1.5 becomes 150.
-        // The cast truncates, so 1.234 becomes 123. setDetails divides by 100 to reverse this.
-        params.fee = (int) (buyFee * 100);
+        // The conversion truncates, so 1.234 becomes 123. setDetails divides by 100 to reverse this.
+        params.fee = BigDecimal.valueOf(buyFee).movePointRight(2).intValue();
         params.value = value;
         params.newValue = newValue;
         params.bookId = fundRecord.getBookId();
@@ -585,7 +586,7 @@ public class FundRecordFormViewModel extends TitleBarViewModel {
         params.detailId = details.id;
         params.confirmDate = confirmDate;
         // Same scaling as the add path: percent times 100, truncated to int.
-        params.originFeeValue = (int) (fee * 100);
+        params.originFeeValue = new BigDecimal(String.valueOf(fee)).movePointRight(2).intValue();
         params.recordWorth = value;
 
         return params;
