@@ -31,6 +31,7 @@ import com.peldator.util.ZhugeTracker;
 
 import com.google.gson.Gson;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -233,8 +234,8 @@ public class FundPurchaseViewModel extends BaseObservable {
 							params.code = (int) fundCode;
 							params.confirmDate = confirmDate;
 							// Fee is sent in hundredths of a percent: 1.5 becomes 150, 0.5 becomes
-							// 50. Digits past the second decimal are dropped by the int cast.
-							params.fee = (int) (f * 100);
+							// 50. Digits past the second decimal are dropped.
+							params.fee = BigDecimal.valueOf(f).movePointRight(2).intValue();
 							params.value = p;
 							params.remarks = remarks;
 							params.newValue = newValue;
