@@ -33,6 +33,7 @@ import com.peldator.util.StringUtil;
 import com.peldator.util.ZhugeTracker;
 import com.google.gson.Gson;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -311,7 +312,7 @@ public class ScheduledFundViewModel extends BaseObservable {
 		params.code = (int) fundCode;
 		params.beginDate = startTime;
 		// Scaled by 100 and truncated, e.g. 1.5 becomes 150 and 0.125 becomes 12.
-		params.fee = (int) (feeRate * 100);
+		params.fee = BigDecimal.valueOf(feeRate).movePointRight(2).intValue();
 		params.value = amount;
 		params.remarks = remark;
 		params.frequency = frequency;
