@@ -28,7 +28,7 @@ class GroupLongClickListener implements View.OnLongClickListener {
         menuDialog.setObj(adapter.data.platformsById.get(groupPosition));
         menuDialog.show(adapter.fragmentManager, "menuDialog");
         ZhugeTracker.track("在投平台－列表长按");
-        // The long press is not reported as consumed.
-        return false;
+        // The long press is reported as consumed.
+        return true;
     }
 }
