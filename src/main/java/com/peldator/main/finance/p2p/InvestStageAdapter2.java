@@ -250,10 +250,19 @@ public class InvestStageAdapter2 extends PinnedHeaderBaseAdapter {
             // lookup succeeds.
             holder.statusText.setOnClickListener(new StageOperateClickListener(this, appcontext, _project, stage));
             holder.projectName.setText(_project.getProjectname() + "(" + stage.getStage_index() + "/" + String.valueOf(_project.getTotalstages()) + ")");
+            holder.companyLogo.setVisibility(View.VISIBLE);
             holder.companyLogo.setLogo(_project.getPlatformname(), _project.getIconurl(), childPosition);
             holder.companyLogo.setClickListener(accountBook);
             convertView.setOnLongClickListener(new StageOperateLongClickListener(this, appcontext, _project, stage));
             convertView.setOnClickListener(new ProjectDetailClickListener(this, appcontext, _project));
+        } else {
+            holder.statusText.setText("");
+            holder.statusText.setBackgroundResource(0);
+            holder.statusText.setOnClickListener(null);
+            holder.projectName.setText("");
+            holder.companyLogo.setVisibility(View.INVISIBLE);
+            convertView.setOnLongClickListener(null);
+            convertView.setOnClickListener(null);
         }
 
         return convertView;
