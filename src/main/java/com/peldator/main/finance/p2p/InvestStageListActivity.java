@@ -125,7 +125,7 @@ public class InvestStageListActivity extends BaseActivity {
         }
 
         protected List<InVestPrjStage> queryStages(Integer... params) {
-            // Reset first so an unrecognised type reports zero reward.
+            // Reset first, so each load starts from zero reward.
             discountReward = 0;
             List<InVestPrjStage> list;
             CalendarDate cal = CalendarDate.fromMillis(System.currentTimeMillis(), TimeZone.getDefault());
@@ -181,8 +181,13 @@ public class InvestStageListActivity extends BaseActivity {
                 list = InVestPrjStageOp.queryStageBetweenTime(accountBook.getUuid(),
                         paymentStatus, formatTime, formatTime + 30L * 24 * 60 * 60 * 1000 - 1);
             } else {
-                // Unknown types yield an empty list, not null, so the count still updates to 0.
-                list = new ArrayList<>();
+                // Any other type is the all-pending view, so every waiting stage is included.
+                discountReward =
+                        InVestPrjStageOp.queryDiscountRewardBetwenTime(accountBook.getUuid(),
+                                paymentStatus, 0, Long.MAX_VALUE);
+
+                list = InVestPrjStageOp.queryStageBetweenTime(accountBook.getUuid(),
+                        paymentStatus, 0, Long.MAX_VALUE);
             }
             return list;
         }
