@@ -28,7 +28,7 @@ class PeriodOperateClickListener implements View.OnClickListener {
         // This order matters: the single-stage case must be caught before the last-stage case,
         // which reads position - 1.
         if (position == 0 && adapter.stages.size() > 1) {
-            operateStageDialog.setDateRange(adapter.record.getValuedate(), adapter.stages.get(position).getRepayment_date());
+            operateStageDialog.setDateRange(adapter.record.getValuedate(), adapter.stages.get(position + 1).getRepayment_date());
         } else if (adapter.stages.size() == 1) {
             operateStageDialog.setDateRange(adapter.record.getValuedate(), 0);
         } else if (adapter.stages.size() - 1 == position) {
