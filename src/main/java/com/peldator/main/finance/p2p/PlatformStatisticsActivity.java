@@ -414,6 +414,9 @@ public class PlatformStatisticsActivity extends BaseActivity implements
 		if (loadTask != null && loadTask.getStatus() == Status.RUNNING) {
 			loadTask.cancel(true);
 		}
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		// Clearing this lets the load task and the event handler see that the screen is gone.
 		activity = null;
 	}
@@ -552,6 +555,10 @@ public class PlatformStatisticsActivity extends BaseActivity implements
 	private class LoadPlatformDataTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
+			// A dialog left by a cancelled task is closed before a new one replaces it.
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
 			// The loading dialog is created only while the activity is alive.
 			if (activity != null) {
 				progressDialog = LoadingDialogUtil
