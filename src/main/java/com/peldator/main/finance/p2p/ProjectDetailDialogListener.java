@@ -38,7 +38,6 @@ class ProjectDetailDialogListener implements RemindDialog.ActionListener {
         Intent intent = new Intent(host.activity, ProjectDetailActivity.class);
         intent.putExtra("InVestPrjRecord", record);
         host.activity.startActivity(intent);
-        host.activity.startActivity(intent);
 
         // The current screen closes only after the detail page has been started.
         if (finishAfter) {
