@@ -2,6 +2,7 @@ package com.peldator.main.finance.p2p.analysis;
 
 import android.content.Intent;
 import android.databinding.Bindable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -66,7 +67,7 @@ public class AnalysisViewModel extends BaseFilterTimeViewModel {
 
     /**
      * clear=false puts the replaced fragment on the back stack so Back returns to the previous
-     * chart; currentFragment always tracks the newest one for updateFilter.
+     * chart; currentFragment records the newest one, and updateFilter goes to the fragment shown.
      */
     private void showFragment(BaseAnalysisFragment fragment, boolean clear) {
         currentFragment = fragment;
@@ -214,6 +215,10 @@ public class AnalysisViewModel extends BaseFilterTimeViewModel {
      */
     final void replaceFragment(boolean replaceUI){
         if(!replaceUI){
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.invest_analysis_fragment);
+            if (shown instanceof BaseAnalysisFragment) {
+                currentFragment = (BaseAnalysisFragment) shown;
+            }
             currentFragment.updateFilter(filter);
         } else {
             filter.extraRemark = null;
