@@ -322,6 +322,8 @@ public class AnalaysisMonthlyIncomeFragment extends BaseAnalysisFragment {
             controlLayout.setVisibility(View.INVISIBLE);
             markerView.setVisibility(View.INVISIBLE);
             summaryViewModel.setCount(0);
+            summaryViewModel.setTotalLeftData(0.0);
+            summaryViewModel.setTotalRightData(0.0);
         } else {
             noDataView.setVisibility(View.GONE);
             controlLayout.setVisibility(View.VISIBLE);
