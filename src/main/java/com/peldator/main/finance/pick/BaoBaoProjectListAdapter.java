@@ -134,8 +134,8 @@ public class BaoBaoProjectListAdapter extends SectionAdapter {
 	}
 
 	private void buildSectionIndex() {
-		// Keys only accumulate, so every index written earlier is overwritten here in the new
-		// order.
+		// Between clears keys only accumulate, so every index written earlier is overwritten
+		// here in the new order.
 		int i = 0;
 		for (String key : this.projectsByLetter.keySet()) {
 			sectionLetters.put(i, key);
@@ -207,6 +207,8 @@ public class BaoBaoProjectListAdapter extends SectionAdapter {
 		if (data != null) {
 			allProjects.addAll(data);
 		}
+		projectsByLetter.clear();
+		sectionLetters.clear();
 		TreeMultimap<String, BaoBaoProject> map = buildProjectMap(data);
 		addAll(map);
 	}

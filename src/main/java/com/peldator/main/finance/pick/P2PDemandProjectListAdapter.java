@@ -205,14 +205,15 @@ public class P2PDemandProjectListAdapter extends SectionAdapter {
 
 
   /**
-   * The flat list used by search is replaced, but the letter map is merged (see addAll). A null
-   * list empties the flat list and adds no sections.
+   * The flat list used by search and the letter map are both replaced. A null list empties both.
    */
   public void notifyData(final List<P2PDemandProject> projectList) {
     projects.clear();
     if (projectList != null) {
       projects.addAll(projectList);
     }
+    projectsByLetter.clear();
+    sectionLetters.clear();
     final TreeMultimap<String, P2PDemandProject> letterMap = groupByLetter(projectList);
     this.addAll(letterMap);
 
