@@ -382,7 +382,7 @@ public class AppSettings {
                 String token = sp.getString("token", "");
                 AppSettings.saveSetting(mContext, AppSettings.TOKEN_KEY, token);
                 //删除久token，迁移到setting_info_file中，故把http_json_cache_file的所有信息删除
-                sp.edit().clear();
+                sp.edit().clear().commit();
             }
             // The version is saved even when nothing was moved, so the migration is not tried
             // again.
