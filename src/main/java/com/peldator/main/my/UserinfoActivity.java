@@ -98,10 +98,9 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
 		if (cursor == null) {
 			return uri.getPath();
 		}
-		cursor.moveToFirst();
-		String path = cursor.getString(0);
+		String path = cursor.moveToFirst() ? cursor.getString(0) : null;
 		cursor.close();
-		return path;
+		return path != null ? path : uri.getPath();
 	}
 
 	private void uploadHeadIcon(String path) {
