@@ -364,8 +364,9 @@ public class PlatformActivity extends BaseFragmentActivity implements TouchInter
 	}
 	
 	/**
-	 * Pages are created once and getItem always returns those same instances, which setData
-	 * depends on. The order of fragments must match pageTitles, whose length sets the page count.
+	 * Pages are created once and getItem returns the instances the pager holds, including ones
+	 * the fragment manager restored, which setData depends on. The order of fragments must match
+	 * pageTitles, whose length sets the page count.
 	 */
 	private class PlatformPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<Fragment>();
@@ -391,6 +392,13 @@ public class PlatformActivity extends BaseFragmentActivity implements TouchInter
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup parent, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(parent, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
     }
 }
