@@ -71,6 +71,8 @@ public class PlatformUserAdapter extends BaseAdapter {
 		PlatformUser temp = getUser(position);
 		if (temp.headUrl != null) {
 			holder.headView.setImageURI(Uri.parse(temp.headUrl));
+		} else {
+			holder.headView.setImageURI((Uri) null);
 		}
 		// A profit rate of 0 hides the rate and its label. Otherwise the fraction is shown as a
 		// percent: 0.0825 becomes 8.25, then "%".
