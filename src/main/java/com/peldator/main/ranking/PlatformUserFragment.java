@@ -101,7 +101,7 @@ public class PlatformUserFragment extends BaseListFragment {
 	}
 
 	final void requestUsers() {
-		if (loading && platformId == null) {
+		if (loading || platformId == null) {
 			return;
 		}
 		loading = true;
