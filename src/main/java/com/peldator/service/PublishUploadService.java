@@ -224,9 +224,9 @@ public class PublishUploadService extends Service {
         // receiver.
         PendingIntent pi = PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentTitle("发布成功").setContentText("发布帖子成功").setContentIntent(pi)
-                .setSmallIcon(R.drawable.ic_launcher_small).setProgress(100, 40, false)
-                .setOngoing(true);
-        // Fixed id 1, so each success replaces the previous one; setOngoing keeps it from being
+                .setSmallIcon(R.drawable.ic_launcher_small).setProgress(0, 0, false)
+                .setOngoing(false);
+        // Fixed id 1, so each success replaces the previous one; it is not ongoing, so it can be
         // swiped away.
         notificationManager.notify(1, notificationBuilder.build());
     }
