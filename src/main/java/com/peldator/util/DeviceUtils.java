@@ -3,6 +3,7 @@ package com.peldator.util;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
 import android.os.Build;
 
 import com.peldator.device.DeviceIdHelper;
@@ -95,6 +96,8 @@ public class DeviceUtils {
 	}
 
 	public static boolean isTablet() {
-		return needsHoloDialogTheme();
+		int size = DybApplication.getInstance().getResources().getConfiguration().screenLayout
+				& Configuration.SCREENLAYOUT_SIZE_MASK;
+		return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 }
