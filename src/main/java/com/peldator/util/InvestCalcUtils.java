@@ -519,7 +519,8 @@ public class InvestCalcUtils {
 
 		// set stage number
 		record.setExpectedrevenue(expectedRevenue + record.getRewardDiscount() + record.getRewardCurrent());
-		record.setExpirationdate(result.get(monthCount - 1).getRepayment_date());
+		if (monthCount > 0)
+			record.setExpirationdate(result.get(monthCount - 1).getRepayment_date());
 		record.setTotalstages(monthCount);
 		record.setPmu(3 + "");
 		return result;
@@ -686,13 +687,14 @@ public class InvestCalcUtils {
 
 		// if target day is later , same month
 		// e.g.: now is Jan-1, target day is Jan-10, go to Jan-10
-		if (day > currentDay) {
-			calendar.set(Calendar.DAY_OF_MONTH, day);
+		int targetDay = Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+		if (targetDay > currentDay) {
+			calendar.set(Calendar.DAY_OF_MONTH, targetDay);
 			return calendar.getTime();
 		} else {
 			// e.g.: target day is Jan-2, just go to next month, Feb-2
 			calendar.add(Calendar.MONTH, 1);
-			calendar.set(Calendar.DAY_OF_MONTH, day);
+			calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 			return calendar.getTime();
 		}
 
@@ -857,6 +859,9 @@ public class InvestCalcUtils {
 				} else if (DAY_UNIT.equals(record.getCycletype())) {
 					// day, expected * 365.0 / amount / cycle
 					fYield = ((double) record.getExpectedrevenue()) / fAmount / (record.getCycle() / 365f);
+				} else if (YEAR_UNIT.equals(record.getCycletype())) {
+					// year, expected / amount / cycle
+					fYield = ((double) record.getExpectedrevenue()) / fAmount / record.getCycle();
 				}
 				if (Double.isNaN(fYield) || Double.isInfinite(fYield)) {
 					fYield = 0;
@@ -902,6 +907,9 @@ public class InvestCalcUtils {
 			} else if (DAY_UNIT.equals(record.getCycletype())) {
 				// day, expected / amount / year
 				fYield = revenue / record.getPrincipal() / (record.getCycle() / 365f);
+			} else if (YEAR_UNIT.equals(record.getCycletype())) {
+				// year, expected / amount / year
+				fYield = revenue / record.getPrincipal() / record.getCycle();
 			}
 			if (Double.isNaN(fYield) || Double.isInfinite(fYield)) {
 				fYield = 0;
@@ -1022,7 +1030,7 @@ public class InvestCalcUtils {
 				srcCycle = srcCycle * 12;
 				// day to month
 			} else if (DAY_UNIT.equals(fromUnit)) {
-				srcCycle = srcCycle / monthDays;
+				srcCycle = convertCycleDays(srcCycle, fromUnit, toUnit);
 			}
 		} else if (YEAR_UNIT.equals(toUnit)) {
 			// only year to year is supported
