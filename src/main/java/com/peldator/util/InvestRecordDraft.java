@@ -66,7 +66,7 @@ public class InvestRecordDraft {
             // A start date that does not parse as yyyy-MM-dd falls back to the current time
             // instead of rejecting the record.
             valueDate = format.parse(a);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
             valueDate = new Date();
         }
