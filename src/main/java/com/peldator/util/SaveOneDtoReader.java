@@ -103,6 +103,8 @@ public class SaveOneDtoReader {
                 }
                records.add(record);
             }
+            cursor.close();
+            db.close();
         }
 
         return records;
