@@ -161,7 +161,7 @@ public class BBSTabPageIndicator extends HorizontalScrollView {
 			}
 			addTab(i, title, 0);
 		}
-		if (selectedIndex > count) {
+		if (selectedIndex >= count) {
 			selectedIndex = count - 1;
 		}
 		setCurrentItem(selectedIndex);
@@ -195,6 +195,7 @@ public class BBSTabPageIndicator extends HorizontalScrollView {
 
 		@Override
 		public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+			maxWidth = tabMaxWidth;
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			// A tab wider than maxWidth is measured again at exactly maxWidth. A maxWidth of 0 or
 			// less turns the cap off.
