@@ -120,9 +120,11 @@ public class BrokenPointView extends View {
         endY = (int) (strangleHeight - (drawHeight * targetDataPoint.value) / maxValue);
         dateText = newDataPoint.date;
         highlighted = isHighLight;
-        // The radius is only enlarged here, to 1.5 times the dimension.
+        // The radius is enlarged here, to 1.5 times the dimension, and otherwise set to the dimension.
         if (isHighLight) {//按下高亮
             radius = context.getResources().getDimension(R.dimen.lasttest_circle_point_radius) * 1.5f;
+        } else {
+            radius = context.getResources().getDimension(R.dimen.lasttest_circle_point_radius);
         }
         invalidate();
     }
