@@ -88,7 +88,7 @@ public class JustifyTextView extends TextView {
 			// 从行为开始为空格，需要先填空格
 			canvas.drawText(INDENT, currentX, lineY, getPaint());
 			currentX += StaticLayout.getDesiredWidth(INDENT, getPaint());
-			line = line.substring(3);
+			line = line.substring(INDENT.length());
 		}
 		int startLoc = 0; // 该行从这开始绘制两端对齐
 		int lastLoc = line.length() - 1;
