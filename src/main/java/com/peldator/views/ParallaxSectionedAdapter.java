@@ -100,10 +100,10 @@ public abstract class ParallaxSectionedAdapter extends BaseAdapter implements Pa
 
 	@Override
 	public final int getItemViewType(int position) {
-		// Header types are offset by the group type count. With the defaults, headers are type 1
+		// Header types are offset by the child type count. With the defaults, headers are type 1
 		// and children type 0, out of 2 types.
 		if (isGroupHeader(position))
-			return getGroupViewTypeCount() + getGroupViewType(getGroupPosition(position));
+			return getChildViewTypeCount() + getGroupViewType(getGroupPosition(position));
 		else
 			return getChildViewType(getGroupPosition(position), getChildPosition(position));
 	}

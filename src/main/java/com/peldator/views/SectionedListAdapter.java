@@ -104,10 +104,10 @@ public abstract class SectionedListAdapter extends BaseAdapter implements Pinned
 
 	@Override
 	public final int getItemViewType(int position) {
-		// Header types start after the group type count. With the defaults, headers are type 1 and
+		// Header types start after the child type count. With the defaults, headers are type 1 and
 		// children type 0, out of 2 types.
 		if (isSectionHeader(position))
-			return getGroupViewTypeCount() + getPositionForSection(getSectionForPosition(position));
+			return getChildViewTypeCount() + getPositionForSection(getSectionForPosition(position));
 		else
 			return getChildViewType(getSectionForPosition(position), getChildPosition(position));
 	}
