@@ -151,12 +151,15 @@ public class PhotoPicker {
 				String[] proj = { MediaStore.Images.Media.DATA };
 				Cursor actualimagecursor = activity.managedQuery(uri, proj,
 						null, null, null);
-				int actual_image_column_index = actualimagecursor
-						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+				int actual_image_column_index = actualimagecursor == null ? -1
+						: actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
 				// Only the first row of the query is read.
-				actualimagecursor.moveToFirst();
-				imagePath = actualimagecursor
-						.getString(actual_image_column_index);
+				if (actual_image_column_index >= 0 && actualimagecursor.moveToFirst()) {
+					imagePath = actualimagecursor
+							.getString(actual_image_column_index);
+				} else {
+					imagePath = null;
+				}
 				if (imagePath != null) {
 					imgFile = new File(imagePath);
 				} else {
@@ -222,7 +225,7 @@ public class PhotoPicker {
 			targetX = src.getHeight();
 			targetY = 0;
 		} else {
-			targetX = src.getHeight();
+			targetX = 0;
 			targetY = src.getWidth();
 		}
 		final float[] values = new float[9];
