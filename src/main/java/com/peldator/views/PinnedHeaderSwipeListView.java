@@ -259,10 +259,10 @@ public class PinnedHeaderSwipeListView extends ListView implements AbsListView.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      position--;
       SectionedListAdapter adapter;
       if (parent.getAdapter().getClass().equals(HeaderViewListAdapter.class)) {
         HeaderViewListAdapter headerViewListAdapter = (HeaderViewListAdapter) parent.getAdapter();
+        position -= headerViewListAdapter.getHeadersCount();
         adapter = (SectionedListAdapter) headerViewListAdapter.getWrappedAdapter();
       } else {
         adapter = (SectionedListAdapter) parent.getAdapter();
