@@ -174,7 +174,7 @@ public class SpringIndicator extends FrameLayout {
                 , LayoutParams.WRAP_CONTENT, 1));
         container.setOrientation(LinearLayout.HORIZONTAL);
         container.setGravity(Gravity.CENTER);
-        addView(container);
+        addView(container, 0);
     }
 
     private void addDots(){
@@ -202,6 +202,8 @@ public class SpringIndicator extends FrameLayout {
      * Both circles start on the centre of the current dot, and the view then fades and scales in.
      */
     private void updateIndicatorPosition(){
+        if (dots.isEmpty())
+            return;
         ImageView first = dots.get(viewPager.getCurrentItem());
         indicator.getStartCircle().setX(first.getX() + first.getWidth() / 2);
         indicator.getStartCircle().setY(first.getY() + first.getHeight() / 2);
