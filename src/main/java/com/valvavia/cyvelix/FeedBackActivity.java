@@ -90,6 +90,9 @@ public class FeedBackActivity extends Activity implements OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         context = this;
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         ResourceHelper.init(context);
         int layoutId = ResourceHelper.getLayoutId(layoutName);
         if (layoutId > 0) {
@@ -108,12 +111,21 @@ public class FeedBackActivity extends Activity implements OnClickListener {
 
     @Override
     protected void onDestroy() {
-        // Cancels only queued requests tagged with this activity.
+        // Cancels the queued requests tagged with this activity and stops the queue.
         super.onDestroy();
         if (requestQueue != null) {
             requestQueue.cancelAll(this);
+            requestQueue.stop();
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
     }
 
     /**
@@ -310,7 +322,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
                         String res = HttpUtils.uploadFile(
                                 ApiUrls.getAttachmentCreateUrl(context), map, params);
                         if (res != null && res.length() < 1) {
-                            return;
+                            break;
                         }
                         try {
                             JSONObject jsObj = new JSONObject(res);
@@ -344,9 +356,13 @@ public class FeedBackActivity extends Activity implements OnClickListener {
 
                             }
                         } catch (JSONException e) {
+                            handler.sendMessage(handler.obtainMessage(5, res));
+                            break;
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(0);
+                        break;
                     }
                 }
             }
