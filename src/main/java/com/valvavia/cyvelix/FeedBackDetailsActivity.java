@@ -107,6 +107,9 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity = this;
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         ResourceHelper.init(activity);
         // Layouts and views are looked up by name at runtime. An id of 0 or below means the
         // resource does not exist.
@@ -124,6 +127,14 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
             applyTopStyle();
         } else {
 			MissingResourceReporter.showToast(activity, "名为：" + layoutName + "的布局文件不存在!\n亲检查您的代码");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
         }
     }
 
@@ -302,9 +313,9 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         if (requestQueue != null) {
-            // Cancels only queued requests whose tag is this activity. The queue itself is not
-            // stopped.
+            // Cancels the queued requests whose tag is this activity, then stops the queue.
             requestQueue.cancelAll(this);
+            requestQueue.stop();
         }
     }
 
@@ -551,7 +562,7 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
 
 
     /**
-     * Uploads run off the UI thread. Results reach the activity only through handler messages 3
+     * Uploads run off the UI thread. Results reach the activity only through handler messages 0, 3
      * and 5.
      */
     private class UploadThread extends Thread {
@@ -587,8 +598,9 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
                 try {
                     response = HttpUtils.uploadFile(ApiUrls.getAttachmentCreateUrl(activity), file, params);
                     // An empty response stops the whole loop. The remaining files are not uploaded
-                    // and no message reaches the handler.
+                    // and message 5 reaches the handler with the empty response text.
                     if (response.length() < 1) {
+                        handler.sendMessage(handler.obtainMessage(5, response));
                         return;
                     }
                     try {
@@ -625,11 +637,14 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
                         }
 
                     } catch (JSONException e) {
+                        handler.sendMessage(handler.obtainMessage(5, response));
+                        return;
                     }
                 } catch (IOException e) {
-                    // An IOException skips only the current file. If that file is the last one,
-                    // message 3 is never sent for this run.
+                    // An IOException stops the loop and reports no network with message 0.
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
+                    return;
                 }
             }
         }
