@@ -56,6 +56,7 @@ class FeedbackListCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String response) {
+        activity.listView.completeRefresh();
         activity.dismissDialog();
     }
 }
