@@ -314,6 +314,7 @@ public class HelpCenterActivity extends Activity implements OnClickListener {
 			// Drops the requests tagged with this activity, so their callbacks don't reach views
 			// of a destroyed screen.
 			requestQueue.cancelAll(this);
+			requestQueue.stop();
 		}
 	}
 

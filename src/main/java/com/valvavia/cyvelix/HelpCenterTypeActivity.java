@@ -160,6 +160,7 @@ public class HelpCenterTypeActivity extends Activity implements OnClickListener 
 		// destroyed screen.
 		if (requestQueue != null) {
 			requestQueue.cancelAll(this);
+			requestQueue.stop();
 		}
 	}
 

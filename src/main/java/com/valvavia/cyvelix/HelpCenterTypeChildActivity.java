@@ -179,9 +179,11 @@ public class HelpCenterTypeChildActivity extends Activity implements SensorEvent
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Cancels only requests whose tag is this activity.
-		if(requestQueue!=null)
+		// Cancels the requests whose tag is this activity and stops the queue.
+		if(requestQueue!=null){
 			requestQueue.cancelAll(this);
+			requestQueue.stop();
+		}
 	}
 
 	/**

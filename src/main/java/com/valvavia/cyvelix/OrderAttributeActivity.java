@@ -36,6 +36,7 @@ public class OrderAttributeActivity extends Activity implements View.OnClickList
   private RelativeLayout topLayout;
   private FeedBackService service;
   private String ticketId;
+  private RequestQueue queue;
   OrderAttributeAdapter adapter;
   List<NameValue> orderAttributes;
 
@@ -135,9 +136,16 @@ public class OrderAttributeActivity extends Activity implements View.OnClickList
   }
 
   private void loadOrderAttributes() {
-    // The queue is not kept in a field.
-    RequestQueue queue = Volley.newRequestQueue(activity);
+    // The queue is kept so that onDestroy can stop it.
+    queue = Volley.newRequestQueue(activity);
     service.requestView(activity, ticketId, queue, new TicketFieldCallback(this));
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (queue != null)
+      queue.stop();
   }
 
   @Override
