@@ -109,8 +109,10 @@ public class HelpCenterTypeDetailsActivity extends Activity implements OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(requestQueue!=null)
+		if(requestQueue!=null){
 			requestQueue.cancelAll(this);
+			requestQueue.stop();
+		}
 	}
 
 	private void loadDetail(){
