@@ -139,9 +139,10 @@ public class LookFeedBackActivity extends Activity implements View.OnClickListen
 
     final void loadFeedBackList() {
 
-        // A new queue is made on every load, and only the latest one is kept for onDestroy to
-        // cancel.
-        requestQueue = Volley.newRequestQueue(activity);
+        // One queue is made on the first load and reused by later loads; onDestroy cancels its
+        // requests.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(activity);
         // Uses the current page field, so page must be advanced before this is called.
         service.requestList(activity, page, 100, requestQueue, new FeedbackListCallback(this));
     }
@@ -244,9 +245,11 @@ public class LookFeedBackActivity extends Activity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels only the requests whose tag is this activity.
-        if (requestQueue != null)
+        // Cancels the requests whose tag is this activity and stops the queue.
+        if (requestQueue != null) {
             requestQueue.cancelAll(this);
+            requestQueue.stop();
+        }
         dbHelper.close();
     }
 
