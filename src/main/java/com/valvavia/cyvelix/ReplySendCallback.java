@@ -29,6 +29,8 @@ class ReplySendCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String errorMsg) {
-
+        Comment comment = activity.adapter.getComment(activity.adapter.getCount() - 1);
+        comment.setMessageStatu(SendStatus.FAILED);
+        activity.adapter.notifyDataSetChanged();
     }
 }
