@@ -29,6 +29,8 @@ class ResendCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String errorMsg) {
+        ticket.setMessageStatu(SendStatus.FAILED);
+        parent.listener.activity.adapter.notifyDataSetChanged();
 
     }
 }
