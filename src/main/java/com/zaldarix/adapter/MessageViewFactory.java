@@ -153,8 +153,8 @@ public class MessageViewFactory {
 				// The attachment URL is read as a local file path, only to get the image size.
 				BitmapFactory.decodeFile(attachment.getUrl(), options);
 				LayoutParams params = holder.pictureView.getLayoutParams();
-				params.width = options.outWidth;
-				params.height = options.outHeight;
+				params.width = options.outWidth > 0 ? options.outWidth : LayoutParams.WRAP_CONTENT;
+				params.height = options.outHeight > 0 ? options.outHeight : LayoutParams.WRAP_CONTENT;
 				holder.pictureView.setLayoutParams(params);
 				//监听
 				holder.pictureView.setOnClickListener(new ImageClickListener(position));
@@ -283,7 +283,10 @@ public class MessageViewFactory {
 				int measureWidth = holder.voiceText.getMeasuredWidth();
 				holder.voiceText.setOnClickListener(new MessageClickListener(message, player, position));
 				
-				// A new MediaPlayer is created on every bind and stored in the holder.
+				// A new MediaPlayer is created on every bind and stored in the holder; the previous one is released.
+				if (holder.player != null) {
+					holder.player.release();
+				}
 				holder.player = MediaPlayer.create(context, Uri.parse(message.getVoicePath()));
 				//获取到语音播放的时间
 				int time = message.getId();
