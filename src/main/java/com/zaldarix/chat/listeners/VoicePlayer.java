@@ -83,6 +83,9 @@ public class VoicePlayer implements View.OnClickListener {
 			return;
 		}
 		try {
+			if (isPlaying && currentHolder != null) {
+				currentHolder.stopPlaying();
+			}
 			AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 			mediaPlayer = new MediaPlayer();
 			// Routed to the voice-call stream, not the music stream.
