@@ -124,7 +124,7 @@ public class KF5DBHelper {
      * @return
      */
     public List<BaseMessage> getRecentMessages() {
-        Cursor cursor = database.query(tableName, new String[]{ID_COLUMN, MESSAGE_TYPE_COLUMN, MESSAGE_COLUMN, FILE_PATH_COLUMN, MESSAGE_TYPE_COLUMN, IS_COM_COLUMN}, null, null, null, null, ID_COLUMN + " DESC");
+        Cursor cursor = database.query(tableName, new String[]{ID_COLUMN, MESSAGE_TYPE_COLUMN, USER_NAME_COLUMN, MESSAGE_COLUMN, FILE_PATH_COLUMN, MESSAGE_TYPE_COLUMN, IS_COM_COLUMN}, null, null, null, null, ID_COLUMN + " DESC");
         return cursorToMessages(cursor);
     }
 
@@ -154,7 +154,7 @@ public class KF5DBHelper {
      * @return
      */
     public BaseMessage getMessage(String id) {
-        Cursor cursor = database.query(tableName, new String[]{ID_COLUMN, MESSAGE_TYPE_COLUMN, MESSAGE_COLUMN, FILE_PATH_COLUMN, MESSAGE_TYPE_COLUMN, IS_COM_COLUMN}, ID_COLUMN + "=?", new String[]{id}, null, null, null);
+        Cursor cursor = database.query(tableName, new String[]{ID_COLUMN, MESSAGE_TYPE_COLUMN, USER_NAME_COLUMN, MESSAGE_COLUMN, FILE_PATH_COLUMN, MESSAGE_TYPE_COLUMN, IS_COM_COLUMN}, ID_COLUMN + "=?", new String[]{id}, null, null, null);
         return cursorToMessage(cursor);
     }
 
@@ -317,7 +317,7 @@ public class KF5DBHelper {
      * 删除最开始的一条消息
      */
     public void deleteFirstMessage() {
-        String sql = "delete from " + tableName + " limit 1;";
+        String sql = "delete from " + tableName + " where " + ID_COLUMN + " = (select min(" + ID_COLUMN + ") from " + tableName + ");";
         database.execSQL(sql);
     }
 
