@@ -62,7 +62,10 @@ public class VoiceRecorder2 {
             recording = true;
             recorder.start();
         } catch (IOException e) {
-
+            recording = false;
+            recorder.release();
+            recorder = null;
+            return null;
         }
 
         new Thread(new AmplitudeSampler(this)).start();
@@ -106,7 +109,17 @@ public class VoiceRecorder2 {
     public int stopRecording() {
         if (recorder != null) {
             recording = false;
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // stop fails when no audio was captured; treated as an empty recording.
+                recorder.release();
+                recorder = null;
+                if (file != null && file.exists() && file.isFile()) {
+                    file.delete();
+                }
+                return -100;
+            }
             recorder.release();
             recorder = null;
 
