@@ -131,7 +131,7 @@ public class ChatJsonParser extends JsonHelper {
             agentInfo.setDisplayName(optString(jsonObj, "display_name"));
             agentInfo.setId(optInt(jsonObj, "id"));
             agentInfo.setName(optString(jsonObj, "name"));
-            agentInfo.setStatus(optString(jsonObj, "name"));
+            agentInfo.setStatus(optString(jsonObj, "status"));
 
         }
         return agentInfo;
