@@ -19,6 +19,7 @@ import io.socket.emitter.Emitter;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TreeMap;
@@ -42,7 +43,7 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
      * Holds tags whose timeout fired. IncomingMessageHandler removes a tag when a reply carrying
      * it arrives.
      */
-    List<String> failedTags = new ArrayList<>();
+    List<String> failedTags = Collections.synchronizedList(new ArrayList<String>());
     /**
      * While true, the next connect posts status 11 once and then resets this to false.
      */
@@ -310,7 +311,7 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
      * Keeps at most one timer per tag. A call for a tag that is already pending does nothing, so
      * the first 60000 ms deadline stands.
      */
-    private void scheduleTimeout(String sessionTag) {
+    private synchronized void scheduleTimeout(String sessionTag) {
         if (!pendingTimers.containsKey(sessionTag)) {
             Timer timer = new Timer();
             pendingTimers.put(sessionTag, timer);
@@ -320,7 +321,7 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
     /**
      * An unknown tag only logs.
      */
-    final void cancelTimeout(String sessionTag) {
+    final synchronized void cancelTimeout(String sessionTag) {
         LogUtils.infoWithTag(TAG2, "移除计时器");
         if (pendingTimers.containsKey(sessionTag)) {
             pendingTimers.get(sessionTag).cancel();
@@ -330,7 +331,7 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
     /**
      * Cancels every timer before clearing the map, so none can fire afterward.
      */
-    private void cancelAllTimeouts() {
+    private synchronized void cancelAllTimeouts() {
         for (String key : pendingTimers.keySet()) {
             pendingTimers.get(key).cancel();
             LogUtils.infoWithTag(TAG2, "移除所有计时器" + key);
