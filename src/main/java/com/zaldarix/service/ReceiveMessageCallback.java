@@ -56,6 +56,7 @@ class ReceiveMessageCallback implements io.socket.emitter.Emitter.Listener {
                     // An agent list is posted as status 200.
                     message.setStatus(200);
                     message.setObject(agents);
+                    service.eventBus.post(message);
                 } else if (value.has("messages")) {
                     List<ChatMessageRecord> chatMessages = ChatJsonParser.parseMessages(value);
                     int messageSize = chatMessages.size();
