@@ -37,7 +37,7 @@ class SaveFileClickListener implements ChatDialog.DialogButtonListener {
             AttachmentInfo attachment = chatMessage.getUpload();
             if (attachment != null) {
                 String filePath = attachment.getLocalPath();
-                final File file = new File(filePath);
+                final File file = new File(filePath == null ? "" : filePath);
                 // The local path must be non-empty and exist; the copy keeps the local file's
                 // name.
                 if (!TextUtils.isEmpty(filePath) && file.exists()) {

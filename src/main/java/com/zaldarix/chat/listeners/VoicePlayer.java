@@ -136,9 +136,9 @@ public class VoicePlayer implements View.OnClickListener {
 				playVoice(voiceBody.getLocalPath());
 			} else {
 				String mQuene = voiceBody.getLocalPath();
-				File file = new File(mQuene);
+				File file = new File(mQuene == null ? "" : mQuene);
 				// Left-side voices need an existing regular file, or the user is asked to
-				// download. A null path throws and is caught below.
+				// download.
 				if (file.exists() && file.isFile())
 					playVoice(mQuene);
 				else
