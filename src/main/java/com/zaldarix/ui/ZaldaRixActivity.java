@@ -93,6 +93,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
     private static final int REQUEST_CAPTURE_IMAGE = 100;
     private static final int REQUEST_PICK_IMAGE = 200;
     private static final int REQUEST_PICK_FILE = 300;
+    private static final String KEY_CAMERA_IMAGE = "camera_image_path";
     /**
      * Default height of the panel container
      */
@@ -105,7 +106,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
 
     /**
      * Holds ChatMessageRecord entries, plus the ImageMessage and LocalMessage entries added by the
-     * file picker. Several loops below cast every entry to ChatMessageRecord.
+     * file picker. Loops below that need records go through chatRecords(), which skips other entries.
      */
     List<Object> messages = new ArrayList<>();
     boolean historyPending = false;
@@ -254,6 +255,9 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hostActivity = this;
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_CAMERA_IMAGE) != null) {
+            cameraImageFile = new File(savedInstanceState.getString(KEY_CAMERA_IMAGE));
+        }
         ResourceHelper.init(hostActivity);
         int layoutId = ResourceHelper.getLayoutId("activity_chat");
         // Without the layout nothing else is set up, and every view field stays null.
@@ -460,6 +464,14 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
         super.onWindowFocusChanged(hasFocus);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraImageFile != null) {
+            outState.putString(KEY_CAMERA_IMAGE, cameraImageFile.getAbsolutePath());
+        }
+    }
+
     /**
      * Stops playback first, then releases the service binding and the EventBus registration.
      */
@@ -504,9 +516,8 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
                         agentNameView.setText("正在分配客服...");
                         messageService.requestAgent();
                         messageService.requestOfflineMessages();
-                        // Every entry is treated as a ChatMessageRecord. A ClassCastException here
-                        // is absorbed by the empty catch and ends the pass.
-                        for (ChatMessageRecord messageRecord : (List<ChatMessageRecord>) (List) messages) {
+                        // Only ChatMessageRecord entries are checked; other entries are skipped.
+                        for (ChatMessageRecord messageRecord : chatRecords()) {
                             if (messageRecord.getStatus() == 1 && TextUtils.equals("chat.msg", messageRecord.getType())) {
                                 messageService.resendTextMessage(messageRecord);
                             }
@@ -525,7 +536,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
                 // Same resend pass as status 1, without requesting an agent.
                 case 11:
                     try {
-                        for (ChatMessageRecord messageRecord : (List<ChatMessageRecord>) (List) messages) {
+                        for (ChatMessageRecord messageRecord : chatRecords()) {
                             if (messageRecord.getStatus() == 1 && TextUtils.equals("chat.msg", messageRecord.getType())) {
                                 messageService.resendTextMessage(messageRecord);
                             }
@@ -556,7 +567,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
                 case 500:
                     try {
                         String tag = (String) result.getObject();
-                        for (ChatMessageRecord messageRecord : (List<ChatMessageRecord>) (List) messages) {
+                        for (ChatMessageRecord messageRecord : chatRecords()) {
                             // The record value is the millisecond timestamp string used as the
                             // message tag. Only the first match is marked failed (-1).
                             if (TextUtils.equals(tag, messageRecord.getValue())) {
@@ -640,8 +651,8 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
                 case 1400:
                     try {
                         ChatMessageRecord chatMessage = (ChatMessageRecord) result.getObject();
-                        for (ChatMessageRecord msg : (List<ChatMessageRecord>) (List) messages) {
-                            if (TextUtils.equals(msg.getValue(), chatMessage.getValue())) {
+                        for (ChatMessageRecord msg : chatRecords()) {
+                            if (TextUtils.equals(msg.getValue(), chatMessage.getValue()) && !TextUtils.equals("date", msg.getType())) {
                                 msg.setStatus(0);
                                 break;
                             }
@@ -661,7 +672,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
                             message = json.getJSONObject("data").getString("token");
                             messageService.sendTaggedMessage(message, tag);
                         } else {
-                            for (ChatMessageRecord messageRecord : (List<ChatMessageRecord>) (List) messages) {
+                            for (ChatMessageRecord messageRecord : chatRecords()) {
                                 if (!TextUtils.isEmpty(tag) && TextUtils.equals(tag, messageRecord.getValue())) {
                                     messageRecord.setStatus(-1);
                                     messageService.updateMessageStatus(tag, -1);
@@ -720,13 +731,13 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
                         if (!json.has("error")) {
                             message = json.getJSONObject("data").getString("token");
                             messageService.sendCommandMessage(message, tag);
-                            for (ChatMessageRecord messageRecord : (List<ChatMessageRecord>) (List) messages) {
+                            for (ChatMessageRecord messageRecord : chatRecords()) {
                                 if (!TextUtils.isEmpty(tag) && TextUtils.equals(tag, messageRecord.getValue())) {
                                     messageRecord.setMessage(message);
                                 }
                             }
                         } else {
-                            for (ChatMessageRecord messageRecord : (List<ChatMessageRecord>) (List) messages) {
+                            for (ChatMessageRecord messageRecord : chatRecords()) {
                                 if (!TextUtils.isEmpty(tag) && TextUtils.equals(tag, messageRecord.getValue())) {
                                     messageRecord.setStatus(-1);
                                     messageService.updateMessageStatus(tag, -1);
@@ -770,6 +781,16 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
     }
 
     public void onBtnClick(View view) {
+    }
+
+    private List<ChatMessageRecord> chatRecords() {
+        List<ChatMessageRecord> records = new ArrayList<>();
+        for (Object item : messages) {
+            if (item instanceof ChatMessageRecord) {
+                records.add((ChatMessageRecord) item);
+            }
+        }
+        return records;
     }
 
     /**
