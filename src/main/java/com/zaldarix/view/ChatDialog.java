@@ -69,17 +69,18 @@ public class ChatDialog {
     }
   
     /**
-     * Button texts are kept in call order, but listeners are stored by slot. If only
-     * setSecondaryButton is called, its text gets slot 0, which has no listener.
+     * Button texts and listeners share slots. The primary button always takes slot 0, and the
+     * secondary button takes the next slot, so if only setSecondaryButton is called it gets slot 0.
      */
     public ChatDialog setPrimaryButton(String text, DialogButtonListener listener) {
-        buttonTexts.add(text);
+        buttonTexts.add(0, text);
+        buttonListeners[1] = buttonListeners[0];
         buttonListeners[0] = listener;
         return this;
     }
      public ChatDialog setSecondaryButton(String text, DialogButtonListener listener) {
         buttonTexts.add(text);
-        buttonListeners[1] = listener;
+        buttonListeners[Math.min(buttonTexts.size() - 1, 1)] = listener;
         return this;
     }
     private class ButtonClickListener implements android.view.View.OnClickListener {
