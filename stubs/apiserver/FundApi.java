@@ -368,7 +368,7 @@ class FundApi {
 		v.addProperty("profit", Math.round((shares * nav / 10000 - principal) * 100) / 100.0);
 		v.addProperty("dayProfit", Math.round(shares * (nav - before) / 100) / 100.0);
 		v.addProperty("yesterdayProfit", Math.round(shares * (nav - before) / 100) / 100.0);
-		v.addProperty("unitPrincipal", shares > 0 ? Math.round(principal / shares * 10000) / 10000.0 : 0);
+		v.addProperty("unitPrincipal", shares > 0 ? principal / shares : 0);
 		v.addProperty("updateTime", System.currentTimeMillis());
 		return v;
 	}
