@@ -66,5 +66,19 @@ public class FeedBackActivityTest {
         app.type("请输入回复内容", "还是打不开");
         app.tap("发送");
         HelpDeskServer.waitFor(() -> detail.items.get(1).getMessageStatus() == SendStatus.SUCCESS);
+
+        // a reply with a picture whose name has no extension is listed too
+        detail.chooseImageButton.performClick();
+        detail.findViewById(ResourceHelper.getViewId("activity_feed_back_select_img")).performClick();
+        app.view("相册").performClick();
+        File plain = new File(detail.getCacheDir(), "screen");
+        assertTrue(picture.renameTo(plain));
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(plain)));
+        detail.findViewById(ResourceHelper.getViewId("activity_feed_back_back_img")).performClick();
+        app.type("请输入回复内容", "附上截图");
+        app.tap("发送");
+        HelpDeskServer.waitFor(() -> detail.items.size() == 3 && detail.items.get(2).getMessageStatus() == SendStatus.SUCCESS);
+        app.settle();
     }
 }
