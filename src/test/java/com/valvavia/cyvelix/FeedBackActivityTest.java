@@ -19,6 +19,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
+
+import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,5 +83,13 @@ public class FeedBackActivityTest {
         app.tap("发送");
         HelpDeskServer.waitFor(() -> detail.items.size() == 3 && detail.items.get(2).getMessageStatus() == SendStatus.SUCCESS);
         app.settle();
+
+        // with the server gone the reply is marked failed, so that it can be sent again
+        int port = URI.create(HelpDeskServer.server.baseUrl()).getPort();
+        HelpDeskServer.server.stop();
+        app.type("请输入回复内容", "网络断了");
+        app.tap("发送");
+        HelpDeskServer.waitFor(() -> detail.items.size() == 4 && detail.items.get(3).getMessageStatus() == SendStatus.FAILED);
+        HelpDeskServer.server = ApiServer.start(port);
     }
 }
