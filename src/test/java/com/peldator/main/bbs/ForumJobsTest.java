@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.hyphenate.chat.EMMessage;
 import com.peldator.AppLauncher;
 import com.peldator.R;
 import com.peldator.account.AccountManager;
+import com.peldator.http.pojo.bbs.Plate;
 import com.peldator.main.MainTabActivity;
 import com.peldator.main.dyb.BBSFragment;
 import com.peldator.main.dyb.BBSPlateActivity;
@@ -40,6 +43,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -168,6 +172,28 @@ public class ForumJobsTest {
         app.settle();
         assertEquals("https://help.example/guide?from=forum&id=" + AccountManager.getCurrentUid(),
                 shadowOf((WebView) app.current().findViewById(R.id.mWebView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void reachingTheEndWhileAPlateReloadsShowsEachArticleOnce() throws Exception {
+        othersPost("曝光一个平台", "曝光");
+        openForum();
+        await(() -> app.texts().contains("曝光一个平台"));
+        app.tap("平台曝光");
+        await(() -> app.texts().contains("曝光一个平台"));
+        int shown = Collections.frequency(app.texts(), "曝光一个平台");
+        com.peldator.main.dyb.BBSListFragment list = null;
+        for (Fragment f : ((BBSPlateActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint()) {
+                list = (com.peldator.main.dyb.BBSListFragment) f;
+            }
+        }
+        // The plate reloads from its first page, and the user pulls up at the end before the answer comes.
+        list.update(Plate.getDefault("曝光").type);
+        list.onLoadMore();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getView();
+        await(() -> !refresh.isRefreshing());
+        assertEquals(shown, Collections.frequency(app.texts(), "曝光一个平台"));
     }
 
     @Test
