@@ -122,4 +122,29 @@ public class FundRecordsTest {
         FinanceSession.shownRow((ListView) app.current().findViewById(R.id.fund_opt_record_list), 0);
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("赎回", "赎回份额", "10", "申购", "申购金额", "200")));
     }
+
+    /** A purchase fee such as 0.29% keeps its hundredths: the purchase's edit form shows it back. */
+    @Test
+    public void aPurchaseFeeKeepsItsHundredths() throws Exception {
+        AppLauncher app = session.app;
+        app.launch();
+        app.tap("跳过");
+        app.tap("关闭");
+        AddInvestActivity add = (AddInvestActivity) app.tap("记基金");
+        app.tap("选择基金");
+        searchFund(add, "白酒", "招商中证白酒");
+        app.tap(" ");
+        pickToday();
+        app.type("请输入申购金额", "1000");
+        app.type("申购费率（%）", "0.29");
+        MainTabActivity main = (MainTabActivity) app.tap("完成");
+        FinanceSession.shownRow((ListView) main.findViewById(R.id.current_listview), 1);
+        app.tap("招商中证白酒(161725)");
+        app.tap("记录");
+        AppLauncher.awaitBackground();
+        FinanceSession.shownRow((ListView) app.current().findViewById(R.id.fund_opt_record_list), 0);
+        app.tap("申购");
+        app.tap("修改记录");
+        assertTrue(app.texts().toString(), app.texts().contains("0.29"));
+    }
 }
