@@ -1,8 +1,10 @@
 package com.peldator.main.finance.book;
 
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.peldator.AppLauncher;
+import com.peldator.R;
 import com.peldator.account.AccountManager;
 import com.peldator.database.dao.DatabaseContext;
 import com.peldator.database.entity.AccountBook;
@@ -16,6 +18,7 @@ import com.peldator.main.MainTabActivity;
 import com.peldator.main.finance.FinancePagerAdapter;
 import com.peldator.main.finance.FinanceSession;
 import com.peldator.util.InvestCalcUtils;
+import com.peldator.views.SpringView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +76,9 @@ public class AccountBookJobTest {
         app.tap("银行理财账本");
         AppLauncher.awaitBackground();
         assertEquals("资产统计 P2P账本 银行理财账本 我的账本", titles(pager));
+        // The dots, rebuilt for the new book, stay under the spring indicator.
+        ViewGroup dots = (ViewGroup) pager.getRootView().findViewById(R.id.finance_indicator);
+        assertTrue(dots.getChildAt(dots.getChildCount() - 1) instanceof SpringView);
         AccountBook bank = ((FinancePagerAdapter) pager.getAdapter()).getBook(2);
 
         // In edit mode a book opens the edit screen, whose save renames it.
