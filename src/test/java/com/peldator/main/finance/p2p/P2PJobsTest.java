@@ -287,6 +287,26 @@ public class P2PJobsTest {
         assertEquals(7, InVestPrjStageOp.loadInVestPrjStageByState(book.getUuid(), "done").size());
     }
 
+    /** A stage transferred on the record's detail, opened again, takes a new total and stays transferred. */
+    @Test
+    public void aTransferredStageStaysTransferred() throws Exception {
+        pickPlatform("稳盈贷");
+        session.app.tap("稳盈季季盈");
+        session.app.type("请输入投资金额", "9000");
+        session.app.tap("完成");
+        nextMonthPaybacks();
+        session.app.tap("稳盈季季盈(1/3)");
+        session.app.tap("待收");
+        session.app.tap("已转让");
+        session.app.type("输入债权转让总额", "9100");
+        session.app.tap("确定");
+        session.app.tap("转让");
+        session.app.type("输入债权转让总额", "9200");
+        session.app.tap("确定");
+        assertTrue(session.app.texts().toString(), session.app.texts().contains("转让"));
+        assertEquals(1, InVestPrjStageOp.loadInVestPrjStageByState(book.getUuid(), "transfer").size());
+    }
+
     public static View content(android.app.Activity activity) {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
