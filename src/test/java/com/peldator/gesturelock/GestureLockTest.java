@@ -1,7 +1,10 @@
 package com.peldator.gesturelock;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ToggleButton;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+
+import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +78,21 @@ public class GestureLockTest {
         assertTrue(app.launch() instanceof GestureLockActivity);
         draw(0, 1, 2, 5);
         assertTrue(app.current() instanceof MainTabActivity);
+    }
+
+    @Test
+    public void aPushOpenedBehindTheLockLocksOutAfterFiveWrongPatterns() throws Exception {
+        app.launch();
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"page\",\"tar\":\"mg\",\"tid\":\"sys\"}");
+        app.current().sendBroadcast(push.setPackage(app.current().getPackageName()));
+        app.settle();
+        DialogFragment lock = (DialogFragment) ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentByTag("GestureLockDialog");
+        View view = lock.getDialog().findViewById(R.id.gesture_lock_view);
+        for (int i = 0; i < 5; i++) {
+            draw(app, view, 0, 3, 6, 7);
+        }
+        assertFalse(view.isEnabled());
     }
 
     @Test
