@@ -12,6 +12,7 @@ import com.cyvelix.utils.ResourceHelper;
 import com.peldator.AppLauncher;
 import com.zaldarix.model.ChatMessageRecord;
 import com.zaldarix.model.MessageType;
+import com.zaldarix.model.StatusResult;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,5 +90,21 @@ public class ZaldaRixActivityTest {
         // the history, after its date divider and before the agent's new greeting
         assertEquals("你好", ((ChatMessageRecord) chat.messages.get(1)).getMessage());
         assertEquals(MessageType.IMAGE, ((ChatMessageRecord) chat.messages.get(2)).getMessageType());
+
+        // a date divider made in the same millisecond as the text below it shares its tag; the reply confirms the text
+        ChatMessageRecord divider = new ChatMessageRecord();
+        divider.setType("date");
+        divider.setValue("1");
+        ChatMessageRecord pending = new ChatMessageRecord();
+        pending.setType("chat.msg");
+        pending.setValue("1");
+        pending.setStatus(1);
+        chat.messages.add(divider);
+        chat.messages.add(pending);
+        StatusResult reply = new StatusResult();
+        reply.setStatus(1400);
+        reply.setObject(pending);
+        chat.onEventMainThread(reply);
+        assertEquals(0, pending.getStatus());
     }
 }
