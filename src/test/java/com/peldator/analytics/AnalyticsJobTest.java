@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -49,6 +50,9 @@ public class AnalyticsJobTest {
 
     @Test
     public void aCrashIsReportedAtTheNextStart() throws Exception {
+        final List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> passedOn.add(error));
+        RuntimeEnvironment.getApplication().onCreate();
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -57,6 +61,8 @@ public class AnalyticsJobTest {
         }, "worker");
         worker.start();
         worker.join();
+        // the crash goes on to the handler that was there before, which ends the process
+        assertEquals(1, passedOn.size());
         assertEquals(1, new File(CrashLogUtil.getLogDirectory()).list().length);
         assertTrue(server.clientLogs().isEmpty());
 
