@@ -80,4 +80,21 @@ public class AnalysisJobTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("筛选结果", "聚财宝1号")));
         assertFalse(app.texts().contains("稳盈贷1号"));
     }
+
+    /** Back from the pie chart shows the bar chart again, and a date range then reaches that chart. */
+    @Test
+    public void aDateRangeAfterBackReachesTheChartShown() throws Exception {
+        jobs.add("稳盈贷", "3000", "12", "3", "先息后本", System.currentTimeMillis());
+        AppLauncher app = jobs.session.app;
+        app.launch();
+        app.tap("跳过");
+        app.tap("关闭");
+        tapAndLoad(app, "投资分析");
+        tapAndLoad(app, "饼图");
+        app.back();
+        assertTrue(app.texts().toString(), app.texts().contains("90"));
+        app.tap("全部");
+        tapAndLoad(app, "本月");
+        assertTrue(app.texts().toString(), app.texts().contains("暂无数据"));
+    }
 }
