@@ -2,6 +2,7 @@ package com.peldator.main.finance.p2p;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import com.peldator.main.finance.FinancePagerAdapter;
 import com.peldator.main.DybApplication;
 import com.peldator.main.finance.FinanceSession;
 import com.peldator.main.finance.p2p.pick.ProjectListActivity;
+import com.peldator.util.DateUtils;
 import com.peldator.util.InvestCalcUtils;
 
 import org.junit.After;
@@ -305,6 +307,26 @@ public class P2PJobsTest {
         session.app.tap("确定");
         assertTrue(session.app.texts().toString(), session.app.texts().contains("转让"));
         assertEquals(1, InVestPrjStageOp.loadInVestPrjStageByState(book.getUuid(), "transfer").size());
+    }
+
+    /** The first of several stages may be moved to any day up to the second stage's date. */
+    @Test
+    public void aFirstStageMovesUpToTheSecondStagesDate() throws Exception {
+        pickPlatform("稳盈贷");
+        session.app.tap("稳盈季季盈");
+        session.app.type("请输入投资金额", "9000");
+        session.app.tap("完成");
+        nextMonthPaybacks();
+        session.app.tap("稳盈季季盈(1/3)");
+        long[] dates = new long[4];
+        for (InVestPrjStage stage : InVestPrjStageOp.loadInVestPrjStageByState(book.getUuid(), "wait")) {
+            dates[stage.getStage_index()] = stage.getRepayment_date();
+        }
+        session.app.tap(DateUtils.formatDottedDate(dates[1]) + "(1期)");
+        session.app.tap("更多操作");
+        session.app.tap(DateUtils.formatDottedDate(dates[1]));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.getDatePicker().getMaxDate() >= dates[2]);
     }
 
     public static View content(android.app.Activity activity) {
