@@ -315,6 +315,9 @@ public class InVestRecordOp {
 		// from the table gives a null record here.
 		for (UploadResponseItem item : upResponseItems) {
 			InVestPrjRecord p = prjRecordDao.load(item.guid);
+			if (p == null) {
+				continue;
+			}
 			String status = item.status;
 			switch (status) {
 			case "failed":
@@ -394,6 +397,7 @@ public class InVestRecordOp {
 			summary.totalprincal = cursor.getDouble(1);// 金额
 			pSummaries.add(summary);
 		}
+		cursor.close();
 		
 		return pSummaries;
 	}
@@ -426,6 +430,7 @@ public class InVestRecordOp {
 			summary.totalprincal = cursor.getDouble(1);// 金额
 			pSummaries.add(summary);
 		}
+		cursor.close();
 
 		return pSummaries;
 	}
@@ -458,6 +463,7 @@ public class InVestRecordOp {
 			summary.totalprincal = cursor.getDouble(2);
 			summaries.add(summary);
 		}
+		cursor.close();
 		return summaries;
 	}
 	/**
@@ -483,6 +489,7 @@ public class InVestRecordOp {
 			summary.totalprincal = 0.0;
 			summaries.add(summary);
 		}
+		cursor.close();
 		return summaries;
 	}
 
@@ -722,6 +729,7 @@ public class InVestRecordOp {
 			summary.totalprincal = cursor.getDouble(2);// 金额
 			pSummaries.add(summary);
 		}
+		cursor.close();
 
 		return pSummaries;
 	}
@@ -775,6 +783,7 @@ public class InVestRecordOp {
 			summary.totalprincal = cursor.getDouble(2);// 金额
 			pSummaries.add(summary);
 		}
+		cursor.close();
 		return pSummaries;
 	}
 
@@ -893,6 +902,7 @@ public class InVestRecordOp {
 			platfrom.setIconUrl(cursor.getString(1));
 			platfromList.add(platfrom);
 		}
+		cursor.close();
 
 		return platfromList;
 

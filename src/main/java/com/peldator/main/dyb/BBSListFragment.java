@@ -158,10 +158,12 @@ public class BBSListFragment extends BaseListFragment implements BDDRefreshLayou
 	private void refreshIfExpired() {
 		// The age limit is 3 × 60 × 1000 = 180000 ms. lastRefreshTime comes from the response's
 		// lastModified, so it is compared with the device clock; 0 always passes.
-		if (lastRefreshTime + 3 * 60 * 1000 < System.currentTimeMillis()) {
+		if (!loading && lastRefreshTime + 3 * 60 * 1000 < System.currentTimeMillis()) {
 			refreshLayout.setRefreshing(true);
 			page = 0;
 			loadArticles(page);
+		} else if (!loading) {
+			refreshLayout.setRefreshing(false);
 		}
 	}
 
@@ -231,6 +233,8 @@ public class BBSListFragment extends BaseListFragment implements BDDRefreshLayou
 	@Override
 	public void onLoadMore() {
 		// Pre-increment, so page holds the requested page when handleArticles runs.
-		loadArticles(++page);
+		if (!loading) {
+			loadArticles(++page);
+		}
 	}
 }

@@ -83,6 +83,9 @@ public class VoicePlayer implements View.OnClickListener {
 			return;
 		}
 		try {
+			if (isPlaying && currentHolder != null) {
+				currentHolder.stopPlaying();
+			}
 			AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 			mediaPlayer = new MediaPlayer();
 			// Routed to the voice-call stream, not the music stream.
@@ -133,9 +136,9 @@ public class VoicePlayer implements View.OnClickListener {
 				playVoice(voiceBody.getLocalPath());
 			} else {
 				String mQuene = voiceBody.getLocalPath();
-				File file = new File(mQuene);
+				File file = new File(mQuene == null ? "" : mQuene);
 				// Left-side voices need an existing regular file, or the user is asked to
-				// download. A null path throws and is caught below.
+				// download.
 				if (file.exists() && file.isFile())
 					playVoice(mQuene);
 				else

@@ -38,8 +38,10 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class CurrentProjectDetailActivity extends BaseActivity implements OnChartGestureListener, OnChartValueSelectedListener {
 
@@ -60,6 +62,8 @@ public class CurrentProjectDetailActivity extends BaseActivity implements OnChar
 	CurrentInvestRecord investRecord;
 	List<QueryCurrentRecentlyYeldBean> yieldList;
 	Dialog loadingDialog;
+	double lastAllincome;
+	double lastBalance;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -217,7 +221,10 @@ public class CurrentProjectDetailActivity extends BaseActivity implements OnChar
 			else{
 				//正常走入提交流程
 				double doubleInputNumber = NumberFormatUtil.roundFloat2(inputNumber);
-				// The record is changed in memory before the upload is sent.
+				// The record is changed in memory before the upload is sent, and gets the old
+				// values back if the server refuses it.
+				lastAllincome = investRecord.getAllincome();
+				lastBalance = investRecord.getBalance();
 				investRecord.setAllincome(doubleInputNumber);
 				uploadRecord();
 				result = true;
@@ -249,7 +256,7 @@ public class CurrentProjectDetailActivity extends BaseActivity implements OnChar
 			}
 			// "#.##" keeps at most two fraction digits, so an amount like 0.004 formats as "0" and
 			// is then rejected by the check below as not positive.
-			DecimalFormat format = new DecimalFormat("#.##");
+			DecimalFormat format = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 			double doubleInputNumber = Double.parseDouble(format.format(inputNumber));
 			if (doubleInputNumber <= 0){
 				//走失败消息提醒
@@ -283,6 +290,8 @@ public class CurrentProjectDetailActivity extends BaseActivity implements OnChar
 					}
 					// As with total income, the record holds the new value before any server
 					// reply.
+					lastAllincome = investRecord.getAllincome();
+					lastBalance = investRecord.getBalance();
 					investRecord.setBalance(newNumber);
 					uploadRecord();
 				}

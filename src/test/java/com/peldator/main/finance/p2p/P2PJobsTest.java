@@ -2,6 +2,7 @@ package com.peldator.main.finance.p2p;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import com.peldator.main.finance.FinancePagerAdapter;
 import com.peldator.main.DybApplication;
 import com.peldator.main.finance.FinanceSession;
 import com.peldator.main.finance.p2p.pick.ProjectListActivity;
+import com.peldator.util.DateUtils;
 import com.peldator.util.InvestCalcUtils;
 
 import org.junit.After;
@@ -285,6 +287,46 @@ public class P2PJobsTest {
         session.app.tap("确定");
         AppLauncher.awaitBackground();
         assertEquals(7, InVestPrjStageOp.loadInVestPrjStageByState(book.getUuid(), "done").size());
+    }
+
+    /** A stage transferred on the record's detail, opened again, takes a new total and stays transferred. */
+    @Test
+    public void aTransferredStageStaysTransferred() throws Exception {
+        pickPlatform("稳盈贷");
+        session.app.tap("稳盈季季盈");
+        session.app.type("请输入投资金额", "9000");
+        session.app.tap("完成");
+        nextMonthPaybacks();
+        session.app.tap("稳盈季季盈(1/3)");
+        session.app.tap("待收");
+        session.app.tap("已转让");
+        session.app.type("输入债权转让总额", "9100");
+        session.app.tap("确定");
+        session.app.tap("转让");
+        session.app.type("输入债权转让总额", "9200");
+        session.app.tap("确定");
+        assertTrue(session.app.texts().toString(), session.app.texts().contains("转让"));
+        assertEquals(1, InVestPrjStageOp.loadInVestPrjStageByState(book.getUuid(), "transfer").size());
+    }
+
+    /** The first of several stages may be moved to any day up to the second stage's date. */
+    @Test
+    public void aFirstStageMovesUpToTheSecondStagesDate() throws Exception {
+        pickPlatform("稳盈贷");
+        session.app.tap("稳盈季季盈");
+        session.app.type("请输入投资金额", "9000");
+        session.app.tap("完成");
+        nextMonthPaybacks();
+        session.app.tap("稳盈季季盈(1/3)");
+        long[] dates = new long[4];
+        for (InVestPrjStage stage : InVestPrjStageOp.loadInVestPrjStageByState(book.getUuid(), "wait")) {
+            dates[stage.getStage_index()] = stage.getRepayment_date();
+        }
+        session.app.tap(DateUtils.formatDottedDate(dates[1]) + "(1期)");
+        session.app.tap("更多操作");
+        session.app.tap(DateUtils.formatDottedDate(dates[1]));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.getDatePicker().getMaxDate() >= dates[2]);
     }
 
     public static View content(android.app.Activity activity) {
