@@ -13,9 +13,9 @@ class DetailsPickImageClickListener implements ActionSheetDialog.OnItemClickList
 
     @Override
     public void onClick(int which) {
-        // Limit of 6 attachments. The camera opens with up to 5; otherwise a toast is shown.
+        // Limit of 6 attachments. The album opens with up to 5; otherwise a toast is shown.
         if (activity.selectedFiles.size() < 6) {
-            activity.takePhoto();// 如果是拍照的点击回调，调用相机Intent
+            activity.pickImage();// 如果是从相册选择的回调点击，调用相册Intent
         } else
             MissingResourceReporter.showToast(activity.activity, "文件数不能超过6个");
     }

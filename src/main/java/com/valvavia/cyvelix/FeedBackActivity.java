@@ -281,8 +281,8 @@ public class FeedBackActivity extends Activity implements OnClickListener {
         } else if (v == choiceImageButton) {// 选择图片
             MissingResourceReporter.hideKeyboard(context, contentEdit);
             new ActionSheetDialog(context).builder().setCancelable(true).setCanceledOnTouchOutside(true)
-                    .addSheetItem("相机", ActionSheetDialog.SheetItemColor.Blue, new PickImageClickListener(this))
-                    .addSheetItem("相册", ActionSheetDialog.SheetItemColor.Blue, new TakePhotoClickListener(this)).show();
+                    .addSheetItem("相机", ActionSheetDialog.SheetItemColor.Blue, new TakePhotoClickListener(this))
+                    .addSheetItem("相册", ActionSheetDialog.SheetItemColor.Blue, new PickImageClickListener(this)).show();
         }
     }
 

@@ -386,7 +386,7 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
             sendContentLayout.setVisibility(View.GONE);
         } else if (v == selectImageButton) {
             new ActionSheetDialog(activity).builder().setCancelable(true).setCanceledOnTouchOutside(true).addSheetItem
-                    ("相机", ActionSheetDialog.SheetItemColor.Blue, new DetailsPickImageClickListener(this)).addSheetItem("相册", ActionSheetDialog.SheetItemColor.Blue, new DetailsTakePhotoClickListener(this)).show();
+                    ("相机", ActionSheetDialog.SheetItemColor.Blue, new DetailsTakePhotoClickListener(this)).addSheetItem("相册", ActionSheetDialog.SheetItemColor.Blue, new DetailsPickImageClickListener(this)).show();
         } else if (v == backImageButton) {
             imageLayout.setVisibility(View.GONE);
             sendContentLayout.setVisibility(View.VISIBLE);

@@ -13,9 +13,10 @@ class PickImageClickListener implements ActionSheetDialog.OnItemClickListener {
 
     @Override
     public void onClick(int position) {
-        // At most 6 attachments. With 5 the camera still opens; with 6 a toast is shown instead.
+        // Same limit of 6. With 5 attachments the album still opens; with 6 a toast is shown
+        // instead.
         if (activity.attachments.size() < 6) {
-            activity.openCamera();// 如果是拍照的点击回调，调用相机Intent
+            activity.openAlbum();// 如果是从相册选择的回调点击，调用相册Intent
         } else
             MissingResourceReporter.showToast(activity.context, "文件数不能超过6个");
     }

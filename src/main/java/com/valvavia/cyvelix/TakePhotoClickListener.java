@@ -13,10 +13,9 @@ class TakePhotoClickListener implements ActionSheetDialog.OnItemClickListener {
 
     @Override
     public void onClick(int position) {
-        // Same limit of 6. With 5 attachments the album still opens; with 6 a toast is shown
-        // instead.
+        // At most 6 attachments. With 5 the camera still opens; with 6 a toast is shown instead.
         if (activity.attachments.size() < 6) {
-            activity.openAlbum();// 如果是从相册选择的回调点击，调用相册Intent
+            activity.openCamera();// 如果是拍照的点击回调，调用相机Intent
         } else
             MissingResourceReporter.showToast(activity.context, "文件数不能超过6个");
     }
