@@ -43,60 +43,60 @@ public class ModelJsonParser extends BaseJsonParser {
 	}
 
 	public static EndUser parseUserInfo(JSONObject json) throws JSONException {
-		EndUser workFine = new EndUser();
+		EndUser endUser = new EndUser();
 		if (json != null) {
-			workFine.setEmail(getString(json, "email"));
-			workFine.setId(getString(json, ""));
-			workFine.setIsJWTOverdue(getBoolean(json, ""));
-			workFine.setJwtToken(getString(json, "jwttoken"));
-			workFine.setName(getString(json, "name"));
-			workFine.setPhoto(getString(json, "photo"));
-			workFine.setStatus(getString(json, "status"));
+			endUser.setEmail(getString(json, "email"));
+			endUser.setId(getString(json, ""));
+			endUser.setIsJWTOverdue(getBoolean(json, ""));
+			endUser.setJwtToken(getString(json, "jwttoken"));
+			endUser.setName(getString(json, "name"));
+			endUser.setPhoto(getString(json, "photo"));
+			endUser.setStatus(getString(json, "status"));
 		}
-		return workFine;
+		return endUser;
 
 	}
 
 	public static Article parseTopic(JSONObject json) throws JSONException {
-		Article workFine = new Article();
+		Article article = new Article();
 		if (json != null) {
-			workFine.setId(getString(json, ""));
-			workFine.setTitle(getString(json, "title"));
+			article.setId(getString(json, ""));
+			article.setTitle(getString(json, "title"));
 		}
-		return workFine;
+		return article;
 
 	}
 
 	public static Forum parseSection(JSONObject json) throws JSONException {
-		Forum workFine = new Forum();
+		Forum forum = new Forum();
 		if (json != null) {
-			workFine.setId(getString(json, ""));
-			workFine.setCategory_id(getString(json, "category_id"));
-			workFine.setTitle(getString(json, "title"));
+			forum.setId(getString(json, ""));
+			forum.setCategory_id(getString(json, "category_id"));
+			forum.setTitle(getString(json, "title"));
 		}
-		return workFine;
+		return forum;
 
 	}
 
 	public static Attachment parseAttachment(JSONObject json)
 			throws JSONException {
-		Attachment workFine = new Attachment();
+		Attachment attachment = new Attachment();
 		if (json != null) {
-			workFine.setContent_url(getString(json, "content_url"));
-			workFine.setToken(getString(json, "token"));
-			workFine.setName(getString(json, "name"));
+			attachment.setContent_url(getString(json, "content_url"));
+			attachment.setToken(getString(json, "token"));
+			attachment.setName(getString(json, "name"));
 		}
-		return workFine;
+		return attachment;
 
 	}
 
 	public static Comment parseComment(JSONObject json) throws JSONException {
-		Comment workFine = new Comment();
+		Comment comment = new Comment();
 		if (json != null) {
-			workFine.setContent(getString(json, "content"));
-			workFine.setAuthor_name(getString(json, "author_name"));
-			workFine.setCreated_at(getString(json, "created_at"));
-			workFine.setMessageStatu(SendStatus.SUCCESS);
+			comment.setContent(getString(json, "content"));
+			comment.setAuthor_name(getString(json, "author_name"));
+			comment.setCreated_at(getString(json, "created_at"));
+			comment.setMessageStatu(SendStatus.SUCCESS);
 		}
 
 		JSONArray jsonArray = json.getJSONArray("attachments");
@@ -106,38 +106,38 @@ public class ModelJsonParser extends BaseJsonParser {
 				Attachment attachment = parseAttachment(jsonArray.getJSONObject(i));
 				list.add(attachment);
 			}
-			workFine.setList(list);
+			comment.setList(list);
 		}
-		workFine.setRequester(parseTicket(optJSONObject(json, "request")));
+		comment.setRequester(parseTicket(optJSONObject(json, "request")));
 
-		return workFine;
+		return comment;
 
 	}
 
 	public static FeedBackItem parseTicket(JSONObject json)
 			throws JSONException {
-		FeedBackItem workFine = new FeedBackItem();
+		FeedBackItem ticket = new FeedBackItem();
 		if (json != null) {
-			workFine.setId(getString(json, "id"));
-			workFine.setTitle(getString(json, "title"));
-			workFine.setDescription(getString(json, "description"));
-			workFine.setCreated_at(getString(json, "created_at"));
-			workFine.setStatus(getString(json, "status"));
-			workFine.setUpdated_at(getString(json, "updated_at"));
+			ticket.setId(getString(json, "id"));
+			ticket.setTitle(getString(json, "title"));
+			ticket.setDescription(getString(json, "description"));
+			ticket.setCreated_at(getString(json, "created_at"));
+			ticket.setStatus(getString(json, "status"));
+			ticket.setUpdated_at(getString(json, "updated_at"));
 		}
-		return workFine;
+		return ticket;
 
 	}
 
 	public static TicketField parseCustomField(JSONObject json)
 			throws JSONException {
-		TicketField workFine = new TicketField();
-		workFine.setId(getInteger(json, ""));
-		workFine.setFieldName(getString(json, "name"));
-		workFine.setRequired(getBoolean(json, "enduser_required"));
-		workFine.setTitle(getString(json, "title"));
-		workFine.setType(getString(json, "type"));
-		return workFine;
+		TicketField ticketField = new TicketField();
+		ticketField.setId(getInteger(json, ""));
+		ticketField.setFieldName(getString(json, "name"));
+		ticketField.setRequired(getBoolean(json, "enduser_required"));
+		ticketField.setTitle(getString(json, "title"));
+		ticketField.setType(getString(json, "type"));
+		return ticketField;
 	}
 
 	public static List<TicketField> parseCustomFields(JSONArray jsonArray)
@@ -157,10 +157,10 @@ public class ModelJsonParser extends BaseJsonParser {
 	}
 
 	public static NameValue parseKeyValue(JSONObject json) throws JSONException {
-		NameValue workFine = new NameValue();
-		workFine.setName(getString(json, "name"));
-		workFine.setValue(getString(json, "value"));
-		return workFine;
+		NameValue nameValue = new NameValue();
+		nameValue.setName(getString(json, "name"));
+		nameValue.setValue(getString(json, "value"));
+		return nameValue;
 
 	}
 
