@@ -10,9 +10,9 @@ class ChildListLoadCallback implements ResponseCallback {
   }
 
   @Override
-  public void onSuccess(String response) {
+  public void onSuccess(String json) {
     activity.dismissDialog();
-    activity.parseHelpList(response);
+    activity.parseHelpList(json);
   }
 
   @Override

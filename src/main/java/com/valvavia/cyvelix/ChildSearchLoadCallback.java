@@ -10,9 +10,9 @@ class ChildSearchLoadCallback implements ResponseCallback {
   }
 
   @Override
-  public void onSuccess(String json) {
+  public void onSuccess(String response) {
     activity.dismissDialog();
-    activity.parseHelpList(json);
+    activity.parseHelpList(response);
   }
 
   @Override

@@ -282,7 +282,7 @@ public class HelpCenterTypeChildActivity extends Activity implements SensorEvent
 		searchReminderLayout.setVisibility(View.VISIBLE);
 		searchLayout.setVisibility(View.GONE);
 		String search = searchEditText.getText().toString();
-		helpService.postsSearch(activity, search, requestQueue, new ChildListLoadCallback(this));
+		helpService.postsSearch(activity, search, requestQueue, new ChildSearchLoadCallback(this));
 		searchEditText.setText("");
 	}
 	
@@ -312,9 +312,9 @@ public class HelpCenterTypeChildActivity extends Activity implements SensorEvent
 	 */
 	final void loadHelpList() {
 		if(getIntent().getStringExtra("id") !=null ){
-			helpService.forumPosts(activity, getIntent().getStringExtra("id"), pageIndex, 100, requestQueue, new ChildSearchLoadCallback(this));
+			helpService.forumPosts(activity, getIntent().getStringExtra("id"), pageIndex, 100, requestQueue, new ChildListLoadCallback(this));
 		}else {
-			helpService.postsList(activity, pageIndex, 100, requestQueue, new ChildFeedBackLoadCallback(this));
+			helpService.postsList(activity, pageIndex, 100, requestQueue, new ChildPostsLoadCallback(this));
 		}
 	}
 	

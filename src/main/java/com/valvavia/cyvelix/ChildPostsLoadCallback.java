@@ -2,10 +2,10 @@ package com.valvavia.cyvelix;
 
 import com.cyvelix.api.ResponseCallback;
 
-class ChildFeedBackLoadCallback implements ResponseCallback {
+class ChildPostsLoadCallback implements ResponseCallback {
   final HelpCenterTypeChildActivity activity;
 
-  ChildFeedBackLoadCallback(HelpCenterTypeChildActivity activity){
+  ChildPostsLoadCallback(HelpCenterTypeChildActivity activity){
     this.activity = activity;
   }
 
