@@ -173,7 +173,7 @@ public class HelpCenterActivity extends Activity implements OnClickListener {
 					"EditText");
 		} else {
 			searchEditText = (EditText) findViewById(id);
-			searchEditText.setOnKeyListener(new SearchKeyListener2(this));
+			searchEditText.setOnKeyListener(new HelpCenterSearchKeyListener(this));
 			id = ResourceHelper.getViewId("help_center_listview");
 			if (id == 0) {
 				MissingResourceReporter.reportMissingView(activity, layoutName, "help_center_listview",

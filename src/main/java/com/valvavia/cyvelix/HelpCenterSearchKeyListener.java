@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.cyvelix.utils.MissingResourceReporter;
 
-class SearchKeyListener2 implements View.OnKeyListener {
+class HelpCenterSearchKeyListener implements View.OnKeyListener {
 
     final HelpCenterActivity activity;
 
-    SearchKeyListener2(HelpCenterActivity activity) {
+    HelpCenterSearchKeyListener(HelpCenterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 66 is KeyEvent.KEYCODE_ENTER. Only the key down runs this, once per press.
-        if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        // Only the key down runs this, once per press.
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Blank input only clears the field and makes no search.
             if (TextUtils.equals(activity.searchEditText.getText().toString(), null) || TextUtils.equals(activity.searchEditText.getText().toString().trim(), "")) {
                 activity.searchEditText.setText("");
