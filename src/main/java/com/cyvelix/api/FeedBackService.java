@@ -2,6 +2,7 @@ package com.cyvelix.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.zaldarix.internet.ChatUrls;
 
@@ -104,13 +105,13 @@ public class FeedBackService {
     private void sendRequest(Context context, String url, Map<String, String> params, RequestQueue queue, final ResponseCallback callback) {
         // The caller's params map receives the auth fields when the body is built, so it must be
         // mutable.
-        queue.add(new FeedBackRequest(this, 1, url, new StringResponseListener(this, callback), new StringErrorListener(this, callback), params, context));
+        queue.add(new FeedBackRequest(this, Request.Method.POST, url, new StringResponseListener(this, callback), new StringErrorListener(this, callback), params, context));
     }
 
     private void sendJsonRequest(String url, RequestQueue queue, final ResponseCallback callback) {
         // Method 0 is GET. JSON replies are turned back into a string before they reach the
         // callback.
-        queue.add(new com.android.volley.toolbox.JsonObjectRequest(0, url, "", new JsonResponseListener(this, callback), new JsonErrorListener(this, callback)));
+        queue.add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, url, "", new JsonResponseListener(this, callback), new JsonErrorListener(this, callback)));
     }
 
     private static class SingletonHolder {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.zaldarix.internet.ChatUrls;
@@ -27,7 +28,7 @@ public class SdkService {
         // Each call creates its own request queue. Network errors are ignored, so the callback
         // hears only about replies that arrive.
         RequestQueue queue = Volley.newRequestQueue(context);
-        AuthRequest request = new AuthRequest(1, ChatUrls.getInitUserUrl(context),
+        AuthRequest request = new AuthRequest(Request.Method.POST, ChatUrls.getInitUserUrl(context),
                 new StatusResponseListener(context, callback), new SilentErrorListener(), appId, email);
         queue.add(request);
     }
@@ -42,7 +43,7 @@ public class SdkService {
         params.put("email", auth.getEmail());
 
         RequestQueue queue = Volley.newRequestQueue(context);
-        ParamsRequest request = new ParamsRequest(1, ApiUrls.getEndUserSaveTokenUrl(context),
+        ParamsRequest request = new ParamsRequest(Request.Method.POST, ApiUrls.getEndUserSaveTokenUrl(context),
                 new EmptyStringListener(), new IgnoredErrorListener(), params);
         queue.add(request);
     }
@@ -54,7 +55,7 @@ public class SdkService {
         params.put("device_token", deviceToken);
         params.put("appid", ChatUserHelper.getSdkConfig(context).getAppId());
         RequestQueue queue = Volley.newRequestQueue(context);
-        ParamsRequestAlt request = new ParamsRequestAlt(1, ApiUrls.getEndUserDelTokenUrl(context),
+        ParamsRequestAlt request = new ParamsRequestAlt(Request.Method.POST, ApiUrls.getEndUserDelTokenUrl(context),
                 new QuietStringListener(), new QuietErrorListener(), params);
         queue.add(request);
     }
@@ -63,7 +64,7 @@ public class SdkService {
         RequestQueue queue = Volley.newRequestQueue(context);
         // Appends "appid=<id>" directly to the ticket fields URL.
         String url = ApiUrls.getTicketFieldsUrl(context) + "appid" + "=" + ChatUserHelper.getSdkConfig(context).getAppId();
-        queue.add(new com.android.volley.toolbox.JsonObjectRequest(0, url, "", new EmptyJsonListener(), new EmptyErrorListener()));
+        queue.add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, url, "", new EmptyJsonListener(), new EmptyErrorListener()));
         // Returns the argument unchanged, and the reply is never read.
         return deviceToken;
     }

@@ -10,6 +10,7 @@ import com.valvavia.cyvelix.HelpCenterActivity;
 import com.valvavia.cyvelix.HelpCenterTypeActivity;
 import com.valvavia.cyvelix.HelpCenterTypeChildActivity;
 import com.valvavia.cyvelix.LookFeedBackActivity;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
@@ -198,8 +199,7 @@ public enum Kf5Launcher {
         // success and failure.
         Response.Listener<JSONObject> listener = new TicketFieldsResponseListener(this, callback);
         Response.ErrorListener errorListener = new TicketFieldsErrorListener(this, callback);
-        // 0 为 GET 请求
-        JsonObjectRequest request = new JsonObjectRequest(0, url, "", listener, errorListener);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, "", listener, errorListener);
         queue.add(request);
     }
 }
