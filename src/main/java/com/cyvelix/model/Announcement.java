@@ -25,7 +25,7 @@ public class Announcement implements Serializable{
 	}
 
 	/**
-	 * date is held as a String here, unlike the long date in Message2.
+	 * date is held as a String here, unlike the long date in Message.
 	 */
 	private String title;
 	private String date;

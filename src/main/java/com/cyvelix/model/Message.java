@@ -2,7 +2,7 @@ package com.cyvelix.model;
 
 import java.io.Serializable;
 
-public class Message2 implements Serializable{
+public class Message implements Serializable{
 
 	private static final long serialVersionUID = 1L;
 	
