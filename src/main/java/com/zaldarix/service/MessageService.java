@@ -56,15 +56,15 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
     }
 
 
-    private Emitter.Listener reconnectingListener = new Event10Handler(this);
+    private Emitter.Listener reconnectingListener = new ReconnectingCallback(this);
 
-    private Emitter.Listener reconnectFailedListener = new Event9Handler(this);
+    private Emitter.Listener reconnectFailedListener = new ReconnectFailedCallback(this);
 
-    private Emitter.Listener reconnectErrorListener = new Event8Handler(this);
+    private Emitter.Listener reconnectErrorListener = new ReconnectErrorCallback(this);
 
-    private Emitter.Listener reconnectAttemptListener = new Event7Handler(this);
+    private Emitter.Listener reconnectAttemptListener = new ReconnectAttemptCallback(this);
 
-    private Emitter.Listener reconnectListener = new ConnectingCallback(this);
+    private Emitter.Listener reconnectListener = new ReconnectCallback(this);
 
     private Emitter.Listener messageListener = new ReceiveMessageCallback(this);
 
@@ -74,8 +74,8 @@ public class MessageService extends BaseService implements ChatBroadcastReceiver
 
     private Emitter.Listener connectTimeoutListener = new ConnectFailedCallback(this);
 
-    private Emitter.Listener connectListener = new Event1ConnectHandler(this);
-    private Emitter.Listener connectErrorListener = new Event2ErrorHandler(this);
+    private Emitter.Listener connectListener = new ConnectCallback(this);
+    private Emitter.Listener connectErrorListener = new ConnectErrorCallback(this);
 
     /**
      * The socket is built here because the server value comes from the bind intent's "url" extra.

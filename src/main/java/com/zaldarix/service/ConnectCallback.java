@@ -8,10 +8,10 @@ import io.socket.emitter.Emitter;
  * On "connect", posts status 1 with the first argument if there is one, then status 11 once if
  * reconnected is set. Status 1 is then posted again with fixed text.
  */
-class Event1ConnectHandler implements Emitter.Listener {
+class ConnectCallback implements Emitter.Listener {
     final MessageService service;
 
-    Event1ConnectHandler(MessageService service) {
+    ConnectCallback(MessageService service) {
         this.service = service;
     }
 

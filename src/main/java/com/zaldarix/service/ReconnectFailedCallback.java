@@ -5,21 +5,20 @@ import com.zaldarix.util.LogUtils;
 import io.socket.emitter.Emitter;
 
 /**
- * Forwards "reconnecting" as status 10 with its first argument. An event with no arguments posts
- * nothing.
+ * Forwards "reconnect_failed" as status 9 with its first argument. No arguments means no post.
  */
-class Event10Handler implements Emitter.Listener {
+class ReconnectFailedCallback implements Emitter.Listener {
     final MessageService service;
 
-    Event10Handler(MessageService service) {
+    ReconnectFailedCallback(MessageService service) {
         this.service = service;
     }
 
     @Override
     public void call(Object... args) {
-        LogUtils.infoWithTag("ChatSdk", "10");
+        LogUtils.infoWithTag("ChatSdk", "9");
         if (args != null && args.length > 0) {
-            service.eventBus.post(new StatusResult(10, args[0]));
+            service.eventBus.post(new StatusResult(9, args[0]));
         }
     }
 }

@@ -8,10 +8,10 @@ import io.socket.emitter.Emitter;
  * Forwards "connect_error" as status 2 with its first argument. Nothing is posted without
  * arguments.
  */
-class Event2ErrorHandler implements Emitter.Listener {
+class ConnectErrorCallback implements Emitter.Listener {
     final MessageService service;
 
-    Event2ErrorHandler(MessageService service) {
+    ConnectErrorCallback(MessageService service) {
         this.service = service;
     }
 

@@ -7,10 +7,10 @@ import io.socket.emitter.Emitter;
 /**
  * Forwards "reconnect_error" as status 8 with its first argument. No arguments means no post.
  */
-class Event8Handler implements Emitter.Listener {
+class ReconnectErrorCallback implements Emitter.Listener {
     final MessageService service;
 
-    Event8Handler(MessageService service) {
+    ReconnectErrorCallback(MessageService service) {
         this.service = service;
     }
 

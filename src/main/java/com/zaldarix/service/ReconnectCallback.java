@@ -3,11 +3,11 @@ package com.zaldarix.service;
 import com.zaldarix.model.StatusResult;
 import com.zaldarix.util.LogUtils;
 
-class ConnectingCallback implements io.socket.emitter.Emitter.Listener {
+class ReconnectCallback implements io.socket.emitter.Emitter.Listener {
 
     final MessageService service;
 
-    ConnectingCallback(final MessageService service) {
+    ReconnectCallback(final MessageService service) {
         this.service = service;
     }
 

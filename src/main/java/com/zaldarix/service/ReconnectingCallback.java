@@ -5,20 +5,21 @@ import com.zaldarix.util.LogUtils;
 import io.socket.emitter.Emitter;
 
 /**
- * Forwards "reconnect_failed" as status 9 with its first argument. No arguments means no post.
+ * Forwards "reconnecting" as status 10 with its first argument. An event with no arguments posts
+ * nothing.
  */
-class Event9Handler implements Emitter.Listener {
+class ReconnectingCallback implements Emitter.Listener {
     final MessageService service;
 
-    Event9Handler(MessageService service) {
+    ReconnectingCallback(MessageService service) {
         this.service = service;
     }
 
     @Override
     public void call(Object... args) {
-        LogUtils.infoWithTag("ChatSdk", "9");
+        LogUtils.infoWithTag("ChatSdk", "10");
         if (args != null && args.length > 0) {
-            service.eventBus.post(new StatusResult(9, args[0]));
+            service.eventBus.post(new StatusResult(10, args[0]));
         }
     }
 }

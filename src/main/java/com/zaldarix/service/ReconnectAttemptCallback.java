@@ -7,10 +7,10 @@ import io.socket.emitter.Emitter;
 /**
  * Forwards "reconnect_attempt" as status 7 with its first argument. No arguments means no post.
  */
-class Event7Handler implements Emitter.Listener {
+class ReconnectAttemptCallback implements Emitter.Listener {
     final MessageService service;
 
-    Event7Handler(MessageService service) {
+    ReconnectAttemptCallback(MessageService service) {
         this.service = service;
     }
 
