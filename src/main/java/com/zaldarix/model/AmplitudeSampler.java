@@ -5,9 +5,9 @@ import android.os.SystemClock;
 
 class AmplitudeSampler implements Runnable {
 
-    final VoiceRecorder2 recorder;
+    final VoiceRecorder recorder;
 
-    AmplitudeSampler(VoiceRecorder2 recorder) {
+    AmplitudeSampler(VoiceRecorder recorder) {
         this.recorder = recorder;
     }
 

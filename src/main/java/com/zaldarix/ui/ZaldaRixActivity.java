@@ -53,7 +53,7 @@ import com.zaldarix.model.ImageMessage;
 import com.zaldarix.model.LocalMessage;
 import com.zaldarix.model.MessageType;
 import com.zaldarix.model.StatusResult;
-import com.zaldarix.model.VoiceRecorder2;
+import com.zaldarix.model.VoiceRecorder;
 import com.zaldarix.model.json.ChatJsonParser;
 import com.zaldarix.service.MessageService;
 import com.zaldarix.util.CommonUtil;
@@ -154,7 +154,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
     /**
      * 录音管理
      */
-    private VoiceRecorder2 voiceRecorder;
+    private VoiceRecorder voiceRecorder;
     /**
      * 输入框
      */
@@ -291,7 +291,7 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
                     ResourceHelper.getDrawableId("record_animate_13"),
                     ResourceHelper.getDrawableId("record_animate_14"),};
             // Built only after the layout exists; onTouch on the voice layout calls it.
-            voiceRecorder = new VoiceRecorder2(new VoiceImageHandler(this));
+            voiceRecorder = new VoiceRecorder(new VoiceImageHandler(this));
         } else {
             Toast.makeText(this, "activity_chat 布局不存在", Toast.LENGTH_LONG).show();
         }

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.UUID;
 
-public class VoiceRecorder2 {
+public class VoiceRecorder {
 
     static final String VOICE_FOLDER = "voice";
     static final String AMR_EXTENSION = ".amr";
@@ -22,7 +22,7 @@ public class VoiceRecorder2 {
     private File file;
     Handler handler;  
 
-    public VoiceRecorder2(Handler handler) {
+    public VoiceRecorder(Handler handler) {
         this.handler = handler;
     }
 
