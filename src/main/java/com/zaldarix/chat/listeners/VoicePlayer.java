@@ -135,12 +135,12 @@ public class VoicePlayer implements View.OnClickListener {
 			if (!message.isCom()) {
 				playVoice(voiceBody.getLocalPath());
 			} else {
-				String mQuene = voiceBody.getLocalPath();
-				File file = new File(mQuene == null ? "" : mQuene);
+				String localPath = voiceBody.getLocalPath();
+				File file = new File(localPath == null ? "" : localPath);
 				// Left-side voices need an existing regular file, or the user is asked to
 				// download.
 				if (file.exists() && file.isFile())
-					playVoice(mQuene);
+					playVoice(localPath);
 				else
 					Toast.makeText(activity, "需要下载语音", Toast.LENGTH_LONG).show();
 			}
