@@ -56,7 +56,6 @@ public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread thread, Throwable throwable) {
 
-		throwable.toString();
 		// Every exception raised while reporting is caught, so the handler itself never throws.
 		try {
 			String exceptionMessage = null;
