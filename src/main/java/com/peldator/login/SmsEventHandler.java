@@ -46,7 +46,7 @@ class SmsEventHandler extends EventHandler
             {
                 Gson gson = new Gson();
                 String json = ((Throwable) data).getMessage();
-                errInfo = gson.fromJson(json, new SmsErrorTypeToken2(this).getType());
+                errInfo = gson.fromJson(json, new SmsErrorTypeToken(this).getType());
                 switch (errInfo.sortOrder)
                 {
                 default:
