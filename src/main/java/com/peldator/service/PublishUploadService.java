@@ -110,11 +110,11 @@ public class PublishUploadService extends Service {
         // Runs on the main thread. State 3 goes to onArticleQueued; 4 and 5 both start the next
         // pending article and show the success notification; other states are ignored.
         switch (article.getUploadState()) {
-            case 3:
+            case PublishArticle.STATE_UPLOAD_IN_PROGRESS:
                 onArticleQueued(article);
                 break;
-            case 4:
-            case 5:
+            case PublishArticle.STATE_UPLOAD_ERROR:
+            case PublishArticle.STATE_UPLOAD_COMPLETED:
                 uploadNext();
                 showSuccessNotification();
                 break;
@@ -184,7 +184,7 @@ public class PublishUploadService extends Service {
         synchronized (this) {
             if (!pendingArticles.contains(article)) {
                 // State 2 marks it as pending, the only state findPendingArticle picks.
-                article.setUploadState(2);
+                article.setUploadState(PublishArticle.STATE_UPLOAD_WAITING);
                 pendingArticles.add(article);
                 ensureUploading();
                 return true;
@@ -196,7 +196,7 @@ public class PublishUploadService extends Service {
     public PublishArticle findPendingArticle() {
         PublishArticle pendingArticle = null;
         for (PublishArticle article : pendingArticles) {
-            if (article.getUploadState() == 2) {
+            if (article.getUploadState() == PublishArticle.STATE_UPLOAD_WAITING) {
                 pendingArticle = article;
                 break;
             }
