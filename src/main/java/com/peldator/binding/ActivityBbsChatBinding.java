@@ -333,7 +333,7 @@ public class ActivityBbsChatBinding extends android.databinding.ViewDataBinding 
             case 1: {
                 // The model is read once into a local. With no model set, the click does nothing.
                 final com.peldator.main.bbs.ChatViewModel viewModel = this.viewModel;
-                final boolean viewModelJavaLangObjectNull = (viewModel != null? true : false);
+                final boolean viewModelJavaLangObjectNull = viewModel != null;
                 if (viewModelJavaLangObjectNull) { 
                         viewModel.onLeftClick();
                 }
@@ -341,7 +341,7 @@ public class ActivityBbsChatBinding extends android.databinding.ViewDataBinding 
             }
             case 2: {
                 final com.peldator.main.bbs.ChatViewModel viewModel = this.viewModel;
-                final boolean viewModelJavaLangObjectNull = (viewModel != null? true : false);
+                final boolean viewModelJavaLangObjectNull = viewModel != null;
                 if (viewModelJavaLangObjectNull) { 
                         viewModel.sendText();
                 }
@@ -349,7 +349,7 @@ public class ActivityBbsChatBinding extends android.databinding.ViewDataBinding 
             }
             case 3: {
                 final com.peldator.main.bbs.ChatViewModel viewModel = this.viewModel;
-                final boolean viewModelJavaLangObjectNull = (viewModel != null? true : false);
+                final boolean viewModelJavaLangObjectNull = viewModel != null;
                 if (viewModelJavaLangObjectNull) { 
                         viewModel.hideTip();
                 }

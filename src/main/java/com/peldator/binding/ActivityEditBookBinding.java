@@ -209,7 +209,7 @@ AccountBookEditViewModel vm;
             case 1: {
                 // The model is read once into a local. Clicks while no model is set do nothing.
                 final com.peldator.main.finance.book.AccountBookEditViewModel viewModel = this.vm;
-                final boolean viewModelJavaLangObjectNull = (viewModel != null ? true : false);
+                final boolean viewModelJavaLangObjectNull = viewModel != null;
                 if (viewModelJavaLangObjectNull) {
                     viewModel.showAccountBookDialog();
                 }
@@ -217,7 +217,7 @@ AccountBookEditViewModel vm;
             }
             case 2: {
                 final com.peldator.main.finance.book.AccountBookEditViewModel viewModel = this.vm;
-                final boolean viewModelJavaLangObjectNull = (viewModel != null ? true : false);
+                final boolean viewModelJavaLangObjectNull = viewModel != null;
                 if (viewModelJavaLangObjectNull) {
                     viewModel.save();
                 }

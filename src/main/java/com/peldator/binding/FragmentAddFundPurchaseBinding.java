@@ -291,7 +291,7 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.ViewData
         if (((dirtyFlags & 0x89) != 0)) {
 
                 // an unset confirm date shows a blank instead of a formatted date
-                stringRepresentationViewModelConfirmDate = ((viewModelConfirmDate) == (0) ? true : false)?getRoot().getResources().getString(R.string.space):formattedViewModelConfirmDate;
+                stringRepresentationViewModelConfirmDate = ((viewModelConfirmDate) == (0))?getRoot().getResources().getString(R.string.space):formattedViewModelConfirmDate;
         }
         // batch finished
         if (((dirtyFlags & 0x85) != 0)) {

@@ -16,7 +16,7 @@ class FundProfitWorthListener implements android.databinding.InverseBindingListe
             String argTemp = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.profitWorthEdit);
             FastRecordViewModel tempVM = binding.viewModel;
             // With no view model set, the edit is dropped.
-            if ((tempVM != null ? true : false)) {
+            if (tempVM != null) {
                 tempVM.setProfitWorth(argTemp);
             }
         }

@@ -16,7 +16,7 @@ class FundRemarkListener implements android.databinding.InverseBindingListener {
             String argTemp = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.remarkEdit);
             FastRecordViewModel tempVM = binding.viewModel;
             // Edits made before a view model is set are dropped.
-            if ((tempVM != null ? true : false)) {
+            if (tempVM != null) {
                 tempVM.setRemark(argTemp);
             }
         }

@@ -422,9 +422,8 @@ public class InterestCustomBinding extends ViewDataBinding implements android.da
                 // viewModel
 		com.peldator.main.finance.customize.CustomAssetEditor viewModel = this.viewModel;
 		 // viewModel != null
-		if ((viewModel != null ? true : false)) {
-                com.peldator.main.finance.customize.CustomAssetEditor temVM = viewModel;
-                temVM.onValueTimeClick();
+		if (viewModel != null) {
+                viewModel.onValueTimeClick();
             }
                 
                 break;
@@ -433,9 +432,8 @@ public class InterestCustomBinding extends ViewDataBinding implements android.da
                 // viewModel
 		com.peldator.main.finance.customize.CustomAssetEditor viewModel = this.viewModel;
 		 // viewModel != null
-		if ((viewModel != null ? true : false)) {
-                com.peldator.main.finance.customize.CustomAssetEditor temVM = viewModel;
-                temVM.showRepayWayDialog();
+		if (viewModel != null) {
+                viewModel.showRepayWayDialog();
             }
                 
                 break;
@@ -444,9 +442,8 @@ public class InterestCustomBinding extends ViewDataBinding implements android.da
                 // viewModel
 		com.peldator.main.finance.customize.CustomAssetEditor viewModel = this.viewModel;
 		 // viewModel != null
-		if ((viewModel != null ? true : false)) {
-                com.peldator.main.finance.customize.CustomAssetEditor temVM = viewModel;
-                temVM.saveAndContinue();
+		if (viewModel != null) {
+                viewModel.saveAndContinue();
             }
                 
                 break;
@@ -455,9 +452,8 @@ public class InterestCustomBinding extends ViewDataBinding implements android.da
                 // viewModel
 		com.peldator.main.finance.customize.CustomAssetEditor viewModel = this.viewModel;
 		 // viewModel != null
-		if ((viewModel != null ? true : false)) {
-                com.peldator.main.finance.customize.CustomAssetEditor temVM = viewModel;
-                temVM.saveAndClose();
+		if (viewModel != null) {
+                viewModel.saveAndClose();
             }
                 
                 break;

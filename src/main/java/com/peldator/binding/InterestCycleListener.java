@@ -16,7 +16,7 @@ class InterestCycleListener implements android.databinding.InverseBindingListene
 				public void onChange() {
 					String argTemp = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.cycleEdit);
 					CustomAssetEditor tempVM = binding.viewModel;
-					if ((tempVM != null ? true : false)) {
+					if (tempVM != null) {
 						tempVM.setCycle(argTemp);
 					}
 				}

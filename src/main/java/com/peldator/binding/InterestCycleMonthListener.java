@@ -17,7 +17,7 @@ class InterestCycleMonthListener implements android.databinding.InverseBindingLi
 				public void onChange() {
 					boolean argTemp = binding.cycleMonthToggle.isChecked();
 					CustomAssetEditor tempVM = binding.viewModel;
-					if ((tempVM != null ? true : false)) {
+					if (tempVM != null) {
 						tempVM.setCycleMonth(argTemp);
 					}
 				}

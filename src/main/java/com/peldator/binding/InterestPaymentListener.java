@@ -17,7 +17,7 @@ class InterestPaymentListener implements android.databinding.InverseBindingListe
 			public void onChange() {
 				String argTemp = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.paymentText);
 				CustomAssetEditor tempVM = binding.viewModel;
-				if ((tempVM != null ? true : false)) {
+				if (tempVM != null) {
 					tempVM.setPayment(argTemp);
 				}
 			}

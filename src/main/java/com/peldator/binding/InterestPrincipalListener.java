@@ -17,7 +17,7 @@ class InterestPrincipalListener implements android.databinding.InverseBindingLis
         public void onChange() {
             String argTemp = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.principalEdit);
             CustomAssetEditor tempVM = binding.viewModel;
-            if ((tempVM != null ? true : false)) {
+            if (tempVM != null) {
                 tempVM.setPrincipal(argTemp);
             }
         }

@@ -16,7 +16,7 @@ class InterestRecordNameListener implements android.databinding.InverseBindingLi
         public void onChange() {
             String argTemp = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.recordNameEdit);
             CustomAssetEditor tempVM = binding.viewModel;
-            if ((tempVM != null ? true : false)) {
+            if (tempVM != null) {
                 tempVM.setRecordName(argTemp);
             }
         }

@@ -19,7 +19,7 @@ class InterestRemarkListener implements android.databinding.InverseBindingListen
 						.getTextString(binding.remarkEdit);
 				CustomAssetEditor tempVM = binding.viewModel;
 				
-				if ((tempVM != null ? true : false)) {
+				if (tempVM != null) {
 					tempVM.setRemark(argTemp);
 				}
 			}

@@ -17,7 +17,7 @@ class InterestYieldListener implements android.databinding.InverseBindingListene
 				public void onChange() {
 					String argTemp = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.yieldEdit);
 					CustomAssetEditor tempVM = binding.viewModel;
-					if ((tempVM != null ? true : false)) {
+					if (tempVM != null) {
 						tempVM.setYield(argTemp);
 					}
 				}

@@ -16,7 +16,7 @@ class InterestYieldYearListener implements android.databinding.InverseBindingLis
 				public void onChange() {
 					boolean argTemp = binding.yieldYearToggle.isChecked();
 					CustomAssetEditor tempVM = binding.viewModel;
-					if ((tempVM != null ? true : false)) {
+					if (tempVM != null) {
 						tempVM.setYieldYear(argTemp);
 					}
 				}

@@ -272,9 +272,8 @@ public class NotInterestCustomBinding extends ViewDataBinding implements android
                 // viewModel
 		com.peldator.main.finance.customize.BasicAssetEditor viewModel = this.viewModel;
 		 // viewModel != null
-		if ((viewModel != null ? true : false)) {
-				com.peldator.main.finance.customize.BasicAssetEditor tempVM = viewModel;
-                tempVM.saveAndContinue();
+		if (viewModel != null) {
+                viewModel.saveAndContinue();
             }
                 
                 break;
@@ -283,9 +282,8 @@ public class NotInterestCustomBinding extends ViewDataBinding implements android
                 // viewModel
 		com.peldator.main.finance.customize.BasicAssetEditor viewModel = this.viewModel;
 		 // viewModel != null
-		if ((viewModel != null ? true : false)) {
-                com.peldator.main.finance.customize.BasicAssetEditor temVM = viewModel;
-                temVM.saveAndClose();
+		if (viewModel != null) {
+                viewModel.saveAndClose();
             }
                 
                 break;

@@ -18,7 +18,7 @@ class NotInterestPrincipalListener implements android.databinding.InverseBinding
 					String argTemp = android.databinding.adapters.TextViewBindingAdapter
 							.getTextString(binding.principalEdit);
 					BasicAssetEditor tempVM = binding.viewModel;
-					if ((tempVM != null ? true : false)) {
+					if (tempVM != null) {
 						tempVM.setPrincipal(argTemp);
 					}
 				}

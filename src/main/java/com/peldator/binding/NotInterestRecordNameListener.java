@@ -18,7 +18,7 @@ class NotInterestRecordNameListener implements android.databinding.InverseBindin
 					String argTemp = android.databinding.adapters.TextViewBindingAdapter
 							.getTextString(binding.recordNameEdit);
 					BasicAssetEditor tempVm = binding.viewModel;
-					if ((tempVm != null ? true : false)) {
+					if (tempVm != null) {
 						tempVm.setRecordName(argTemp);
 					}
 				}

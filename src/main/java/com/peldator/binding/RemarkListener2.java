@@ -15,7 +15,7 @@ implements android.databinding.InverseBindingListener {
         BasicAssetEditor basicAssetEditor = this.binding.viewModel;
         // With no view model bound, the edited text is dropped; nothing here keeps it for a model
         // set later.
-        if (basicAssetEditor != null ? true : false) {
+        if (basicAssetEditor != null) {
             basicAssetEditor.setRemark(string);
         }
     }

@@ -193,7 +193,7 @@ public class WarnRemindDialogBinding extends android.databinding.ViewDataBinding
     public final void _internalCallbackOnClick(int i, View view) {
         // The model is read once into a local. Clicks while no model is set do nothing.
         final com.peldator.dialog.WarnRemindViewModel viewModel = this.viewModel;
-        final boolean viewModelJavaLangObjectNull = (viewModel != null? true : false);
+        final boolean viewModelJavaLangObjectNull = viewModel != null;
         if (viewModelJavaLangObjectNull) { 
                 viewModel.confirm();
         }
