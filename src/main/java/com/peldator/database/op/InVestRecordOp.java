@@ -718,7 +718,7 @@ public class InVestRecordOp {
 		// The remark is wrapped as %remark%, so any % or _ it contains also works as a wildcard.
 		if(!StringUtil.isEmpty2(filter.remark)){
 			sql.append("AND REMARKS LIKE   ?  ");
-			params.add(String.valueOf("%"+filter.remark+"%"));
+			params.add("%"+filter.remark+"%");
 		}
 		sql.append(" GROUP BY  PLATFORMNAME ");
 		Cursor cursor = prjRecordDao.getDatabase().rawQuery(sql.toString(), params.toArray(new String[params.size()]));
@@ -772,7 +772,7 @@ public class InVestRecordOp {
 		}
 		if(!StringUtil.isEmpty2(filter.remark)){
 			sql.append(" AND REMARKS LIKE   ?  ");
-			params.add(String.valueOf("%"+filter.remark+"%"));
+			params.add("%"+filter.remark+"%");
 		}
 		sql.append(" GROUP BY  PLATFORMNAME ");
 		Cursor cursor = prjRecordDao.getDatabase().rawQuery(sql.toString(), params.toArray(new String[params.size()]));
