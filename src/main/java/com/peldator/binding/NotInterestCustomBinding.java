@@ -199,7 +199,7 @@ public class NotInterestCustomBinding extends ViewDataBinding implements android
         }
         java.lang.String recordName = null;
         java.lang.String remark = null;
-        int isEditModelViewVISIBLEViewGONE = 0;
+        int isEditModelViewGONEViewVISIBLE = 0;
         boolean viewModelIsEditModel = false;
         com.peldator.main.finance.customize.BasicAssetEditor viewModel = this.viewModel;
         java.lang.String principal = null;
@@ -220,7 +220,7 @@ public class NotInterestCustomBinding extends ViewDataBinding implements android
                         }
                     }
                     // read viewModel.isEditModel ? View.GONE : View.VISIBLE
-                    isEditModelViewVISIBLEViewGONE = viewModelIsEditModel ? android.view.View.GONE : android.view.View.VISIBLE;
+                    isEditModelViewGONEViewVISIBLE = viewModelIsEditModel ? android.view.View.GONE : android.view.View.VISIBLE;
                 }
                 if ((dirtyFlags & 0x29L) != 0) {
                     // read viewModel.remark
@@ -257,7 +257,7 @@ public class NotInterestCustomBinding extends ViewDataBinding implements android
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // Edit mode hides the button row (GONE); otherwise it is shown.
-            this.buttonLayout.setVisibility(isEditModelViewVISIBLEViewGONE);
+            this.buttonLayout.setVisibility(isEditModelViewGONEViewVISIBLE);
         }
     }
     // callback listeners
