@@ -42,8 +42,8 @@ AccountBookEditViewModel vm;
     public final GridView bookGridView;
     private final DatabindingTitleViewBinding titleBinding;
     private final LinearLayout rootLayout;
-    private final AutofitTextView saveButton;
-    private final TextView cancelButton;
+    private final AutofitTextView deleteButton;
+    private final TextView saveButton;
     public final LinearLayout newProductInfo;
     public final ClearEditText bookNameInput;
     private final View.OnClickListener saveClickListener;
@@ -57,16 +57,16 @@ AccountBookEditViewModel vm;
         titleBinding = (DatabindingTitleViewBinding) os[4];
         rootLayout = (LinearLayout) os[0];
         rootLayout.setTag(null);
-        saveButton = (AutofitTextView) os[2];
+        deleteButton = (AutofitTextView) os[2];
+        deleteButton.setTag(null);
+        saveButton = (TextView) os[3];
         saveButton.setTag(null);
-        cancelButton = (TextView) os[3];
-        cancelButton.setTag(null);
         newProductInfo = (LinearLayout) os[5];
         bookNameInput = (ClearEditText) os[1];
         bookNameInput.setTag(null);
         setRootTag(view);
-        // Callback id 1 is set on saveButton and calls showAccountBookDialog. Id 2 is set on
-        // cancelButton and calls save.
+        // Callback id 1 is set on deleteButton and calls showAccountBookDialog. Id 2 is set on
+        // saveButton and calls save.
         saveClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         showDialogClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -188,8 +188,8 @@ AccountBookEditViewModel vm;
         }
         if ((dirtyFlags & 0x4) != 0) {
 
-            this.saveButton.setOnClickListener(this.showDialogClickListener);
-            this.cancelButton.setOnClickListener(this.saveClickListener);
+            this.deleteButton.setOnClickListener(this.showDialogClickListener);
+            this.saveButton.setOnClickListener(this.saveClickListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.bookNameInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, nameCallback);
         }
         if ((dirtyFlags & 0x7) != 0) {
