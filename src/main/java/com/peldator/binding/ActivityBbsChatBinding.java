@@ -63,7 +63,7 @@ public class ActivityBbsChatBinding extends android.databinding.ViewDataBinding 
     private final TextView contentView;
     private final IconFontView moreIcon;
     private final LinearLayout replyLayout;
-    private final IconFontView inputIcon;
+    private final IconFontView hideTipIcon;
     private final Button sendButton;
     public final FrameLayout otherLayout;
     public final EmojiconEditText messageInput;
@@ -71,9 +71,9 @@ public class ActivityBbsChatBinding extends android.databinding.ViewDataBinding 
      * Reused across passes; withViewModel only swaps the model it forwards to.
      */
     private ChatMoreClickHandler clickHandler;
-    private final View.OnClickListener moreClickListener;
-    private final View.OnClickListener investClickListener;
-    private final View.OnClickListener photoClickListener;
+    private final View.OnClickListener leftClickListener;
+    private final View.OnClickListener sendClickListener;
+    private final View.OnClickListener hideTipClickListener;
 
     public ActivityBbsChatBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         // There are 18 views in total. Indices 0 to 8 carry binding expressions, and 9 to 17 come
@@ -99,8 +99,8 @@ public class ActivityBbsChatBinding extends android.databinding.ViewDataBinding 
         moreIcon.setTag(null);
         replyLayout = (LinearLayout) os[4];
         replyLayout.setTag(null);
-        inputIcon = (IconFontView) os[5];
-        inputIcon.setTag(null);
+        hideTipIcon = (IconFontView) os[5];
+        hideTipIcon.setTag(null);
         sendButton = (Button) os[7];
         sendButton.setTag(null);
         otherLayout = (FrameLayout) os[15];
@@ -108,10 +108,10 @@ public class ActivityBbsChatBinding extends android.databinding.ViewDataBinding 
         messageInput.setTag(null);
         setRootTag(view);
         // Callback id 1 is set on titleView and calls onLeftClick. Id 2 is set on sendButton and
-        // calls sendText, and id 3 is set on inputIcon and calls hideTip.
-        moreClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
-        investClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
-        photoClickListener = new android.databinding.generated.callback.OnClickListener(this, 3); invalidateAll();
+        // calls sendText, and id 3 is set on hideTipIcon and calls hideTip.
+        leftClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        sendClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        hideTipClickListener = new android.databinding.generated.callback.OnClickListener(this, 3); invalidateAll();
     }
     @Override
 
@@ -304,9 +304,9 @@ public class ActivityBbsChatBinding extends android.databinding.ViewDataBinding 
         }
         if ((dirtyFlags & 0x10) != 0) {
 
-            this.titleView.setOnClickListener(this.moreClickListener);
-            this.inputIcon.setOnClickListener(this.photoClickListener);
-            this.sendButton.setOnClickListener(this.investClickListener);
+            this.titleView.setOnClickListener(this.leftClickListener);
+            this.hideTipIcon.setOnClickListener(this.hideTipClickListener);
+            this.sendButton.setOnClickListener(this.sendClickListener);
             // The watcher is attached once. Every later text change runs msgContentListener, which
             // writes the text into the model.
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.messageInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, msgContentListener);
