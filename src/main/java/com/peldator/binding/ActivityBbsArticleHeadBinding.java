@@ -46,7 +46,7 @@ public class ActivityBbsArticleHeadBinding extends ViewDataBinding implements an
 
 	public final LinearLayout replyLayout;
 
-	public final TextView favoriteText;
+	public final TextView moreCommentsText;
 
 	private final SimpleImageView avatarImage;
 
@@ -72,7 +72,7 @@ public class ActivityBbsArticleHeadBinding extends ViewDataBinding implements an
 
 	private final EmojiconTextView titleText;
 
-	private final TextView moreText;
+	private final TextView plateText;
 	private BBSArticleActivityViewModel viewModel;
 
 	/**
@@ -85,9 +85,9 @@ public class ActivityBbsArticleHeadBinding extends ViewDataBinding implements an
 
 	private final android.view.View.OnClickListener sortClickListener;
 
-	private final android.view.View.OnClickListener favoriteClickListener;
+	private final android.view.View.OnClickListener commentListClickListener;
 
-	private final android.view.View.OnClickListener moreClickListener;
+	private final android.view.View.OnClickListener plateClickListener;
 
 	private final android.view.View.OnClickListener followClickListener;
 
@@ -106,8 +106,8 @@ public class ActivityBbsArticleHeadBinding extends ViewDataBinding implements an
 		this.replyLayout = (LinearLayout) bindings[14];
 		this.replyLayout.setTag(null);
 		this.hotCommentList = (ExpandableHeightListView) bindings[19];
-		this.favoriteText = (TextView) bindings[15];
-		this.favoriteText.setTag(null);
+		this.moreCommentsText = (TextView) bindings[15];
+		this.moreCommentsText.setTag(null);
 		this.articleHeader = (LinearLayout) bindings[0];
 		this.articleHeader.setTag(null);
 		this.avatarImage = (SimpleImageView) bindings[1];
@@ -134,16 +134,16 @@ public class ActivityBbsArticleHeadBinding extends ViewDataBinding implements an
 		this.badgeView.setTag(null);
 		this.titleText = (EmojiconTextView) bindings[8];
 		this.titleText.setTag(null);
-		this.moreText = (TextView) bindings[9];
-		this.moreText.setTag(null);
+		this.plateText = (TextView) bindings[9];
+		this.plateText.setTag(null);
         this.commentHint = (TextView) bindings[13];
         this.commentHint.setTag(null);
 		this.webviewContainer = (LinearLayout) bindings[17];
 		setRootTag(root);
 		// listeners
 		sortClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
-		favoriteClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
-		moreClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+		commentListClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+		plateClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
 		followClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
 		avatarClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
 		invalidateAll();
@@ -276,7 +276,7 @@ public class ActivityBbsArticleHeadBinding extends ViewDataBinding implements an
 		int titleVisibility;
 		int commentHintVisibility;
 		int followedFlagVisibility;
-		int favoriteTextVisibility;
+		int moreCommentsTextVisibility;
 		BriefArticle articleData;
 		int plateDividerVisibility;
 
@@ -450,9 +450,9 @@ public class ActivityBbsArticleHeadBinding extends ViewDataBinding implements an
 					}
 				}
 				// read viewModel.showMoreHotComment ? View.VISIBLE : View.GONE
-				favoriteTextVisibility = viewModelIsShowMoreHotComment ? android.view.View.VISIBLE : android.view.View.GONE;
+				moreCommentsTextVisibility = viewModelIsShowMoreHotComment ? android.view.View.VISIBLE : android.view.View.GONE;
 			} else {
-				favoriteTextVisibility = 0;
+				moreCommentsTextVisibility = 0;
 			}
 
 			if ((dirtyFlags & 0xc1l) != 0) {
@@ -487,7 +487,7 @@ public class ActivityBbsArticleHeadBinding extends ViewDataBinding implements an
 			plateDividerVisibility = 0;
 			followBackground = null;
 			articleTitle = null;
-			favoriteTextVisibility = 0;
+			moreCommentsTextVisibility = 0;
 			articleAuthorNickname = null;
 			followedFlagVisibility = 0;
 			followTextData = null;
@@ -501,15 +501,15 @@ public class ActivityBbsArticleHeadBinding extends ViewDataBinding implements an
 		if ((dirtyFlags & 0x80l) != 0) {
 
 			// Listeners are attached only on a 0x80 pass and kept on later passes.
-			this.favoriteText.setOnClickListener(favoriteClickListener);
+			this.moreCommentsText.setOnClickListener(commentListClickListener);
 			this.avatarImage.setOnClickListener(avatarClickListener);
 			this.orderText.setOnClickListener(sortClickListener);
 			this.followLayout.setOnClickListener(followClickListener);
-			this.moreText.setOnClickListener(moreClickListener);
+			this.plateText.setOnClickListener(plateClickListener);
 		}
 		if ((dirtyFlags & 0xa1l) != 0) {
 
-			this.favoriteText.setVisibility(favoriteTextVisibility);
+			this.moreCommentsText.setVisibility(moreCommentsTextVisibility);
 		}
 		if ((dirtyFlags & 0x83l) != 0) {
 
@@ -523,7 +523,7 @@ public class ActivityBbsArticleHeadBinding extends ViewDataBinding implements an
 			com.peldator.main.bbs.BBSArticleActivityViewModel.setArticleType(this.badgeView, articleData);
 			android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, articleTitle);
 			this.titleText.setVisibility(titleVisibility);
-			com.peldator.main.bbs.BBSArticleActivityViewModel.setPlateText(this.moreText, articleData);
+			com.peldator.main.bbs.BBSArticleActivityViewModel.setPlateText(this.plateText, articleData);
 		}
 		if ((dirtyFlags & 0xc1l) != 0) {
 
