@@ -28,11 +28,11 @@ public class FragmentMyBinding extends android.databinding.ViewDataBinding  impl
     private final android.widget.TextView signInText;
     private final android.widget.TextView levelText;
     private final android.widget.TextView scoreText;
-    private final android.widget.LinearLayout levelLayout;
+    private final android.widget.LinearLayout followsLayout;
     private final android.widget.TextView balanceText;
-    private final android.widget.LinearLayout accountLayout;
+    private final android.widget.LinearLayout fansLayout;
     private final android.widget.TextView couponText;
-    private final android.widget.LinearLayout reminderLayout;
+    private final android.widget.LinearLayout favoritesLayout;
     private final android.widget.TextView totalText;
     public final android.widget.ImageView settingsIcon;
     public final android.widget.FrameLayout rootLayout;
@@ -47,11 +47,11 @@ public class FragmentMyBinding extends android.databinding.ViewDataBinding  impl
      */
     private long dirtyFlags = -1L;
     // listeners
-    private final android.view.View.OnClickListener accountClickListener;
-    private final android.view.View.OnClickListener settingsClickListener;
-    private final android.view.View.OnClickListener levelClickListener;
-    private final android.view.View.OnClickListener balanceClickListener;
-    private final android.view.View.OnClickListener scoreClickListener;
+    private final android.view.View.OnClickListener signInClickListener;
+    private final android.view.View.OnClickListener messagesClickListener;
+    private final android.view.View.OnClickListener favoritesClickListener;
+    private final android.view.View.OnClickListener fansClickListener;
+    private final android.view.View.OnClickListener followsClickListener;
     private final android.view.View.OnClickListener avatarClickListener;
 
     public FragmentMyBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
@@ -72,16 +72,16 @@ public class FragmentMyBinding extends android.databinding.ViewDataBinding  impl
         this.levelText.setTag(null);
         this.scoreText = (android.widget.TextView) bindings[3];
         this.scoreText.setTag(null);
-        this.levelLayout = (android.widget.LinearLayout) bindings[4];
-        this.levelLayout.setTag(null);
+        this.followsLayout = (android.widget.LinearLayout) bindings[4];
+        this.followsLayout.setTag(null);
         this.balanceText = (android.widget.TextView) bindings[5];
         this.balanceText.setTag(null);
-        this.accountLayout = (android.widget.LinearLayout) bindings[6];
-        this.accountLayout.setTag(null);
+        this.fansLayout = (android.widget.LinearLayout) bindings[6];
+        this.fansLayout.setTag(null);
         this.couponText = (android.widget.TextView) bindings[7];
         this.couponText.setTag(null);
-        this.reminderLayout = (android.widget.LinearLayout) bindings[8];
-        this.reminderLayout.setTag(null);
+        this.favoritesLayout = (android.widget.LinearLayout) bindings[8];
+        this.favoritesLayout.setTag(null);
         this.totalText = (android.widget.TextView) bindings[9];
         this.totalText.setTag(null);
         this.settingsIcon = (android.widget.ImageView) bindings[10];
@@ -93,11 +93,11 @@ public class FragmentMyBinding extends android.databinding.ViewDataBinding  impl
         this.listView = (com.github.ksoichiro.android.observablescrollview.ObservableListView) bindings[13];
         setRootTag(root);
         // listeners
-        this.accountClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
-        this.settingsClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
-        this.levelClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
-        this.balanceClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
-        this.scoreClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.signInClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.messagesClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.favoritesClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.fansClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.followsClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.avatarClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // This runs last so that every field is assigned before the first rebind is scheduled.
         invalidateAll();
@@ -383,14 +383,14 @@ public class FragmentMyBinding extends android.databinding.ViewDataBinding  impl
         if ((dirtyFlags & 0x200L) != 0) {
 
             // Listeners are attached only on a full refresh, not by setViewModel. Callbacks go
-            // levelLayout→2 (openFollows), accountLayout→3 (openFans), reminderLayout→4
+            // followsLayout→2 (openFollows), fansLayout→3 (openFans), favoritesLayout→4
             // (openFavorites) and signInText→6 (openSignIn).
             this.avatarImage.setOnClickListener(this.avatarClickListener);
-            this.levelLayout.setOnClickListener(this.scoreClickListener);
-            this.accountLayout.setOnClickListener(this.balanceClickListener);
-            this.reminderLayout.setOnClickListener(this.levelClickListener);
-            this.settingsIcon.setOnClickListener(this.settingsClickListener);
-            this.signInText.setOnClickListener(this.accountClickListener);
+            this.followsLayout.setOnClickListener(this.followsClickListener);
+            this.fansLayout.setOnClickListener(this.fansClickListener);
+            this.favoritesLayout.setOnClickListener(this.favoritesClickListener);
+            this.settingsIcon.setOnClickListener(this.messagesClickListener);
+            this.signInText.setOnClickListener(this.signInClickListener);
         }
         if ((dirtyFlags & 0x203L) != 0) {
 
