@@ -44,7 +44,7 @@ public class Login2Binding extends ViewDataBinding implements android.databindin
      * until the constructor's invalidateAll narrows it to 0x40.
      */
     private long mDirtyFlags = -1;
-    public final LinearLayout container;
+    public final LinearLayout qqLayout;
     public final SimpleImageView logoImage;
     public final TextView sendCodeText;
     public final LinearLayout unusedLayout;
@@ -52,14 +52,14 @@ public class Login2Binding extends ViewDataBinding implements android.databindin
     public final ClearEditText phoneEdit;
     public final LinearLayout usernameLayout;
     private final RelativeLayout buttonLayout;
-    private final IconFontView clearPhoneIcon;
+    private final IconFontView backIcon;
     private final TextView forgetPasswordText;
-    private final IconFontView clearPasswordIcon;
+    private final IconFontView passwordVisibilityIcon;
     private final TextView registerText;
     public final LinearLayout separationLine;
     public final TextView userNameText;
-    public final LinearLayout phoneLayout;
-    public final LinearLayout passwordLayout;
+    public final LinearLayout wechatLayout;
+    public final LinearLayout weiboLayout;
     private final View.OnClickListener onClickListener8;
     private final View.OnClickListener onClickListener7;
     private final View.OnClickListener onClickListener3;
@@ -85,8 +85,8 @@ public class Login2Binding extends ViewDataBinding implements android.databindin
         // bindings has 16 entries. Indices 0 to 12 are tagged views, and their tags are cleared
         // below.
         Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
-        this.container = (LinearLayout) bindings[12];
-        this.container.setTag(null);
+        this.qqLayout = (LinearLayout) bindings[12];
+        this.qqLayout.setTag(null);
         this.logoImage = (SimpleImageView) bindings[3];
         this.logoImage.setTag(null);
         this.sendCodeText = (TextView) bindings[8];
@@ -99,21 +99,21 @@ public class Login2Binding extends ViewDataBinding implements android.databindin
         this.usernameLayout = (LinearLayout) bindings[13];
         this.buttonLayout = (RelativeLayout) bindings[0];
         this.buttonLayout.setTag(null);
-        this.clearPhoneIcon = (IconFontView) bindings[1];
-        this.clearPhoneIcon.setTag(null);
+        this.backIcon = (IconFontView) bindings[1];
+        this.backIcon.setTag(null);
         this.forgetPasswordText = (TextView) bindings[2];
         this.forgetPasswordText.setTag(null);
-        this.clearPasswordIcon = (IconFontView) bindings[7];
-        this.clearPasswordIcon.setTag(null);
+        this.passwordVisibilityIcon = (IconFontView) bindings[7];
+        this.passwordVisibilityIcon.setTag(null);
         this.registerText = (TextView) bindings[9];
         this.registerText.setTag(null);
         this.separationLine = (LinearLayout) bindings[15];
         this.userNameText = (TextView) bindings[4];
         this.userNameText.setTag(null);
-        this.phoneLayout = (LinearLayout) bindings[11];
-        this.phoneLayout.setTag(null);
-        this.passwordLayout = (LinearLayout) bindings[10];
-        this.passwordLayout.setTag(null);
+        this.wechatLayout = (LinearLayout) bindings[11];
+        this.wechatLayout.setTag(null);
+        this.weiboLayout = (LinearLayout) bindings[10];
+        this.weiboLayout.setTag(null);
         setRootTag(root);
         // listeners
         this.onClickListener8 = new android.databinding.generated.callback.OnClickListener(this, 8);
@@ -359,16 +359,16 @@ public class Login2Binding extends ViewDataBinding implements android.databindin
         // watchers call the inverse listeners on each edit, which writes the text back into the
         // model.
         if ((dirtyFlags & 0x40L) != 0) {
-                this.container.setOnClickListener(onClickListener8);
+                this.qqLayout.setOnClickListener(onClickListener8);
                 TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, passwordListener);
                 TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, phoneListener);
-                this.clearPhoneIcon.setOnClickListener(onClickListener1);
+                this.backIcon.setOnClickListener(onClickListener1);
                 this.forgetPasswordText.setOnClickListener(onClickListener2);
-                this.clearPasswordIcon.setOnClickListener(onClickListener3);
+                this.passwordVisibilityIcon.setOnClickListener(onClickListener3);
                 this.registerText.setOnClickListener(onClickListener5);
                 TextViewBindingAdapter.setTextWatcher(this.userNameText, null, null, null, userNameListener);
-                this.phoneLayout.setOnClickListener(onClickListener7);
-                this.passwordLayout.setOnClickListener(onClickListener6);
+                this.wechatLayout.setOnClickListener(onClickListener7);
+                this.weiboLayout.setOnClickListener(onClickListener6);
         }
         if ((dirtyFlags & 0x43L) != 0) {
                 LoginViewModel.bindIconUrl(this.logoImage, viewModelIconUrl);
@@ -385,7 +385,7 @@ public class Login2Binding extends ViewDataBinding implements android.databindin
                 // value.
                 LoginViewModel.bindShowPassword(this.passwordEdit, viewModelIsShowPwd);
                 TextViewBindingAdapter.setPassword(this.passwordEdit, passwordHidden);
-                TextViewBindingAdapter.setText(this.clearPasswordIcon, eyeIconText);
+                TextViewBindingAdapter.setText(this.passwordVisibilityIcon, eyeIconText);
         }
         if ((dirtyFlags & 0x61L) != 0) {
                 // TextViewBindingAdapter.setText skips text equal to the current content, so
