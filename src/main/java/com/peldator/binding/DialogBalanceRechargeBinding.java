@@ -22,12 +22,12 @@ public class DialogBalanceRechargeBinding extends android.databinding.ViewDataBi
     
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
-    public final TextView withdrawButton;
-    public final TextView rechargeButton;
+    public final TextView cancelButton;
+    public final TextView confirmButton;
     private final LinearLayout containerLayout;
     private final TextView titleLabel;
     private final TextView dateLabel;
-    private final TextView submitButton;
+    private final TextView dateText;
     private final TextView principalLabel;
     final ClearEditText principalEditText;
     private final LinearLayout feeContainer;
@@ -50,18 +50,18 @@ public class DialogBalanceRechargeBinding extends android.databinding.ViewDataBi
         // Object, int) handles.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
-        this.withdrawButton = (TextView) bindings[10];
-        this.withdrawButton.setTag(null);
-        this.rechargeButton = (TextView) bindings[11];
-        this.rechargeButton.setTag(null);
+        this.cancelButton = (TextView) bindings[10];
+        this.cancelButton.setTag(null);
+        this.confirmButton = (TextView) bindings[11];
+        this.confirmButton.setTag(null);
         this.containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.titleLabel = (TextView) bindings[1];
         this.titleLabel.setTag(null);
         this.dateLabel = (TextView) bindings[2];
         this.dateLabel.setTag(null);
-        this.submitButton = (TextView) bindings[3];
-        this.submitButton.setTag(null);
+        this.dateText = (TextView) bindings[3];
+        this.dateText.setTag(null);
         this.principalLabel = (TextView) bindings[4];
         this.principalLabel.setTag(null);
         this.principalEditText = (ClearEditText) bindings[5];
@@ -266,11 +266,11 @@ public class DialogBalanceRechargeBinding extends android.databinding.ViewDataBi
         }
         // Listeners are attached only on a full rebind, not each time a property changes.
         if ((dirtyFlags & 0x80L) != 0) {
-            // submitButton shows the date, which opens the date picker; withdrawButton closes the
-            // dialog and rechargeButton submits it.
-            this.withdrawButton.setOnClickListener(closeClickListener);
-            this.rechargeButton.setOnClickListener(operationClickListener);
-            this.submitButton.setOnClickListener(dateClickListener);
+            // dateText shows the date, which opens the date picker; cancelButton closes the
+            // dialog and confirmButton submits it.
+            this.cancelButton.setOnClickListener(closeClickListener);
+            this.confirmButton.setOnClickListener(operationClickListener);
+            this.dateText.setOnClickListener(dateClickListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.principalEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, principalListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.feeEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, feeListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, remarkListener);
@@ -283,8 +283,8 @@ public class DialogBalanceRechargeBinding extends android.databinding.ViewDataBi
             this.feeContainer.setVisibility(viewModelRecharge8);
         }
         if ((dirtyFlags & 0x85L) != 0) {
-            // submitButton shows the formatted recTime date.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, viewModelRecTimeViewjavaLangObjectJavaLangObjectNull);
+            // dateText shows the formatted recTime date.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelRecTimeViewjavaLangObjectJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x89L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.principalEditText, viewModelPrincipal);
