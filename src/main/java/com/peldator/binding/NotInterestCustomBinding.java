@@ -38,8 +38,8 @@ public class NotInterestCustomBinding extends ViewDataBinding implements android
     final EditText descriptionEdit;
     final EditText principalEdit;
     final ClearEditText recordNameEdit;
-    public final Button nextButton;
-    public final Button saveButton;
+    public final Button doneButton;
+    public final Button continueButton;
     public final BounceScrollView scrollView;
     private final RelativeLayout rootLayout;
 
@@ -53,8 +53,8 @@ public class NotInterestCustomBinding extends ViewDataBinding implements android
      * for edits going back.
      */
     private InverseBindingListener descriptionListener = new RemarkListener2(this);
-    private final View.OnClickListener saveClickListener;
-    private final View.OnClickListener nextClickListener;
+    private final View.OnClickListener continueClickListener;
+    private final View.OnClickListener doneClickListener;
 
     /**
      * All bits start set until invalidateAll narrows this. Bit map: 0x1 whole view model, 0x2
@@ -78,14 +78,14 @@ public class NotInterestCustomBinding extends ViewDataBinding implements android
         this.descriptionEdit.setTag(null);
         this.buttonLayout = (LinearLayout) bindings[4];
         this.buttonLayout.setTag(null);
-        this.nextButton = (Button) bindings[6];
-        this.nextButton.setTag(null);
-        this.saveButton = (Button) bindings[5];
-        this.saveButton.setTag(null);
+        this.doneButton = (Button) bindings[6];
+        this.doneButton.setTag(null);
+        this.continueButton = (Button) bindings[5];
+        this.continueButton.setTag(null);
         setRootTag(root);
         // listeners
-        saveClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
-        nextClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        continueClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        doneClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
     
@@ -246,8 +246,8 @@ public class NotInterestCustomBinding extends ViewDataBinding implements android
             TextViewBindingAdapter.setTextWatcher(this.recordNameEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, recordNameListener);
             TextViewBindingAdapter.setTextWatcher(this.principalEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, principalListener);
             TextViewBindingAdapter.setTextWatcher(this.descriptionEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, descriptionListener);
-            this.nextButton.setOnClickListener(nextClickListener);
-            this.saveButton.setOnClickListener(saveClickListener);
+            this.doneButton.setOnClickListener(doneClickListener);
+            this.continueButton.setOnClickListener(continueClickListener);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             TextViewBindingAdapter.setText(this.principalEdit, principal);
@@ -263,7 +263,7 @@ public class NotInterestCustomBinding extends ViewDataBinding implements android
     // callback listeners
     @Override
     public final void _internalCallbackOnClick(int id, android.view.View viewArg) {
-        // Id 1 is saveButton (saveAndContinue) and id 2 is nextButton (saveAndClose). A click with
+        // Id 1 is continueButton (saveAndContinue) and id 2 is doneButton (saveAndClose). A click with
         // no view model does nothing.
         switch(id) {
             // The view model is read into a local so a concurrent setViewModel cannot null it
