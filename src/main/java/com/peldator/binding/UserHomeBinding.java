@@ -48,7 +48,7 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
     public final LinearLayout investSummaryLayout;
     private final FrameLayout headerFrame;
     private final TextView followText;
-    private final TextView accountText;
+    private final TextView chatText;
     private final TextView profitRateText;
     private final LinearLayout profitRateLayout;
     private final IconFontView sideButton;
@@ -57,7 +57,7 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
     private final ImageView avatarImage;
     private final LinearLayout followLayout;
     private final TextView followersText;
-    private final LinearLayout messageLayout;
+    private final LinearLayout fansLayout;
     private final TextView assetsText;
     private final TextView recordText;
     private final LinearLayout actionLayout;
@@ -88,8 +88,8 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
         this.headerFrame.setTag(null);
         this.followText = (TextView) bindings[10];
         this.followText.setTag(null);
-        this.accountText = (TextView) bindings[11];
-        this.accountText.setTag(null);
+        this.chatText = (TextView) bindings[11];
+        this.chatText.setTag(null);
         this.profitRateText = (TextView) bindings[12];
         this.profitRateText.setTag(null);
         this.profitRateLayout = (LinearLayout) bindings[13];
@@ -106,8 +106,8 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
         this.followLayout.setTag(null);
         this.followersText = (TextView) bindings[5];
         this.followersText.setTag(null);
-        this.messageLayout = (LinearLayout) bindings[6];
-        this.messageLayout.setTag(null);
+        this.fansLayout = (LinearLayout) bindings[6];
+        this.fansLayout.setTag(null);
         this.assetsText = (TextView) bindings[7];
         this.assetsText.setTag(null);
         this.recordText = (TextView) bindings[8];
@@ -405,12 +405,12 @@ public class UserHomeBinding extends android.databinding.ViewDataBinding impleme
         if ((0x200L & dirtyFlags) != 0) {
 
             this.followText.setOnClickListener(onClickListener3);
-            this.accountText.setOnClickListener(onClickListener4);
+            this.chatText.setOnClickListener(onClickListener4);
             this.profitRateLayout.setOnClickListener(onClickListener5);
             this.sideButton.setOnClickListener(onClickListener6);
             this.rightButton.setOnClickListener(onClickListener7);
             this.followLayout.setOnClickListener(onClickListener1);
-            this.messageLayout.setOnClickListener(onClickListener2);
+            this.fansLayout.setOnClickListener(onClickListener2);
         }
         if ((0x281L & dirtyFlags) != 0) {
 
