@@ -38,16 +38,16 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.ViewDat
     public final com.peldator.views.BounceScrollView financeScrollView;
     public final android.widget.TextView investCurrentSource;
     private final android.widget.LinearLayout contentLayout;
-    final android.widget.TextView dueText;
+    final android.widget.TextView repayWayText;
     final android.widget.EditText amountEdit;
     final android.widget.EditText rateEdit;
     private final android.widget.LinearLayout rateLayout;
     final android.widget.EditText termEdit;
     private final android.widget.RelativeLayout detailLayout;
     final android.widget.TextView summaryText;
-    private final android.widget.TextView feeText;
-    private final android.widget.TextView dueDateText;
-    private final android.widget.TextView repayText;
+    private final android.widget.TextView rewardText;
+    private final android.widget.TextView manageFeeText;
+    private final android.widget.TextView templateText;
     private final android.widget.ImageView arrowIcon;
     final android.widget.EditText nameEdit;
     final android.widget.ToggleButton autoRepayToggle;
@@ -55,7 +55,7 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.ViewDat
     final android.widget.ToggleButton reinvestToggle;
     public final android.widget.LinearLayout saveLayout;
     public final android.widget.Button saveButton;
-    public final android.widget.Button cancelButton;
+    public final android.widget.Button continueButton;
     public final android.widget.LinearLayout deadLineLayout;
     public final android.widget.LinearLayout interestLayout;
     public final android.widget.LinearLayout fieldLayout;
@@ -124,8 +124,8 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.ViewDat
         this.investCurrentSource = (android.widget.TextView) bindings[32];
         this.contentLayout = (android.widget.LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.dueText = (android.widget.TextView) bindings[10];
-        this.dueText.setTag(null);
+        this.repayWayText = (android.widget.TextView) bindings[10];
+        this.repayWayText.setTag(null);
         this.amountEdit = (android.widget.EditText) bindings[14];
         this.amountEdit.setTag(null);
         this.rateEdit = (android.widget.EditText) bindings[15];
@@ -138,12 +138,12 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.ViewDat
         this.detailLayout.setTag(null);
         this.summaryText = (android.widget.TextView) bindings[2];
         this.summaryText.setTag(null);
-        this.feeText = (android.widget.TextView) bindings[22];
-        this.feeText.setTag(null);
-        this.dueDateText = (android.widget.TextView) bindings[23];
-        this.dueDateText.setTag(null);
-        this.repayText = (android.widget.TextView) bindings[24];
-        this.repayText.setTag(null);
+        this.rewardText = (android.widget.TextView) bindings[22];
+        this.rewardText.setTag(null);
+        this.manageFeeText = (android.widget.TextView) bindings[23];
+        this.manageFeeText.setTag(null);
+        this.templateText = (android.widget.TextView) bindings[24];
+        this.templateText.setTag(null);
         this.arrowIcon = (android.widget.ImageView) bindings[25];
         this.arrowIcon.setTag(null);
         this.nameEdit = (android.widget.EditText) bindings[6];
@@ -158,8 +158,8 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.ViewDat
         this.saveLayout.setTag(null);
         this.saveButton = (android.widget.Button) bindings[28];
         this.saveButton.setTag(null);
-        this.cancelButton = (android.widget.Button) bindings[27];
-        this.cancelButton.setTag(null);
+        this.continueButton = (android.widget.Button) bindings[27];
+        this.continueButton.setTag(null);
         this.deadLineLayout = (android.widget.LinearLayout) bindings[33];
         this.interestLayout = (android.widget.LinearLayout) bindings[34];
         this.fieldLayout = (android.widget.LinearLayout) bindings[13];
@@ -573,7 +573,7 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.ViewDat
                     }
             }
             if ((dirtyFlags & 0x1000401L) != 0) {
-                    // read vm.dueText
+                    // read vm.pm
                     if (vm != null) {
                         vmDueText = vm.getPm();
                     }
@@ -619,7 +619,7 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.ViewDat
                     // read DateUtils.formatYearMonthDay(vm.valueDate)
                     vmValueDateJavaLangStringFormatYearMonthDayVmBoolean = com.peldator.util.DateUtils.formatYearMonthDay(vmValueDate);
             }
-            // When showManageFees is false, repayText uses text_color_gray_4 instead of
+            // When showManageFees is false, templateText uses text_color_gray_4 instead of
             // finance_add_item_gray_text. The same pattern applies to showReward and showManage
             // below.
             if ((dirtyFlags & 0x1040001L) != 0) {
@@ -734,8 +734,8 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.ViewDat
             // headerText and titleText use separate callbacks, source ids 9 and 2.
             this.headerText.setOnClickListener(headerClickListener);
             this.contentLayout.setOnClickListener(rootClickListener);
-            this.dueText.setOnClickListener(dueClickListener);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.dueText, 
+            this.repayWayText.setOnClickListener(dueClickListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.repayWayText, 
             		(android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
             		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
             		, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null
@@ -760,9 +760,9 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.ViewDat
             		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
             		, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null
             		, nameTextListener);
-            this.feeText.setOnClickListener(feeClickListener);
-            this.dueDateText.setOnClickListener(dueDateClickListener);
-            this.repayText.setOnClickListener(repayClickListener);
+            this.rewardText.setOnClickListener(feeClickListener);
+            this.manageFeeText.setOnClickListener(dueDateClickListener);
+            this.templateText.setOnClickListener(repayClickListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, 
             		(android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
             		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
@@ -776,8 +776,8 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.ViewDat
             		, periodTextListener);
             android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.reinvestToggle,(android.widget.CompoundButton.OnCheckedChangeListener) null, reinvestListener);
             this.saveButton.setOnClickListener(saveClickListener);
-            // cancelButton is wired to addClickListener, source id 7, which calls vm.saveAndContinue().
-            this.cancelButton.setOnClickListener(addClickListener);
+            // continueButton is wired to addClickListener, source id 7, which calls vm.saveAndContinue().
+            this.continueButton.setOnClickListener(addClickListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descEdit, 
             		(android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
             		, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
@@ -808,11 +808,11 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.ViewDat
         }
         // From here on, each block writes one view from values read above. Each mask is that
         // property's bit, plus 0x1 for a vm swap and 0x1000000 for a full rebind. For example,
-        // 0x1000401 means dueText is rewritten when field 135 changes, when the vm is replaced, or
+        // 0x1000401 means repayWayText is rewritten when field 135 changes, when the vm is replaced, or
         // on a full rebind.
         if ((dirtyFlags & 0x1000401L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.dueText, vmDueText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.repayWayText, vmDueText);
         }
         if ((dirtyFlags & 0x1004001L) != 0) {
 
@@ -823,31 +823,31 @@ public class FragmentP2pProjectRecordBinding extends android.databinding.ViewDat
             android.databinding.adapters.TextViewBindingAdapter.setText(this.rateEdit, vmRewardDiscount);
         }
         // showManage controls both whether rateLayout is enabled and the text color of
-        // dueDateText.
+        // manageFeeText.
         if ((dirtyFlags & 0x1010001L) != 0) {
 
             com.peldator.main.finance.p2p.AddP2PProjectViewModel.setItemVisible(this.rateLayout, vmShowManage);
-            this.dueDateText.setTextColor(vmShowManageColorGrayTextColorTextColor4);
+            this.manageFeeText.setTextColor(vmShowManageColorGrayTextColorTextColor4);
         }
         if ((dirtyFlags & 0x1020001L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.termEdit, vmManagementFees);
         }
         // showManageFees controls both whether detailLayout is enabled and the text color of
-        // repayText.
+        // templateText.
         if ((dirtyFlags & 0x1040001L) != 0) {
 
             com.peldator.main.finance.p2p.AddP2PProjectViewModel.setItemVisible(this.detailLayout, vmShowManageFees1);
-            this.repayText.setTextColor(vmShowManageFeesColorGrayTextColorTextColor4);
+            this.templateText.setTextColor(vmShowManageFeesColorGrayTextColorTextColor4);
         }
         if ((dirtyFlags & 0x1000003L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, vmPm);
         }
-        // showReward controls both the text color of feeText and whether fieldLayout is enabled.
+        // showReward controls both the text color of rewardText and whether fieldLayout is enabled.
         if ((dirtyFlags & 0x1002001L) != 0) {
 
-            this.feeText.setTextColor(vmShowRewardColorGrayTextColorTextColor4);
+            this.rewardText.setTextColor(vmShowRewardColorGrayTextColorTextColor4);
             com.peldator.main.finance.p2p.AddP2PProjectViewModel.setItemVisible(this.fieldLayout, vmShowReward1);
         }
         if ((dirtyFlags & 0x1400001L) != 0) {

@@ -1,7 +1,7 @@
 package com.peldator.binding;
 
 /**
- * Two-way listener for FragmentP2pProjectRecordBinding. It copies the text of binding.dueText into
+ * Two-way listener for FragmentP2pProjectRecordBinding. It copies the text of binding.repayWayText into
  * setP2p_pm. When binding.vm is null, the text is read but dropped.
  */
 class P2pPmListener implements android.databinding.InverseBindingListener {
@@ -20,8 +20,8 @@ class P2pPmListener implements android.databinding.InverseBindingListener {
         boolean viewModelJavaLangObjectNull = false;
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
-        // current text of binding.dueText
-        viewModelSetP2p_pmAndroidDatabindingAdaptersTextViewSetText0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.dueText);
+        // current text of binding.repayWayText
+        viewModelSetP2p_pmAndroidDatabindingAdaptersTextViewSetText0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.repayWayText);
 
         if (viewModelJavaLangObjectNull) {
             viewModel.setP2p_pm(viewModelSetP2p_pmAndroidDatabindingAdaptersTextViewSetText0);
