@@ -43,15 +43,15 @@ public class FundFinanceDetailBinding extends ViewDataBinding
     public final com.peldator.views.RefreshLayout refreshLayout;
     public final android.widget.LinearLayout recordDetailLayout;
     private final android.widget.LinearLayout rootLayout;
-    private final android.widget.TextView firstActionText;
+    private final android.widget.TextView backText;
     private final android.widget.TextView profitRateText;
     private final android.widget.TextView marketValueText;
     private final android.widget.TextView sharesText;
-    private final android.widget.LinearLayout holdLayout;
-    private final android.widget.LinearLayout moreLayout;
+    private final android.widget.LinearLayout purchaseRecordLayout;
+    private final android.widget.LinearLayout redemptionRecordLayout;
     private final android.widget.TextView fundNameText;
     private final android.widget.TextView fundCodeText;
-    private final com.peldator.views.IconFontView editIcon;
+    private final com.peldator.views.IconFontView deleteIcon;
     private final android.widget.TextView worthText;
     private final android.widget.TextView profitText;
     private final android.widget.TextView dayProfitText;
@@ -61,10 +61,10 @@ public class FundFinanceDetailBinding extends ViewDataBinding
     private FundInvestRecordViewModel viewModel;
     // listeners
     private final android.view.View.OnClickListener historyClickListener;
-    private final android.view.View.OnClickListener firstActionClickListener;
-    private final android.view.View.OnClickListener editClickListener;
-    private final android.view.View.OnClickListener moreClickListener;
-    private final android.view.View.OnClickListener holdClickListener;
+    private final android.view.View.OnClickListener backClickListener;
+    private final android.view.View.OnClickListener deleteClickListener;
+    private final android.view.View.OnClickListener redemptionRecordClickListener;
+    private final android.view.View.OnClickListener purchaseRecordClickListener;
     /**
      * Starts with every bit set, so hasPendingBindings is true until the first pass clears the
      * flags.
@@ -88,24 +88,24 @@ public class FundFinanceDetailBinding extends ViewDataBinding
         this.recordDetailLayout = (android.widget.LinearLayout) bindings[18];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstActionText = (android.widget.TextView) bindings[1];
-        this.firstActionText.setTag(null);
+        this.backText = (android.widget.TextView) bindings[1];
+        this.backText.setTag(null);
         this.profitRateText = (android.widget.TextView) bindings[10];
         this.profitRateText.setTag(null);
         this.marketValueText = (android.widget.TextView) bindings[11];
         this.marketValueText.setTag(null);
         this.sharesText = (android.widget.TextView) bindings[12];
         this.sharesText.setTag(null);
-        this.holdLayout = (android.widget.LinearLayout) bindings[14];
-        this.holdLayout.setTag(null);
-        this.moreLayout = (android.widget.LinearLayout) bindings[15];
-        this.moreLayout.setTag(null);
+        this.purchaseRecordLayout = (android.widget.LinearLayout) bindings[14];
+        this.purchaseRecordLayout.setTag(null);
+        this.redemptionRecordLayout = (android.widget.LinearLayout) bindings[15];
+        this.redemptionRecordLayout.setTag(null);
         this.fundNameText = (android.widget.TextView) bindings[2];
         this.fundNameText.setTag(null);
         this.fundCodeText = (android.widget.TextView) bindings[3];
         this.fundCodeText.setTag(null);
-        this.editIcon = (com.peldator.views.IconFontView) bindings[5];
-        this.editIcon.setTag(null);
+        this.deleteIcon = (com.peldator.views.IconFontView) bindings[5];
+        this.deleteIcon.setTag(null);
         this.worthText = (android.widget.TextView) bindings[6];
         this.worthText.setTag(null);
         this.profitText = (android.widget.TextView) bindings[7];
@@ -119,10 +119,10 @@ public class FundFinanceDetailBinding extends ViewDataBinding
         // The numbers 1–5 passed here are the sourceId values switched on in _internalCallbackOnClick(), so each number
         // must stay paired with the same view.
         this.historyClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
-        this.firstActionClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
-        this.editClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
-        this.moreClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
-        this.holdClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.backClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.deleteClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.redemptionRecordClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.purchaseRecordClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         // Sets 0x10, so the first pass attaches the click listeners and computes every block.
         invalidateAll();
     }
@@ -393,10 +393,10 @@ public class FundFinanceDetailBinding extends ViewDataBinding
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.actionIcon.setOnClickListener(historyClickListener);
-            this.firstActionText.setOnClickListener(firstActionClickListener);
-            this.holdLayout.setOnClickListener(holdClickListener);
-            this.moreLayout.setOnClickListener(moreClickListener);
-            this.editIcon.setOnClickListener(editClickListener);
+            this.backText.setOnClickListener(backClickListener);
+            this.purchaseRecordLayout.setOnClickListener(purchaseRecordClickListener);
+            this.redemptionRecordLayout.setOnClickListener(redemptionRecordClickListener);
+            this.deleteIcon.setOnClickListener(deleteClickListener);
         }
         // marketValueText shows unitPrincipal times shares, e.g. 1.25 × 200 = 250 before
         // two-decimal formatting. Profit and day profit are red at >= 0, zero included, and green
@@ -439,8 +439,8 @@ public class FundFinanceDetailBinding extends ViewDataBinding
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
         FundInvestRecordViewModel viewModel = this.viewModel;
-        // sourceId maps as follows: 1 is firstActionText → close, 2 is actionIcon → history, 3 is
-        // editIcon → delete dialog, 4 is holdLayout → purchase record, 5 is moreLayout →
+        // sourceId maps as follows: 1 is backText → close, 2 is actionIcon → history, 3 is
+        // deleteIcon → delete dialog, 4 is purchaseRecordLayout → purchase record, 5 is redemptionRecordLayout →
         // redemption record. With no view model every click does nothing, and unknown ids are
         // ignored.
         switch(sourceId) {
