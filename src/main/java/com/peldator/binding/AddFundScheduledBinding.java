@@ -15,8 +15,8 @@ public class AddFundScheduledBinding extends android.databinding.ViewDataBinding
     // views
     public final android.widget.TextView nameView;
     private final android.widget.RelativeLayout rootLayout;
-    private final android.widget.LinearLayout dateLayout;
-    private final android.widget.Button dateButton;
+    private final android.widget.LinearLayout fundLayout;
+    private final android.widget.Button doneButton;
     private final android.widget.TextView pickDateView;
     private final android.widget.TextView dateText;
     final android.widget.EditText principalEdit;
@@ -52,10 +52,10 @@ public class AddFundScheduledBinding extends android.databinding.ViewDataBinding
         this.nameView.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.dateLayout = (android.widget.LinearLayout) bindings[1];
-        this.dateLayout.setTag(null);
-        this.dateButton = (android.widget.Button) bindings[10];
-        this.dateButton.setTag(null);
+        this.fundLayout = (android.widget.LinearLayout) bindings[1];
+        this.fundLayout.setTag(null);
+        this.doneButton = (android.widget.Button) bindings[10];
+        this.doneButton.setTag(null);
         this.pickDateView = (android.widget.TextView) bindings[3];
         this.pickDateView.setTag(null);
         this.dateText = (android.widget.TextView) bindings[5];
@@ -298,8 +298,8 @@ public class AddFundScheduledBinding extends android.databinding.ViewDataBinding
         if ((dirtyFlags & 0x100L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameView, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameListener);
-            this.dateLayout.setOnClickListener(mCallback4);
-            this.dateButton.setOnClickListener(mCallback8);
+            this.fundLayout.setOnClickListener(mCallback4);
+            this.doneButton.setOnClickListener(mCallback8);
             this.pickDateView.setOnClickListener(mCallback3);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.principalEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, principalListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.feeEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, feeListener);

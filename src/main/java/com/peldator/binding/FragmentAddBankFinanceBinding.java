@@ -31,7 +31,7 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
     public final com.peldator.views.BounceScrollView addBankScroll;
     public final android.widget.EditText projectNameInput;
     private final android.widget.RelativeLayout rootLayout;
-    private final android.widget.LinearLayout doneLayout;
+    private final android.widget.LinearLayout bankLayout;
     private final android.widget.LinearLayout mboundView10;
     private final android.widget.Button mboundView11;
     private final android.widget.Button mboundView12;
@@ -80,8 +80,8 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
         this.projectNameInput.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.doneLayout = (android.widget.LinearLayout) bindings[1];
-        this.doneLayout.setTag(null);
+        this.bankLayout = (android.widget.LinearLayout) bindings[1];
+        this.bankLayout.setTag(null);
         this.mboundView10 = (android.widget.LinearLayout) bindings[10];
         this.mboundView10.setTag(null);
         this.mboundView11 = (android.widget.Button) bindings[11];
@@ -386,7 +386,7 @@ public class FragmentAddBankFinanceBinding extends android.databinding.ViewDataB
         // property changes leave the listeners in place.
         if ((dirtyFlags & 0x400L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.projectNameInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, bank_projectNameandroidTextAttrChanged);
-            this.doneLayout.setOnClickListener(mCallback1);
+            this.bankLayout.setOnClickListener(mCallback1);
             this.mboundView11.setOnClickListener(mCallback3);
             this.mboundView12.setOnClickListener(mCallback4);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newBankName, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, bank_nameandroidTextAttrChanged);

@@ -31,7 +31,7 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.ViewData
     private final RelativeLayout containerLayout;
     private final LinearLayout selectFundLayout;
     final TextView fundName;
-    private final TextView feeLabel;
+    private final TextView confirmDateText;
     private final TextView feeRatio;
     final EditText feeInput;
     final EditText remarksInput;
@@ -50,7 +50,7 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.ViewData
     private long mDirtyFlags = -1L;
     
     private final View.OnClickListener selectFundClickListener;
-    private final View.OnClickListener feeClickListener;
+    private final View.OnClickListener confirmDateClickListener;
     private final View.OnClickListener saveClickListener;
     private final View.OnClickListener saveAndCloseClickListener;
 
@@ -71,8 +71,8 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.ViewData
         this.selectFundLayout.setTag(null);
         this.fundName = (TextView) bindings[2];
         this.fundName.setTag(null);
-        this.feeLabel = (TextView) bindings[4];
-        this.feeLabel.setTag(null);
+        this.confirmDateText = (TextView) bindings[4];
+        this.confirmDateText.setTag(null);
         this.feeRatio = (TextView) bindings[5];
         this.feeRatio.setTag(null);
         this.feeInput = (EditText) bindings[6];
@@ -87,7 +87,7 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.ViewData
 		// Ids 1 to 4 pick the branch in _internalCallbackOnClick(int, View): 1 openFundSearch, 2 onConfirmDateClick, 3
 		// savePurchase, 4 saveAndClose.
 		this.selectFundClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
-		this.feeClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+		this.confirmDateClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
 		this.saveClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
 		this.saveAndCloseClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         invalidateAll();
@@ -305,9 +305,9 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.ViewData
             TextViewBindingAdapter.setTextWatcher(this.principle, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, principleListener);
             this.selectFundLayout.setOnClickListener(selectFundClickListener);
             TextViewBindingAdapter.setTextWatcher(this.fundName, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, showFundNameListener);
-            // feeLabel raises callback 2 (onConfirmDateClick) and, under bit 0x8, shows the
+            // confirmDateText raises callback 2 (onConfirmDateClick) and, under bit 0x8, shows the
             // confirm date.
-            this.feeLabel.setOnClickListener(feeClickListener);
+            this.confirmDateText.setOnClickListener(confirmDateClickListener);
             TextViewBindingAdapter.setTextWatcher(this.feeInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, feeListener);
             TextViewBindingAdapter.setTextWatcher(this.remarksInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, remarksListener);
             this.saveButton.setOnClickListener(saveClickListener);
@@ -320,7 +320,7 @@ public class FragmentAddFundPurchaseBinding extends android.databinding.ViewData
         }
         if (((dirtyFlags & 0x89) != 0)) {
 
-            TextViewBindingAdapter.setText(this.feeLabel, stringRepresentationViewModelConfirmDate);
+            TextViewBindingAdapter.setText(this.confirmDateText, stringRepresentationViewModelConfirmDate);
         }
         if (((dirtyFlags & 0x91) != 0)) {
 
