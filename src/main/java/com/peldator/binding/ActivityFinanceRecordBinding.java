@@ -32,7 +32,7 @@ public class ActivityFinanceRecordBinding extends android.databinding.ViewDataBi
     private AddInvestTitleViewModel viewModel;
     private long dirtyFlags = -1;
     private final android.widget.LinearLayout sortLayout;
-    private final IconFontView sortIcon;
+    private final IconFontView backIcon;
     private final android.widget.LinearLayout sortRow;
     private final android.widget.TextView dateText;
     private final android.widget.TextView sortLabel;
@@ -50,8 +50,8 @@ public class ActivityFinanceRecordBinding extends android.databinding.ViewDataBi
         this.contentFrame = (FrameLayout) bindings[7];
         this.sortLayout = (android.widget.LinearLayout) bindings[0];
         this.sortLayout.setTag(null);
-        this.sortIcon = (IconFontView) bindings[1];
-        this.sortIcon.setTag(null);
+        this.backIcon = (IconFontView) bindings[1];
+        this.backIcon.setTag(null);
         this.sortRow = (android.widget.LinearLayout) bindings[2];
         this.sortRow.setTag(null);
         this.dateText = (android.widget.TextView) bindings[3];
@@ -69,7 +69,7 @@ public class ActivityFinanceRecordBinding extends android.databinding.ViewDataBi
 
     /**
      * 0x40 is in every mask used in executeBindings(). A full pass therefore refreshes every view and attaches
-     * the sortIcon and countText click listeners.
+     * the backIcon and countText click listeners.
      */
     @Override
     public void invalidateAll() {
@@ -268,7 +268,7 @@ public class ActivityFinanceRecordBinding extends android.databinding.ViewDataBi
             }
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            this.sortIcon.setOnClickListener(clickListener1);
+            this.backIcon.setOnClickListener(clickListener1);
             this.countText.setOnClickListener(clickListener2);
         }
         if ((dirtyFlags & 0x41L) != 0) {
@@ -292,7 +292,7 @@ public class ActivityFinanceRecordBinding extends android.databinding.ViewDataBi
     }
 
     /**
-     * A click is dropped while the view model is null. Ids: 1 sortIcon close, 2 countText
+     * A click is dropped while the view model is null. Ids: 1 backIcon close, 2 countText
      * refreshCurFragment.
      */
     @Override
