@@ -120,7 +120,7 @@ public abstract class ParallaxSectionedAdapter extends BaseAdapter implements Pa
 
 	@Override
 	public final int getGroupPosition(int position) {
-		Integer groupCacheValue = (Integer) groupCache.get(position);
+		Integer groupCacheValue = groupCache.get(position);
 		if (groupCacheValue == null) {
 			int counter = 0;
 			int scannedposition = 0;
@@ -139,7 +139,7 @@ public abstract class ParallaxSectionedAdapter extends BaseAdapter implements Pa
 	}
 
 	public int getChildPosition(int position) {
-		Integer childPositionCacheValue = (Integer) childPositionCache.get(position);
+		Integer childPositionCacheValue = childPositionCache.get(position);
 		if (childPositionCacheValue == null) {
 			int counter = 0;
 			int scannedposition = 0;

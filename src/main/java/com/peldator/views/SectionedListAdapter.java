@@ -124,7 +124,7 @@ public abstract class SectionedListAdapter extends BaseAdapter implements Pinned
 
 	@Override
 	public final int getSectionForPosition(int position) {
-		Integer groupCacheValue = (Integer) groupCache.get(position);
+		Integer groupCacheValue = groupCache.get(position);
 		if (groupCacheValue == null) {
 			int counter = 0;
 			int scannedposition = 0;
@@ -143,7 +143,7 @@ public abstract class SectionedListAdapter extends BaseAdapter implements Pinned
 	}
 
 	public int getChildPosition(int position) {
-		Integer childPositionCacheValue = (Integer) childPositionCache.get(position);
+		Integer childPositionCacheValue = childPositionCache.get(position);
 		if (childPositionCacheValue == null) {
 			int counter = 0;
 			int scannedposition = 0;
