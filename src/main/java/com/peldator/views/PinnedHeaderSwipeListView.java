@@ -287,7 +287,7 @@ public class PinnedHeaderSwipeListView extends ListView implements AbsListView.O
 
   private void initSwipeHelper() {
     // The left offset is three times the menu width dimension.
-    float density = getResources().getDimensionPixelSize(
+    float leftOffset = getResources().getDimensionPixelSize(
         R.dimen.finance_viewpager_item_menu_width)
         * 3;
     ViewConfiguration vc = ViewConfiguration.get(getContext());
@@ -295,10 +295,9 @@ public class PinnedHeaderSwipeListView extends ListView implements AbsListView.O
     frontViewId = R.id.item_main_content;
     backViewId = R.id.item_menu_holder;
     swipeHelper = new SwipeTouchListener(this, frontViewId, backViewId);
-    if (200 > 0)
-      swipeHelper.setAnimationTime(200);
+    swipeHelper.setAnimationTime(200);
     swipeHelper.setRightOffset(0);
-    swipeHelper.setLeftOffset(density);
+    swipeHelper.setLeftOffset(leftOffset);
     swipeHelper.setSwipeActionLeft(ACTION_NONE);
     swipeHelper.setSwipeMode(SWIPE_MODE_BOTH);
     swipeHelper.setSwipeClosesAllItemsWhenListMoves(true);
