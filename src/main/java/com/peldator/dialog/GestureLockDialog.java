@@ -31,8 +31,8 @@ import com.peldator.views.SimpleImageView;
 import java.util.List;
 
 /**
- * Full-screen, non-cancelable unlock screen. It closes only on a correct pattern, logout, or when
- * gesture lock is found disabled in onResume.
+ * Full-screen unlock screen that the system can't cancel. It closes on a correct pattern, logout,
+ * back (which tells the listener to cancel), or when gesture lock is found disabled in onResume.
  */
 public class GestureLockDialog extends DialogFragment {
 
