@@ -128,7 +128,7 @@ public class OperateStageDialog extends Dialog {
 		}
 
 		@Override
-		public View getView(int position, View view, ViewGroup arg2) {
+		public View getView(int position, View view, ViewGroup parent) {
 			// Each row is inflated fresh; the list holds at most five rows.
 			view = View.inflate(context, R.layout.operate_stage_item, null);
 			TextView v = (TextView) view.findViewById(R.id.menu_item);
@@ -163,10 +163,10 @@ public class OperateStageDialog extends Dialog {
 	}
 
 	private void showDateDialog() {
-		EditStageDialog dete = new EditStageDialog(context, stage, this.record);
-		dete.setDateAfter(dateAfter);
-		dete.setDateBefore(dateBefore);
-		dete.show();
+		EditStageDialog dateDialog = new EditStageDialog(context, stage, this.record);
+		dateDialog.setDateAfter(dateAfter);
+		dateDialog.setDateBefore(dateBefore);
+		dateDialog.show();
 	}
 
 	private void showAmountInput(String base, String hint, final String title) {
