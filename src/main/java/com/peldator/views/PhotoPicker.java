@@ -100,9 +100,7 @@ public class PhotoPicker {
 	public String createImageFileName() {
 		// The name is based on milliseconds, e.g. IMG_<millis>.jpg, so two calls in the same
 		// millisecond give the same name.
-		String fileName = "IMG_" + String.valueOf(System.currentTimeMillis())
-				+ ".jpg";
-		return fileName;
+		return "IMG_" + System.currentTimeMillis() + ".jpg";
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

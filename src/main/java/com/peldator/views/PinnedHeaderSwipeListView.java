@@ -463,8 +463,7 @@ public class PinnedHeaderSwipeListView extends ListView implements AbsListView.O
 
   protected int getSwipeType(int position) {
     if (swipeListener != null && position != INVALID_POSITION) {
-      int itemType = swipeListener.getItemType(position);
-      return itemType;
+      return swipeListener.getItemType(position);
     }
     // -1 is returned when there is no listener or the position is invalid.
     return -1;
