@@ -39,8 +39,8 @@ public  class CommentAdapter extends BaseAdapter {
     private LinkedList<Comment> comments = new LinkedList();
     public LinkedList<String> imageUrls = new LinkedList();
 
-    public CommentAdapter(FragmentActivity paramActivity) {
-        this.activity = paramActivity;
+    public CommentAdapter(FragmentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -49,22 +49,22 @@ public  class CommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return getComment(paramInt);
+    public Object getItem(int position) {
+        return getComment(position);
     }
 
     /**
      * Throws IndexOutOfBoundsException outside 0..getCount()-1. LinkedList.get walks the list, so
      * the cost grows with position.
      */
-    public Comment getComment(int paramInt) {
-        return (Comment) this.comments.get(paramInt);
+    public Comment getComment(int position) {
+        return this.comments.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // Ids are positions, so they shift when comments are added at the front.
-        return paramInt;
+        return position;
     }
 
     @Override
@@ -95,11 +95,11 @@ public  class CommentAdapter extends BaseAdapter {
         // again on each call.
         holder.floorIndex.setBackgroundResource(R.drawable.transparent);
         holder.floorIndex.setTextColor(this.activity.getResources().getColor(R.color.text_color_gray_bf));
-        Comment comment = (Comment) this.comments.get(position);
+        Comment comment = this.comments.get(position);
         holder.floorIndex.setText(this.activity.getString(R.string.cs_reply_index, new Object[]{Integer.valueOf(comment.floor)}));
 
 
-        Object localObject1 = null;
+        Object replyTarget = null;
 
 
         // A null replyCommentId means a plain comment. Otherwise the row shows a quoted prefix in
@@ -107,20 +107,20 @@ public  class CommentAdapter extends BaseAdapter {
         if (comment.replyCommentId == null) {
             holder.content.setText(comment.content);
             holder.content.setVisibility(View.VISIBLE);
-            holder.replyContent.setVisibility(8);
+            holder.replyContent.setVisibility(View.GONE);
 
         } else {
-            holder.content.setVisibility(8);
+            holder.content.setVisibility(View.GONE);
             holder.replyContent.setVisibility(View.VISIBLE);
-            localObject1 = "@" + comment.replyUserNickname;
-            String str1 = this.activity.getString(R.string.cs_reply_index, new Object[]{Integer.valueOf(comment.replyCommentFloor)});
-            String str2 = this.activity.getString(R.string.cs_alt_somebody, new Object[]{localObject1, str1}) + comment.content;
+            replyTarget = "@" + comment.replyUserNickname;
+            String floorText = this.activity.getString(R.string.cs_reply_index, new Object[]{Integer.valueOf(comment.replyCommentFloor)});
+            String replyText = this.activity.getString(R.string.cs_alt_somebody, new Object[]{replyTarget, floorText}) + comment.content;
             // The quoted prefix is shown smaller and in a secondary color
-            int cindex = str2.length() - comment.content.length();
-            SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(str2);
-            localSpannableStringBuilder.setSpan(new RelativeSizeSpan(0.85F), 0, cindex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            localSpannableStringBuilder.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.topic_second_textcolor)), 0, cindex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.replyContent.setText(localSpannableStringBuilder);
+            int cindex = replyText.length() - comment.content.length();
+            SpannableStringBuilder replyBuilder = new SpannableStringBuilder(replyText);
+            replyBuilder.setSpan(new RelativeSizeSpan(0.85F), 0, cindex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            replyBuilder.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.topic_second_textcolor)), 0, cindex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            holder.replyContent.setText(replyBuilder);
         }
 
 
@@ -196,7 +196,7 @@ public  class CommentAdapter extends BaseAdapter {
      */
     public void addCommentList(List<Comment> list) {
         for (int i = 0; i < list.size(); i++) {
-            Comment comment = (Comment) list.get(i);
+            Comment comment = list.get(i);
             this.comments.add(comment);
             if (comment.imgs != null && comment.imgs.size() > 0) {
                 for (int j = 0; j < comment.imgs.size(); j++) {
@@ -214,7 +214,7 @@ public  class CommentAdapter extends BaseAdapter {
      */
     public void addFirstComment(List<Comment> list) {
         for (int i = list.size() - 1; i >= 0; i--) {
-            Comment comment = (Comment) list.get(i);
+            Comment comment = list.get(i);
             this.comments.addFirst(comment);
             if (comment.imgs != null && comment.imgs.size() > 0) {
                 for (int j = 0; j < comment.imgs.size(); j++) {
