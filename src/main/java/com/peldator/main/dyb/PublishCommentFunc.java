@@ -12,31 +12,31 @@ import java.util.List;
  */
 class PublishCommentFunc implements rx.functions.Func1 {
     final  TimeLineActivity activity;
-    final  String articleId;
+    final  String commentText;
 
-    PublishCommentFunc(TimeLineActivity paramTimeLineActivity, String paramString) {
-        this.activity = paramTimeLineActivity;
-        this.articleId = paramString;
+    PublishCommentFunc(TimeLineActivity activity, String commentText) {
+        this.activity = activity;
+        this.commentText = commentText;
     }
 
     @Override
-    public Object call(Object paramObject) {
-        return call((List<File>) paramObject);
+    public Object call(Object files) {
+        return call((List<File>) files);
     }
 
     /**
      * An empty list posts the comment straight away with no images; any files go through
      * uploadImages instead. The list must not be null.
      */
-    public rx.Observable<PublishCommentResponse> call(List<File> paramList) {
-        rx.Observable<PublishCommentResponse> localObject= null;
-        if (paramList.isEmpty()) {
-            PublishCommentParams localPublishCommentParams = new PublishCommentParams(this.activity.articleId, this.articleId, null);
-            localObject = ApiClient.configureClient().getService().commentToArticle(this.activity.articleId, localPublishCommentParams);
+    public rx.Observable<PublishCommentResponse> call(List<File> files) {
+        rx.Observable<PublishCommentResponse> commentRequest= null;
+        if (files.isEmpty()) {
+            PublishCommentParams params = new PublishCommentParams(this.activity.articleId, this.commentText, null);
+            commentRequest = ApiClient.configureClient().getService().commentToArticle(this.activity.articleId, params);
         } else {
             // Images are uploaded first, then the comment is sent
-            localObject = this.activity.uploadImages(paramList, this.articleId, null);
+            commentRequest = this.activity.uploadImages(files, this.commentText, null);
         }
-        return localObject;
+        return commentRequest;
     }
 }
