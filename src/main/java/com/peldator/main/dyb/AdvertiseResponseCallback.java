@@ -9,23 +9,23 @@ class AdvertiseResponseCallback extends ApiResponseListener {
     final BBSFragment fragment;
 
     /**
-     * paramClass goes to the base listener. onSuccess casts the response to GetAdvetResponse, so
+     * responseClass goes to the base listener. onSuccess casts the response to GetAdvetResponse, so
      * any other type throws.
      */
-    AdvertiseResponseCallback(BBSFragment paramBBSFragment, Class paramClass) {
-        super(paramClass);
-        this.fragment = paramBBSFragment;
+    AdvertiseResponseCallback(BBSFragment fragment, Class responseClass) {
+        super(responseClass);
+        this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(BaseResponse paramBaseResponse, Object paramObject) {
-        this.fragment.setAdvsList((GetAdvetResponse) paramBaseResponse);
+    public void onSuccess(BaseResponse response, Object tag) {
+        this.fragment.setAdvsList((GetAdvetResponse) response);
     }
 
     /**
      * A failure leaves the current ads list as it is.
      */
     @Override
-    public void onFailure(ApiError paramApiError, Object paramObject) {
+    public void onFailure(ApiError error, Object tag) {
     }
 }

@@ -21,42 +21,42 @@ class PraiseClickListener implements View.OnClickListener {
     final CommentAdapter adapter;
     final Comment comment;
 
-    PraiseClickListener(CommentAdapter paramCommentAdapter, Comment paramComment) {
-        this.adapter = paramCommentAdapter;
-        this.comment = paramComment;
+    PraiseClickListener(CommentAdapter adapter, Comment comment) {
+        this.adapter = adapter;
+        this.comment = comment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Logged-out users go to login, opened as a popup that slides in from the bottom. SOURCE
         // labels where the login started.
         if (AccountManager.getCurrentUid().isEmpty()) {
-            Intent localIntent = new Intent(this.adapter.activity, LoginActivity.class);
-            localIntent.putExtra("POP_START_TYPE", true);
-            localIntent.putExtra("SOURCE", "论坛列表点赞");
-            this.adapter.activity.startActivity(localIntent);
+            Intent intent = new Intent(this.adapter.activity, LoginActivity.class);
+            intent.putExtra("POP_START_TYPE", true);
+            intent.putExtra("SOURCE", "论坛列表点赞");
+            this.adapter.activity.startActivity(intent);
             this.adapter.activity.overridePendingTransition(R.anim.push_buttom_in, 0);
         } else if (this.comment.isPraised == 0) {
             if (ApiRequest.isNetworkAvailable(this.adapter.activity)) {
                 try {
                     // The clicked view is praiseLayout, which holds both the icon and the count.
-                    TextView praiseIconView = (TextView) paramView.findViewById(R.id.comment_praise_img);
-                    TextView praiseCountView = (TextView) paramView.findViewById(R.id.comment_praise);
-                    Animation localAnimation = AnimationUtils.loadAnimation(this.adapter.activity, R.anim.icon_bbs_praise);
+                    TextView praiseIconView = (TextView) view.findViewById(R.id.comment_praise_img);
+                    TextView praiseCountView = (TextView) view.findViewById(R.id.comment_praise);
+                    Animation praiseAnimation = AnimationUtils.loadAnimation(this.adapter.activity, R.anim.icon_bbs_praise);
                     praiseIconView.setText(R.string.icon_praise_main_press);
                     praiseIconView.setTextColor(-11756323);
-                    praiseIconView.startAnimation(localAnimation);
+                    praiseIconView.startAnimation(praiseAnimation);
                     AnimationUtils.loadAnimation(this.adapter.activity, R.anim.praise_animation).setAnimationListener(new Animation.AnimationListener() {
                         @Override
-                        public void onAnimationEnd(Animation paramAnonymousAnimation) {
+                        public void onAnimationEnd(Animation animation) {
                         }
 
                         @Override
-                        public void onAnimationRepeat(Animation paramAnonymousAnimation) {
+                        public void onAnimationRepeat(Animation animation) {
                         }
 
                         @Override
-                        public void onAnimationStart(Animation paramAnonymousAnimation) {
+                        public void onAnimationStart(Animation animation) {
                         }
                     });
                     // isPraised is set to 1 right away, which blocks repeat taps before the server
@@ -66,8 +66,8 @@ class PraiseClickListener implements View.OnClickListener {
                     this.comment.pointsNumber++;
                     this.comment.isPraised = 1;
                     praiseCountView.setText(String.valueOf(this.comment.pointsNumber));
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }else{
                 ToastHelper.showShortToast("当前没有网络");
