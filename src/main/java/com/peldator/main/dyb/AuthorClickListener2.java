@@ -13,21 +13,21 @@ class AuthorClickListener2 implements View.OnClickListener {
     final CommentAdapter adapter;
     final Comment comment;
 
-    AuthorClickListener2(CommentAdapter paramCommentAdapter, Comment paramComment) {
-        this.adapter = paramCommentAdapter;
-        this.comment = paramComment;
+    AuthorClickListener2(CommentAdapter adapter, Comment comment) {
+        this.adapter = adapter;
+        this.comment = comment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Comments without a userid do not react to taps.
         if (this.comment.userid != null) {
-            Intent localIntent = new Intent(this.adapter.activity, UserHomeActivity.class);
+            Intent intent = new Intent(this.adapter.activity, UserHomeActivity.class);
             // The nickname is passed as is, so it can be null.
-            localIntent.putExtra("UserName", this.comment.authorNickname);
-            localIntent.putExtra("UserId", this.comment.userid);
-            localIntent.putExtra("HeadUrl", this.comment.authorHeadp);
-            this.adapter.activity.startActivity(localIntent);
+            intent.putExtra("UserName", this.comment.authorNickname);
+            intent.putExtra("UserId", this.comment.userid);
+            intent.putExtra("HeadUrl", this.comment.authorHeadp);
+            this.adapter.activity.startActivity(intent);
         }
     }
 }

@@ -11,17 +11,17 @@ import com.peldator.http.pojo.bbs.Comment;
 class CommentItemClickListener implements AdapterView.OnItemClickListener {
     final TimeLineActivity activity;
 
-    CommentItemClickListener(TimeLineActivity paramTimeLineActivity) {
-        this.activity = paramTimeLineActivity;
+    CommentItemClickListener(TimeLineActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is used as is, with no bounds check, so every row must map to a comment.
-        Comment localComment = this.activity.commentAdapter.getComment(paramInt);
-        this.activity.replyLouEditText.setText("@" + localComment.authorNickname);
-        this.activity.replyLouEditText.setTag(localComment);
-        this.activity.replyEditText.setHint("@" + localComment.authorNickname);
+        Comment comment = this.activity.commentAdapter.getComment(position);
+        this.activity.replyLouEditText.setText("@" + comment.authorNickname);
+        this.activity.replyLouEditText.setTag(comment);
+        this.activity.replyEditText.setHint("@" + comment.authorNickname);
         this.activity.replyEditText.requestFocus();
     }
 }

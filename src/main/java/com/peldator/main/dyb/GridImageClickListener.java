@@ -12,25 +12,25 @@ import java.util.ArrayList;
 class GridImageClickListener implements View.OnClickListener {
     final String imageUrl;
     final CommentAdapter adapter;
-    GridImageClickListener(CommentAdapter paramCommentAdapter, String paramString) {
-        this.adapter = paramCommentAdapter;
-        this.imageUrl = paramString;
+    GridImageClickListener(CommentAdapter adapter, String imageUrl) {
+        this.adapter = adapter;
+        this.imageUrl = imageUrl;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         int i = 0;
         // A copy is taken so later adds don't change the viewer's list.
-        ArrayList localArrayList = new ArrayList(this.adapter.imageUrls);
+        ArrayList imageUrls = new ArrayList(this.adapter.imageUrls);
         // The start index is the first match, or 0 when the URL is not found.
-        for (int j = 0; j < localArrayList.size(); j++) {
-            if (this.imageUrl.equals(localArrayList.get(j))) {
+        for (int j = 0; j < imageUrls.size(); j++) {
+            if (this.imageUrl.equals(imageUrls.get(j))) {
                 i = j;
                 break;
             }
         }
-        PhotoViewerDialog localPhotoViewerDialog = new PhotoViewerDialog(localArrayList, i);
+        PhotoViewerDialog photoViewer = new PhotoViewerDialog(imageUrls, i);
         // Allows the commit even after the activity's state is saved.
-        this.adapter.activity.getSupportFragmentManager().beginTransaction().add(localPhotoViewerDialog, "PhotoViewerDialog").commitAllowingStateLoss();
+        this.adapter.activity.getSupportFragmentManager().beginTransaction().add(photoViewer, "PhotoViewerDialog").commitAllowingStateLoss();
     }
 }

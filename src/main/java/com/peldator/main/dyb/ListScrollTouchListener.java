@@ -15,8 +15,8 @@ import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 class ListScrollTouchListener implements TouchInterceptionFrameLayout.ScrollInterceptionListener {
     final BBSFragment fragment;
 
-    ListScrollTouchListener(BBSFragment paramBBSFragment) {
-        this.fragment = paramBBSFragment;
+    ListScrollTouchListener(BBSFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -24,25 +24,25 @@ class ListScrollTouchListener implements TouchInterceptionFrameLayout.ScrollInte
      * example dx 10 with dy 18. The check is skipped once a drag has started.
      */
     @Override
-    public boolean shouldInterceptTouchEvent(MotionEvent paramMotionEvent, boolean paramBoolean, float paramFloat1, float paramFloat2) {
+    public boolean shouldInterceptTouchEvent(MotionEvent ev, boolean moving, float diffX, float diffY) {
         // Mostly horizontal moves are left to the children
-        if (!this.fragment.dragging && this.fragment.touchSlop / 4 < Math.abs(paramFloat1) && Math.abs(paramFloat2 / 2.0F) < Math.abs(paramFloat1)) {
+        if (!this.fragment.dragging && this.fragment.touchSlop / 4 < Math.abs(diffX) && Math.abs(diffY / 2.0F) < Math.abs(diffX)) {
             return false;
         }
-        ObservableListView OListView = (ObservableListView) this.fragment.getCurrentScrollView();
+        ObservableListView listView = (ObservableListView) this.fragment.getCurrentScrollView();
         // With no current list, the gesture is given up and dragging is reset.
-        if (OListView == null) {
+        if (listView == null) {
             this.fragment.dragging = false;
             return false;
         }
         int i = this.fragment.headerHeight;
         int j = (int) com.nineoldandroids.view.ViewHelper.getTranslationY(this.fragment.interceptionLayout);
-        int scrollingUp = paramFloat2 < 0.0F ? 1 : 0;
-        int scrollingDown =  0.0F < paramFloat2 ? 1 : 0;
+        int scrollingUp = diffY < 0.0F ? 1 : 0;
+        int scrollingDown =  0.0F < diffY ? 1 : 0;
         // When moving down, take over only while j < 0 and the list shows its first row, so the
         // list scrolls first. When moving up, take over until j reaches -headerHeight.
         if (scrollingDown != 0) {
-            if ((j < 0) && (OListView.getFirstVisiblePosition() == 0)) {
+            if ((j < 0) && (listView.getFirstVisiblePosition() == 0)) {
                 this.fragment.dragging = true;
                 return true;
             }
@@ -56,9 +56,9 @@ class ListScrollTouchListener implements TouchInterceptionFrameLayout.ScrollInte
     }
 
     @Override
-    public void onDownMotionEvent(MotionEvent paramMotionEvent) {
+    public void onDownMotionEvent(MotionEvent ev) {
         // selectedPosition holds a pointer id for getYVelocity, not a list position.
-        this.fragment.selectedPosition = paramMotionEvent.getPointerId(0);
+        this.fragment.selectedPosition = ev.getPointerId(0);
         // Stops any running fling so it does not fight the new touch.
         this.fragment.scroller.forceFinished(true);
         if (this.fragment.velocityTracker == null) {
@@ -69,28 +69,28 @@ class ListScrollTouchListener implements TouchInterceptionFrameLayout.ScrollInte
         // onMoveMotionEvent shifts events by how far the layout has moved since this point, so the tracker
         // sees screen motion even though the layout itself moves.
         this.fragment.scrollOffset = com.nineoldandroids.view.ViewHelper.getTranslationY(this.fragment.interceptionLayout);
-        this.fragment.velocityTracker.addMovement(paramMotionEvent);
+        this.fragment.velocityTracker.addMovement(ev);
     }
 
     @Override
-    public void onMoveMotionEvent(MotionEvent paramMotionEvent, float paramFloat1, float paramFloat2) {
+    public void onMoveMotionEvent(MotionEvent ev, float diffX, float diffY) {
         int i = this.fragment.headerHeight;
         // Clamped to [-headerHeight, 0]. For example, header 300, current -250 and dy -80 give
         // -330, which is clamped to -300.
-        float f = ScrollUtils.getFloat(com.nineoldandroids.view.ViewHelper.getTranslationY(this.fragment.interceptionLayout) + paramFloat2, -i, 0.0F);
+        float f = ScrollUtils.getFloat(com.nineoldandroids.view.ViewHelper.getTranslationY(this.fragment.interceptionLayout) + diffY, -i, 0.0F);
         // Offsetting a copy leaves the original event unchanged.
-        MotionEvent localMotionEvent = MotionEvent.obtainNoHistory(paramMotionEvent);
-        localMotionEvent.offsetLocation(0.0F, f - this.fragment.scrollOffset);
-        this.fragment.velocityTracker.addMovement(localMotionEvent);
+        MotionEvent shiftedEvent = MotionEvent.obtainNoHistory(ev);
+        shiftedEvent.offsetLocation(0.0F, f - this.fragment.scrollOffset);
+        this.fragment.velocityTracker.addMovement(shiftedEvent);
         this.fragment.translateHeader(f);
         // A downward move of more than 5 marks the gesture as dragged down.
-        if (paramFloat2 > 5) {
+        if (diffY > 5) {
             this.fragment.interceptionLayout.draggedDown = true;
         }
     }
 
     @Override
-    public void onUpOrCancelMotionEvent(MotionEvent paramMotionEvent) {
+    public void onUpOrCancelMotionEvent(MotionEvent ev) {
         // Reset on every up or cancel, so the next gesture starts fresh.
         this.fragment.dragging = false;
         if (this.fragment.velocityTracker != null) {

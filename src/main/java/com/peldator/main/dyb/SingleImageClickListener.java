@@ -12,27 +12,27 @@ import java.util.ArrayList;
 class SingleImageClickListener implements View.OnClickListener {
     final CommentAdapter adapter;
     final String imageUrl;
-    SingleImageClickListener(CommentAdapter paramCommentAdapter, String paramString) {
-        this.adapter = paramCommentAdapter;
-        this.imageUrl = paramString;
+    SingleImageClickListener(CommentAdapter adapter, String imageUrl) {
+        this.adapter = adapter;
+        this.imageUrl = imageUrl;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         int i = 0;
         // Copying the list keeps the viewer's list fixed while new comments are added.
-        ArrayList localArrayList = new ArrayList(this.adapter.imageUrls);
+        ArrayList imageUrls = new ArrayList(this.adapter.imageUrls);
         // The first matching URL wins, so a URL shared by two comments always opens at the earlier
         // one. An unknown URL opens at index 0.
-        for (int j = 0; j < localArrayList.size(); j++) {
-            if (this.imageUrl.equals(localArrayList.get(j))) {
+        for (int j = 0; j < imageUrls.size(); j++) {
+            if (this.imageUrl.equals(imageUrls.get(j))) {
                 i = j;
                 break;
             }
         }
-        PhotoViewerDialog localPhotoViewerDialog = new PhotoViewerDialog(localArrayList, i);
+        PhotoViewerDialog photoViewer = new PhotoViewerDialog(imageUrls, i);
         // commitAllowingStateLoss avoids the exception a tap would raise after the activity saved
         // its state.
-        this.adapter.activity.getSupportFragmentManager().beginTransaction().add(localPhotoViewerDialog, "PhotoViewerDialog").commitAllowingStateLoss();
+        this.adapter.activity.getSupportFragmentManager().beginTransaction().add(photoViewer, "PhotoViewerDialog").commitAllowingStateLoss();
     }
 }
