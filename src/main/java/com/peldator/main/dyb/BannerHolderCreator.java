@@ -5,8 +5,8 @@ import com.peldator.views.BannerItemView;
 class BannerHolderCreator implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator<BannerItemView> {
     final BBSFragment fragment;
 
-    BannerHolderCreator(BBSFragment paramBBSFragment) {
-        this.fragment = paramBBSFragment;
+    BannerHolderCreator(BBSFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public BannerItemView createHolder() {

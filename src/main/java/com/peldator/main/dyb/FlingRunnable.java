@@ -6,8 +6,8 @@ package com.peldator.main.dyb;
 class FlingRunnable implements Runnable {
     final ListScrollTouchListener touchListener;
 
-    FlingRunnable(ListScrollTouchListener paramListScrollTouchListener) {
-        this.touchListener = paramListScrollTouchListener;
+    FlingRunnable(ListScrollTouchListener touchListener) {
+        this.touchListener = touchListener;
     }
 
     @Override

@@ -10,15 +10,15 @@ import android.widget.FrameLayout;
 class FragmentLayoutRunnable implements Runnable {
     final BBSFragment fragment;
 
-    FragmentLayoutRunnable(BBSFragment paramBBSFragment) {
-        this.fragment = paramBBSFragment;
+    FragmentLayoutRunnable(BBSFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // Make the layout taller than the content area by the header height so it can scroll the header away
-        ViewGroup.LayoutParams localLayoutParams = this.fragment.interceptionLayout.getLayoutParams();
-        ((FrameLayout.LayoutParams) localLayoutParams).height = this.fragment.getActivity().findViewById(android.R.id.content).getHeight() + this.fragment.headerHeight;
+        ViewGroup.LayoutParams layoutParams = this.fragment.interceptionLayout.getLayoutParams();
+        ((FrameLayout.LayoutParams) layoutParams).height = this.fragment.getActivity().findViewById(android.R.id.content).getHeight() + this.fragment.headerHeight;
         // The cast above requires interceptionLayout's parent to be a FrameLayout.
         this.fragment.interceptionLayout.requestLayout();
     }

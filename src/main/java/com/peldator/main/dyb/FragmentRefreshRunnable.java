@@ -6,8 +6,8 @@ package com.peldator.main.dyb;
 class FragmentRefreshRunnable implements Runnable {
     final BBSFragment fragment;
 
-    FragmentRefreshRunnable(BBSFragment paramBBSFragment) {
-        this.fragment = paramBBSFragment;
+    FragmentRefreshRunnable(BBSFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,15 +9,15 @@ import android.view.View;
 class HideKeyboardTouchListener implements View.OnTouchListener {
     final TimeLineActivity activity;
 
-    HideKeyboardTouchListener(TimeLineActivity paramTimeLineActivity) {
-        this.activity = paramTimeLineActivity;
+    HideKeyboardTouchListener(TimeLineActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Only touch down counts, and only while both the keyboard and the praise layout are
         // hidden.
-        if ((paramMotionEvent.getAction() == 0)
+        if ((event.getAction() == MotionEvent.ACTION_DOWN)
                 && (!this.activity.keyboardShown) && (!this.activity.praiseLayout.isShown())) {
             this.activity.emojiButton.setVisibility(8);
             this.activity.repayImageLayout.setVisibility(8);

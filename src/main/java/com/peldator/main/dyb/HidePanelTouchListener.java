@@ -6,15 +6,15 @@ import android.view.View;
 class HidePanelTouchListener implements View.OnTouchListener{
     final TimeLineActivity activity;
 
-    HidePanelTouchListener(TimeLineActivity paramTimeLineActivity) {
-        this.activity = paramTimeLineActivity;
+    HidePanelTouchListener(TimeLineActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // On touch down (action 0), while neither the keyboard nor the praise layout shows, swap
         // the input controls for the praise layout.
-        if ((paramMotionEvent.getAction() == 0)
+        if ((event.getAction() == MotionEvent.ACTION_DOWN)
                 && (!this.activity.keyboardShown) && (!this.activity.praiseLayout.isShown())) {
             this.activity.emojiButton.setVisibility(8);
             this.activity.repayImageLayout.setVisibility(8);

@@ -12,13 +12,13 @@ import com.peldator.main.bbs.PlateAdapter;
 class PlateSelectListener implements PlateAdapter.OnItemClickListener {
     final BBSFragment fragment;
 
-    PlateSelectListener(BBSFragment paramBBSFragment) {
-        this.fragment = paramBBSFragment;
+    PlateSelectListener(BBSFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(View paramView, String paramString) {
-        Plate tp = Plate.getDefault(paramString);
-        this.fragment.openPlate(tp);
+    public void onItemClick(View view, String plateType) {
+        Plate plate = Plate.getDefault(plateType);
+        this.fragment.openPlate(plate);
     }
 }

@@ -11,15 +11,15 @@ import com.peldator.http.request.ApiResponseListener;
 class PraiseResponseCallback extends ApiResponseListener {
     final CommentAdapter adapter;
 
-    PraiseResponseCallback(CommentAdapter paramCommentAdapter) {
-        this.adapter = paramCommentAdapter;
+    PraiseResponseCallback(CommentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public void onSuccess(BaseResponse paramBaseResponse, Object paramObject) {
+    public void onSuccess(BaseResponse response, Object tag) {
     }
 
     @Override
-    public void onFailure(ApiError paramApiError, Object paramObject) {
+    public void onFailure(ApiError error, Object tag) {
     }
 }

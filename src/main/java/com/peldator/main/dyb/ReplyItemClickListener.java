@@ -11,15 +11,15 @@ import com.peldator.http.pojo.bbs.Comment;
 class ReplyItemClickListener implements AdapterView.OnItemClickListener {
     final  TimeLineActivity activity;
 
-    ReplyItemClickListener(TimeLineActivity paramTimeLineActivity) {
-        this.activity = paramTimeLineActivity;
+    ReplyItemClickListener(TimeLineActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is the list header
-        if ((paramInt >= 1) && (this.activity.commentAdapter.getCount() > paramInt - 1)) {
-            Comment comment = activity.commentAdapter.getComment(paramInt - 1);
+        if ((position >= 1) && (this.activity.commentAdapter.getCount() > position - 1)) {
+            Comment comment = activity.commentAdapter.getComment(position - 1);
             this.activity.replyLouEditText.setText("@" + comment.authorNickname);
             // The tag holds the comment being replied to; ReplyTargetKeyListener clears it.
             this.activity.replyLouEditText.setTag(comment);

@@ -11,14 +11,14 @@ import com.peldator.R;
 class ReplyTargetKeyListener implements View.OnKeyListener {
     final TimeLineActivity activity;
 
-    ReplyTargetKeyListener(TimeLineActivity paramTimeLineActivity) {
-        this.activity = paramTimeLineActivity;
+    ReplyTargetKeyListener(TimeLineActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         // Delete on an empty input drops the reply target
-        if (paramInt == 67 && this.activity.replyEditText.getText().length() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && this.activity.replyEditText.getText().length() == 0) {
             // Runs on both key down and key up. Running the reset twice gives the same result.
             this.activity.replyLouEditText.setText("");
             this.activity.replyLouEditText.setTag(null);

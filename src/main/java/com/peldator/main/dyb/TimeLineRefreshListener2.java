@@ -5,8 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class TimeLineRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener{
     final TimeLineActivity activity;
 
-    TimeLineRefreshListener2(TimeLineActivity paramTimeLineActivity) {
-        this.activity = paramTimeLineActivity;
+    TimeLineRefreshListener2(TimeLineActivity activity) {
+        this.activity = activity;
     }
 
     @Override

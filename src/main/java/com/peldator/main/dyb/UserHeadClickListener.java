@@ -11,20 +11,20 @@ import com.peldator.main.my.UserHomeActivity;
 class UserHeadClickListener implements View.OnClickListener {
     final TimeLineActivity activity;
 
-    UserHeadClickListener(TimeLineActivity paramTimeLineActivity) {
-        this.activity = paramTimeLineActivity;
+    UserHeadClickListener(TimeLineActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Taps do nothing until the article has been fetched.
         if (this.activity.article != null) {
-            Intent localIntent = new Intent(this.activity, UserHomeActivity.class);
+            Intent intent = new Intent(this.activity, UserHomeActivity.class);
             // Concatenation always passes a String, so a null nickname arrives as the text "null".
-            localIntent.putExtra("UserName", "" + this.activity.article.authorNickname);
-            localIntent.putExtra("UserId", this.activity.article.authorId);
-            localIntent.putExtra("HeadUrl", this.activity.article.authorHeadp);
-            this.activity.startActivity(localIntent);
+            intent.putExtra("UserName", "" + this.activity.article.authorNickname);
+            intent.putExtra("UserId", this.activity.article.authorId);
+            intent.putExtra("HeadUrl", this.activity.article.authorHeadp);
+            this.activity.startActivity(intent);
         }
     }
 }

@@ -19,31 +19,31 @@ public class PhotoFolder implements Serializable {
 		return this.isSelected;
 	}
 
-	public void setIsSelected(boolean paramBoolean) {
-		this.isSelected = paramBoolean;
+	public void setIsSelected(boolean isSelected) {
+		this.isSelected = isSelected;
 	}
 
 	public String getName() {
 		return this.name;
 	}
 
-	public void setName(String paramString) {
-		this.name = paramString;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public String getDirPath() {
 		return this.dirPath;
 	}
 
-	public void setDirPath(String paramString) {
-		this.dirPath = paramString;
+	public void setDirPath(String dirPath) {
+		this.dirPath = dirPath;
 	}
 
 	public List<Photo> getPhotoList() {
 		return this.photoList;
 	}
 
-	public void setPhotoList(List<Photo> paramList) {
-		this.photoList = paramList;
+	public void setPhotoList(List<Photo> photoList) {
+		this.photoList = photoList;
 	}
 }
