@@ -85,23 +85,23 @@ public class DynamicBrowerActivity extends BaseActivity implements Handler.Callb
 	}
 
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
+	public void onCancel(Platform platform, int action) {
 		Message msg = new Message();
 		msg.what = 0;
 		UIHandler.sendMessage(msg, this);
 	}
 
 	@Override
-	public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+	public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
 		Message msg = new Message();
 		msg.arg1 = 1;
-		msg.arg2 = arg1;
-		msg.obj = arg0;
+		msg.arg2 = action;
+		msg.obj = platform;
 		UIHandler.sendMessage(msg, this);
 	}
 
 	@Override
-	public void onError(Platform arg0, int arg1, Throwable arg2) {
+	public void onError(Platform platform, int action, Throwable error) {
 		Message msg = new Message();
 		msg.what = 1;
 		UIHandler.sendMessage(msg, this);
