@@ -19,10 +19,10 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
         // hidden.
         if ((event.getAction() == MotionEvent.ACTION_DOWN)
                 && (!this.activity.keyboardShown) && (!this.activity.praiseLayout.isShown())) {
-            this.activity.emojiButton.setVisibility(8);
-            this.activity.repayImageLayout.setVisibility(8);
-            this.activity.replyButton.setVisibility(8);
-            this.activity.praiseLayout.setVisibility(0);
+            this.activity.emojiButton.setVisibility(View.GONE);
+            this.activity.repayImageLayout.setVisibility(View.GONE);
+            this.activity.replyButton.setVisibility(View.GONE);
+            this.activity.praiseLayout.setVisibility(View.VISIBLE);
         }
         // The event is never consumed here.
         return false;
