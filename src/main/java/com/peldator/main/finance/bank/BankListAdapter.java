@@ -172,7 +172,7 @@ public class BankListAdapter extends SectionedListAdapter{
         // Banks without a sortToken get one built from the name, and the key is taken from the
         // token's first character. Banks with neither a sortToken nor a name are not added to any
         // section.
-        TreeMultimap<String, BankBean> baowenGroup = TreeMultimap.create(new SpecialSymbolComparator(), new SortComparator());
+        TreeMultimap<String, BankBean> bankGroups = TreeMultimap.create(new SpecialSymbolComparator(), new SortComparator());
         if (banks != null) {
             String sortKey = null;
             for (BankBean bank : banks) {
@@ -202,12 +202,12 @@ public class BankListAdapter extends SectionedListAdapter{
                     }
                 }
                 if (sortKey != null) {
-                    baowenGroup.put(sortKey, bank);
+                    bankGroups.put(sortKey, bank);
                 }
 
             }
         }
-        return baowenGroup;
+        return bankGroups;
     }
     
     /**
