@@ -55,7 +55,6 @@ public class BankStatisticsActivity extends BaseActivity {
         List<BankInvestRecord> records = new ArrayList<BankInvestRecord>(BankInvestRecordOp.loadRecordByBank(this.viewModel.getBankName(), account.getUuid()));
         List<BankInvestRecord> doneRecords = new ArrayList<BankInvestRecord>();
         List<BankInvestRecord> waitRecords = new ArrayList<BankInvestRecord>();
-        System.currentTimeMillis();
 
         double waitPrincipal = 0.0;
         double waitInterest = 0.0;
