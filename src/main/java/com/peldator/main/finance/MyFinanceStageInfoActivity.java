@@ -159,20 +159,20 @@ public class MyFinanceStageInfoActivity extends BaseFragmentActivity implements 
 		Resources res = getResources();
 		// Tab order fixes the pager indices: 0 is "wait", 1 is "done", 2 is "expired".
 		// currentStatus is reset to the first tab's status, because the pager starts there.
-		final StageTab t2 = new StageTab();
-		t2.setTitle(res.getString(R.string.title_text_to_repay));
-		t2.setUrl("wait");
+		final StageTab waitTab = new StageTab();
+		waitTab.setTitle(res.getString(R.string.title_text_to_repay));
+		waitTab.setUrl("wait");
 		currentStatus = "wait";
-		tabs.add(t2);
+		tabs.add(waitTab);
 
-		final StageTab t3 = new StageTab();
-		t3.setTitle(res.getString(R.string.title_text_has_repayed));
-		t3.setUrl("done");
-		tabs.add(t3);
-		final StageTab t4 = new StageTab();
-		t4.setTitle(res.getString(R.string.title_text_overdue_items));
-		t4.setUrl("expired");
-		tabs.add(t4);
+		final StageTab doneTab = new StageTab();
+		doneTab.setTitle(res.getString(R.string.title_text_has_repayed));
+		doneTab.setUrl("done");
+		tabs.add(doneTab);
+		final StageTab expiredTab = new StageTab();
+		expiredTab.setTitle(res.getString(R.string.title_text_overdue_items));
+		expiredTab.setUrl("expired");
+		tabs.add(expiredTab);
 	}
 
 	/**
