@@ -276,21 +276,21 @@ public class FundRecordFormViewModel extends TitleBarViewModel {
                 }
                 break;
             case TYPE_ADD_REDEMPTION:
-                FundRedemptionParams params2 = buildAddRedemptionParams();
-                if (params2 != null) {
-                    postAddRedemption(params2);
+                FundRedemptionParams redemptionParams = buildAddRedemptionParams();
+                if (redemptionParams != null) {
+                    postAddRedemption(redemptionParams);
                 }
                 break;
             case TYPE_MODIFY_PURCHASE:
-                FundModifyPurchaseParams params3 = buildModifyPurchaseParams();
-                if (params3 != null) {
-                    postModifyPurchase(params3);
+                FundModifyPurchaseParams modifyPurchaseParams = buildModifyPurchaseParams();
+                if (modifyPurchaseParams != null) {
+                    postModifyPurchase(modifyPurchaseParams);
                 }
                 break;
             case TYPE_MODIFY_REDEMPTION:
-                FundModifyRedemptionParams params4 = buildModifyRedemptionParams();
-                if (params4 != null) {
-                    postModifyRedemption(params4);
+                FundModifyRedemptionParams modifyRedemptionParams = buildModifyRedemptionParams();
+                if (modifyRedemptionParams != null) {
+                    postModifyRedemption(modifyRedemptionParams);
                 }
                 break;
         }
