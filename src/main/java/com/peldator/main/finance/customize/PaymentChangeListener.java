@@ -8,8 +8,8 @@ import com.peldator.views.RepayWayDialog;
 class PaymentChangeListener implements RepayWayDialog.RepayWayChangeListener {
     final CustomAssetEditor editor;
 
-    PaymentChangeListener(CustomAssetEditor editor1) {
-        editor = editor1;
+    PaymentChangeListener(CustomAssetEditor editor) {
+        this.editor = editor;
     }
 
     @Override
