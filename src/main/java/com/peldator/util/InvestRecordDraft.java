@@ -11,41 +11,41 @@ import java.util.UUID;
  * 从 saveonedto 表读出的投资记录
  */
 public class InvestRecordDraft {
-    public String a; // 投资日期
+    public String startTime; // 投资日期
     public String b;
-    public String c; // 备注
-    public String d; // 项目名称
+    public String remark; // 备注
+    public String projectName; // 项目名称
     public String e;
-    public String f; // 平台名称
+    public String platformName; // 平台名称
     public String g;
-    public String h; // 到期日期(未使用)
-    public int i;  // 利率类型 7:年利率 其他:日利率
-    public String j; // 固定回款日
+    public String outTime; // 到期日期(未使用)
+    public int rateType;  // 利率类型 7:年利率 其他:日利率
+    public String repaymentDay; // 固定回款日
     public String k;
     public String l;
     public String m;
-    public int n; // 年化天数，等于 360 时按 360 天计
-    public int o;
-    public double p; // 投资金额
-    public double q; // 年利率
+    public int yearDays; // 年化天数，等于 360 时按 360 天计
+    public int is30Month;
+    public double principal; // 投资金额
+    public double yearRate; // 年利率
     public double r;
-    public double s; // 加息
+    public double bidPrize; // 加息
     public double t;
     public double u;
-    public double v; // 管理费
+    public double managementFee; // 管理费
     public double w;
-    public double x; // 额外奖励
+    public double extraPrize; // 额外奖励
     public double y;
     public int z;
-    public int A; // 期限单位 6:月
+    public int limitType; // 期限单位 6:月
     public int B;
-    public int C; // 期限
+    public int limit; // 期限
     public int D;
-    public int E; // 回款方式
+    public int backType; // 回款方式
     public int F;
     public int G;
     public int H;
-    public double I; // 红包
+    public double redPackage; // 红包
 
     public InvestRecordDraft(){
 
@@ -65,7 +65,7 @@ public class InvestRecordDraft {
         try {
             // A start date that does not parse as yyyy-MM-dd falls back to the current time
             // instead of rejecting the record.
-            valueDate = format.parse(a);
+            valueDate = format.parse(startTime);
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
             valueDate = new Date();
@@ -76,31 +76,31 @@ public class InvestRecordDraft {
         investPrjRecord.setCreatedate(System.currentTimeMillis());
 
         // 项目名称，为空时使用平台名称
-        if(StringUtil.isEmpty2(d)) {
-            // Overwrites the draft's own d, so after conversion d holds the platform name.
-            d = f;
+        if(StringUtil.isEmpty2(projectName)) {
+            // Overwrites the draft's own projectName, so after conversion it holds the platform name.
+            projectName = platformName;
         }
-        investPrjRecord.setProjectname(d);
+        investPrjRecord.setProjectname(projectName);
 
         // 平台名称
-        investPrjRecord.setPlatformname(f);;
+        investPrjRecord.setPlatformname(platformName);;
 
         // 投资金额
-        investPrjRecord.setPrincipal(p);
+        investPrjRecord.setPrincipal(principal);
 
         // 年化利率（加息累加到年利率上）
-        this.q += this.s;
-        // q and s are percentages. For example, year_rate 8 plus bid_prize 1 gives 9, stored as
-        // 0.09. The sum is kept in q.
-        investPrjRecord.setYield(this.q / 100);
+        this.yearRate += this.bidPrize;
+        // yearRate and bidPrize are percentages. For example, year_rate 8 plus bid_prize 1 gives 9,
+        // stored as 0.09. The sum is kept in yearRate.
+        investPrjRecord.setYield(this.yearRate / 100);
 
         // 利率类型
         String yieldtype;
-        if(this.i == 7){
+        if(this.rateType == 7){
             yieldtype = "y"; // year
 
-            // The 360-day year variant only applies when i is 7.
-            if(this.n == 360){
+            // The 360-day year variant only applies when rateType is 7.
+            if(this.yearDays == 360){
                 yieldtype = "y360"; //360
             }
         }else {
@@ -111,7 +111,7 @@ public class InvestRecordDraft {
         String cycleType;
         // Month terms cannot use "y360"; it is downgraded to "y". So the 360-day year only
         // survives for day-counted terms.
-        if(this.A == 6) { // 按月计期限
+        if(this.limitType == 6) { // 按月计期限
             if("y360".equals(yieldtype)) {
                 yieldtype = "y";
             }
@@ -128,13 +128,13 @@ public class InvestRecordDraft {
 
         // 周期
         investPrjRecord.setCycletype(cycleType); // 跟期限单位一样
-        investPrjRecord.setCycle(this.C);
+        investPrjRecord.setCycle(this.limit);
 
         // 还款方式
         String payMethod;
-        // Maps E (back_type) codes 100 to 107 to pay-method keys. 101 and 106 both give "xxhb",
+        // Maps backType codes 100 to 107 to pay-method keys. 101 and 106 both give "xxhb",
         // and any other code falls back to "hbfx".
-        switch (this.E){
+        switch (this.backType){
             case 100:
                 payMethod = "hbfx";
                 break;
@@ -146,14 +146,14 @@ public class InvestRecordDraft {
                 break;
             case 103:
                 payMethod = "rjyfdb";
-                // j is the fixed repayment day. A missing or non-numeric value becomes 1, and the
-                // create date is replaced by InvestCalcUtils.dayOfMonthToMillis(day).
+                // repaymentDay is the fixed repayment day. A missing or non-numeric value becomes 1,
+                // and the create date is replaced by InvestCalcUtils.dayOfMonthToMillis(day).
                 int day;
-                if(j == null){
+                if(repaymentDay == null){
                     day = 1;
                 }else {
                     try {
-                        day = Integer.parseInt(j);
+                        day = Integer.parseInt(repaymentDay);
                     }catch (Exception e) {
                         day = 1;
                     }
@@ -183,19 +183,19 @@ public class InvestRecordDraft {
         investPrjRecord.setIconurl("");
 
         // 额外奖励
-        investPrjRecord.setRewardCurrent(this.x);
+        investPrjRecord.setRewardCurrent(this.extraPrize);
 
         // 红包
-        investPrjRecord.setRewardDiscount(this.I);
+        investPrjRecord.setRewardDiscount(this.redPackage);
 
         // 管理费
-        investPrjRecord.setManagementFees(v / 100);
+        investPrjRecord.setManagementFees(managementFee / 100);
 
         // 项目全局id号
         investPrjRecord.setProjectid("");
 
         // 备注
-        investPrjRecord.setRemarks(this.c);
+        investPrjRecord.setRemarks(this.remark);
 
         // 状态（还款中）
         investPrjRecord.setStatus("wait");

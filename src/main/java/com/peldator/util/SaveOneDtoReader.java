@@ -39,63 +39,63 @@ public class SaveOneDtoReader {
                     colName = cursor.getColumnName(i);
                     switch (colName) {
                         case "pro_name":
-                            record.d = cursor.getString(i); // project name
+                            record.projectName = cursor.getString(i); // project name
                             break;
                         case "place":
-                            record.f = cursor.getString(i); // platform name
+                            record.platformName = cursor.getString(i); // platform name
                             break;
                         case "start_time":
-                            record.a = cursor.getString(i);
+                            record.startTime = cursor.getString(i);
                             break;
                         case "outTime":
-                            record.h = cursor.getString(i);
+                            record.outTime = cursor.getString(i);
                             break;
                         case "mana_pay":
-                            record.v = cursor.getDouble(i);
+                            record.managementFee = cursor.getDouble(i);
                             break;
                         case "re_mark":
-                            record.c = cursor.getString(i);
+                            record.remark = cursor.getString(i);
                             break;
                         case "invest_value":
-                            record.p = cursor.getDouble(i);
+                            record.principal = cursor.getDouble(i);
                             break;
                         case "bid_prize":
-                            record.s = cursor.getDouble(i);
+                            record.bidPrize = cursor.getDouble(i);
                             break;
                         case "year_rate":
-                            record.q = cursor.getDouble(i);
+                            record.yearRate = cursor.getDouble(i);
                             break;
                         case "new_rate_type":
-                            record.i = cursor.getInt(i);
+                            record.rateType = cursor.getInt(i);
                             break;
                         case "is360Year":
-                            record.n = cursor.getInt(i);
+                            record.yearDays = cursor.getInt(i);
                             break;
                         case "is30Month":
-                            record.o = cursor.getInt(i);
+                            record.is30Month = cursor.getInt(i);
                             break;
                         case "guDingHKDay":
-                            record.j = cursor.getString(i);
+                            record.repaymentDay = cursor.getString(i);
                             break;
                         case "extr_prize":
-                            record.x = cursor.getDouble(i);
+                            record.extraPrize = cursor.getDouble(i);
                             break;
                         case "red_package":
-                            record.I = cursor.getDouble(i);
+                            record.redPackage = cursor.getDouble(i);
                             break;
                         case "back_type":
-                            record.E = cursor.getInt(i);
+                            record.backType = cursor.getInt(i);
                             break;
 
                         // limit_type limit
                         case "limitType":
-                            // limitType and limit become the term unit A and the length C.
-                            // toInVestPrjRecord treats A == 6 as months and any other value as
-                            // days.
-                            record.A = cursor.getInt(i);
+                            // limitType and limit become the term unit and the term length.
+                            // toInVestPrjRecord treats limitType 6 as months and any other value
+                            // as days.
+                            record.limitType = cursor.getInt(i);
                             break;
                         case "limit":
-                            record.C = cursor.getInt(i);
+                            record.limit = cursor.getInt(i);
                             break;
                         default:
                             break;
