@@ -285,13 +285,13 @@ public class PlatformActivity extends BaseFragmentActivity implements TouchInter
 		if (velocityTracker != null) {
 			// start scrolling
 			velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-			int pointerId = (int) velocityTracker.getYVelocity(this.pointerId);
+			int velocityY = (int) velocityTracker.getYVelocity(this.pointerId);
 			this.pointerId = NO_POINTER;
 			
 			scroller.forceFinished(true);
 			int baseTranslationY = (int) com.nineoldandroids.view.ViewHelper.getTranslationY(container);
 			int minY = -headerHeight;
-			scroller.fling(0, baseTranslationY, 0, pointerId, 0, 0, minY, 0);
+			scroller.fling(0, baseTranslationY, 0, velocityY, 0, 0, minY, 0);
 			
 			new Handler().post(new ReloadRunnable(this));
 		}
