@@ -49,7 +49,7 @@ public class PlatformUserAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(final int position) {
-		return (long) position;
+		return position;
 	}
 
 	@Override
