@@ -10,13 +10,13 @@ import com.peldator.http.request.ApiResponseListener;
 class PlatformActivityCallback extends ApiResponseListener {
     final SignInActivity activity;
 
-    PlatformActivityCallback(SignInActivity activity, Class cls, Object param1, boolean param2) {
-        super(cls, param1, param2);
+    PlatformActivityCallback(SignInActivity activity, Class cls, Object requestTag, boolean cacheOnError) {
+        super(cls, requestTag, cacheOnError);
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(BaseResponse response, Object arg1) {
+    public void onSuccess(BaseResponse response, Object tag) {
         // The list is replaced, not appended to.
         activity.activityAdapter.clear();
         activity.activityAdapter.addPlatformActivityList(((QueryPlatfromActivitysResponse)response).platforms);
@@ -31,7 +31,7 @@ class PlatformActivityCallback extends ApiResponseListener {
      * On failure the previous list stays.
      */
     @Override
-    public void onFailure(ApiError arg1, Object arg2) {
+    public void onFailure(ApiError error, Object tag) {
         
     }
 }

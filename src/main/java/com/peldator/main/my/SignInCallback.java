@@ -12,13 +12,13 @@ import java.util.Calendar;
 class SignInCallback extends ApiResponseListener {
     final SignInActivity activity;
 
-    SignInCallback(SignInActivity activity, Class cls, Object param1, boolean param2) {
-        super(cls, param1, param2);
+    SignInCallback(SignInActivity activity, Class cls, Object requestTag, boolean cacheOnError) {
+        super(cls, requestTag, cacheOnError);
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(BaseResponse response, Object arg1) {
+    public void onSuccess(BaseResponse response, Object tag) {
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
@@ -36,7 +36,7 @@ class SignInCallback extends ApiResponseListener {
     }
 
     @Override
-    public void onFailure(ApiError arg1, Object arg2) {
+    public void onFailure(ApiError error, Object tag) {
         // A null context means the activity has gone, so no UI work is done.
         if (activity.context == null) {
             return;

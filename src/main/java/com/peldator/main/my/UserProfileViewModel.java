@@ -351,7 +351,7 @@ public class UserProfileViewModel extends BaseObservable implements PlatformActi
 	 * Share errors and cancels are ignored without telling the user.
 	 */
 	@Override
-	public void onError(Platform platform, int action, Throwable arg2) {}
+	public void onError(Platform platform, int action, Throwable throwable) {}
 
 	@Override
 	public void onCancel(Platform platform, int action) {}

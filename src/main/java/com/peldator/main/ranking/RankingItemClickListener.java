@@ -18,7 +18,7 @@ class RankingItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position 0 is the list header view
 		if (position != 0) {
 			Intent intent = new Intent(fragment.getContext(), PlatformActivity.class);

@@ -18,7 +18,7 @@ class CustomPlatformClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         final InputTextDialog inputTextDialog = new InputTextDialog(activity);
         inputTextDialog
                 .setTitle(activity.getResources().getString(R.string.platform_list_choose_custom_platform));

@@ -18,7 +18,7 @@ class NoResultClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         final InputTextDialog inputTextDialog = new InputTextDialog(activity);
         inputTextDialog.setTitle(activity.getResources().getString(R.string.platform_list_choose_custom_platform));
         inputTextDialog.setInputHint(activity.getString(R.string.custom_platform_hint));

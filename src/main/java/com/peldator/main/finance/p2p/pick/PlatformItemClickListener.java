@@ -15,9 +15,9 @@ class PlatformItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapter, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
         // The search list's or a platform grid's (已选平台, 热门平台) tapped platform.
-        activity.selectedPlatform = (InVestPlatfrom) adapter.getItemAtPosition(arg2);
+        activity.selectedPlatform = (InVestPlatfrom) adapter.getItemAtPosition(position);
         Intent intent = new Intent(activity, ProjectListActivity.class);
         intent.putExtra("Platform", activity.selectedPlatform);
         activity.startActivityForResult(intent, 1);

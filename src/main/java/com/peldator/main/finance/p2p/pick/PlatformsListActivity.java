@@ -293,8 +293,8 @@ public class PlatformsListActivity extends PlatformBaseActivity implements Searc
         private String url = "https://api.p2p-ledger.example/rest/data/platforms?cp=0&psize=3600";
 
         @Override
-        protected QueryPlatFormsResponse doInBackground(Void... arg0) {
-            return loadFromCache(arg0);
+        protected QueryPlatFormsResponse doInBackground(Void... params) {
+            return loadFromCache(params);
         }
 
         @Override

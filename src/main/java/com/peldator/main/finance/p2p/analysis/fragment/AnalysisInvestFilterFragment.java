@@ -318,10 +318,10 @@ public class AnalysisInvestFilterFragment extends BaseAnalysisFragment implement
 	}
 
 	@Override
-	public void onValueSelected(final Entry arg0, final int arg1, final Highlight arg2) {
+	public void onValueSelected(final Entry entry, final int dataSetIndex, final Highlight highlight) {
 		if (adapter != null) {
 			// The index is the slice's x index, which showRecords set to the item's position.
-			final PlatformTotal p = adapter.getItems().get(arg0.getXIndex());
+			final PlatformTotal p = adapter.getItems().get(entry.getXIndex());
 			pieChart.setCenterText(p.platformName + "\n" + NumberFormatUtil.formatTwoDecimalsTrimmed(p.principal));
 		}
 	}

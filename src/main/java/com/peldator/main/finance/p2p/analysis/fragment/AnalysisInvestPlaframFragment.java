@@ -338,10 +338,10 @@ public class AnalysisInvestPlaframFragment extends BaseAnalysisFragment implemen
 	}
 
 	@Override
-	public void onValueSelected(final Entry arg0, final int arg1, final Highlight arg2) {
+	public void onValueSelected(final Entry entry, final int dataSetIndex, final Highlight highlight) {
 		if (adapter != null) {
 			// Maps the slice back to its platform through the x index set in showRecords.
-			final PlatformTotal p = adapter.getPlatformTotals().get(arg0.getXIndex());
+			final PlatformTotal p = adapter.getPlatformTotals().get(entry.getXIndex());
 			pieChart.setCenterText(p.platformName + "\n" + NumberFormatUtil.formatTwoDecimalsTrimmed(p.principal));
 		}
 	}

@@ -20,7 +20,7 @@ class BarChartChildClickListener implements  View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Intent intent = new Intent(adapter.context, ProjectDetailActivity.class);
 		// Passing the record as an extra requires it to be Serializable or Parcelable.
 		intent.putExtra("InVestPrjRecord", record);

@@ -20,7 +20,7 @@ class ListChildClickListener implements  View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Intent intent = new Intent(adapter.context, ProjectDetailActivity.class);
 		// The record must be Serializable or Parcelable to go in the intent.
 		intent.putExtra("InVestPrjRecord", record);
