@@ -87,15 +87,15 @@ public class UntitledActivity extends BaseActivity {
 		View fg2 = LayoutInflater.from(this).inflate(R.layout.unititled_content_layout, null, false);
 		scrollView.setZoomView(fg1);
 		scrollView.setScrollContentView(fg2);
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-		int mScreenHeight = localDisplayMetrics.heightPixels;
-		int mScreenWidth = localDisplayMetrics.widthPixels;
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		int mScreenHeight = displayMetrics.heightPixels;
+		int mScreenWidth = displayMetrics.widthPixels;
 		// The zoom header is 27% of the screen height and fills the full width. On a 1920 px tall
 		// screen, 0.27 × 1920 = 518.4, which truncates to 518 px.
-		LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(mScreenWidth, (int) (0.27F * mScreenHeight));
+		LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(mScreenWidth, (int) (0.27F * mScreenHeight));
 
-		scrollView.setHeaderLayoutParams(localObject);
+		scrollView.setHeaderLayoutParams(headerParams);
 		scrollView.setParallax(false);
 
 		presentPointsText = (TextView) findViewById(R.id.unititled_present_points);
