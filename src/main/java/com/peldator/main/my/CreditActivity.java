@@ -416,8 +416,8 @@ public class CreditActivity extends BaseActivity implements PlatformActionListen
 	public void closeOtherActivities() {
 		int cnt = activityStack.size();
 		for (int i = 0; i < cnt - 1; i++) {
-			CreditActivity image_view_back = activityStack.pop();
-			image_view_back.finish();
+			CreditActivity popped = activityStack.pop();
+			popped.finish();
 		}
 
 	}
