@@ -69,10 +69,10 @@ public class ActivityBankProjectDetailBinding extends android.databinding.ViewDa
         super(bindingComponent, root, 1);
         // 24 is the slot count, so the indices used below run from 0 to 23.
         final Object[] bindings = mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds);
-        this.editButton = (android.widget.ImageView) bindings[6];
-        this.editButton.setTag(null);
-        this.deleteButton = (android.widget.ImageView) bindings[5];
+        this.deleteButton = (android.widget.ImageView) bindings[6];
         this.deleteButton.setTag(null);
+        this.editButton = (android.widget.ImageView) bindings[5];
+        this.editButton.setTag(null);
         this.selectCheckBox = (android.widget.CheckBox) bindings[21];
         this.selectCheckBox.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -485,8 +485,8 @@ public class ActivityBankProjectDetailBinding extends android.databinding.ViewDa
         // after construction.
         if ((dirtyFlags & 0x800L) != 0) {
 
-                this.editButton.setOnClickListener(mCallback3);
-                this.deleteButton.setOnClickListener(mCallback2);
+                this.deleteButton.setOnClickListener(mCallback3);
+                this.editButton.setOnClickListener(mCallback2);
                 this.selectCheckBox.setOnClickListener(mCallback4);
                 this.titleText.setOnClickListener(mCallback1);
         }

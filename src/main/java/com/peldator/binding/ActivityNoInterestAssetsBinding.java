@@ -50,7 +50,7 @@ public class ActivityNoInterestAssetsBinding extends android.databinding.ViewDat
     public ActivityNoInterestAssetsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
-        // Seven slots: 0 root, 1 title, 2 name, 3 delete icon, 4 edit icon, 5 principal, 6 remark.
+        // Seven slots: 0 root, 1 title, 2 name, 3 edit icon, 4 delete icon, 5 principal, 6 remark.
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -62,14 +62,14 @@ public class ActivityNoInterestAssetsBinding extends android.databinding.ViewDat
         this.principalText.setTag(null);
         this.remarkText = (TextView) bindings[6];
         this.remarkText.setTag(null);
-        this.editIcon = (ImageView) bindings[4];
-        this.editIcon.setTag(null);
-        this.deleteIcon = (ImageView) bindings[3];
+        this.deleteIcon = (ImageView) bindings[4];
         this.deleteIcon.setTag(null);
+        this.editIcon = (ImageView) bindings[3];
+        this.editIcon.setTag(null);
         setRootTag(root);
         // The source ids 1 to 3 given here must match the cases in the click callback.
-        this.editClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
-        this.deleteClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.deleteClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.editClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.moreClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
@@ -211,8 +211,8 @@ public class ActivityNoInterestAssetsBinding extends android.databinding.ViewDat
         if ((dirtyFlags & 4) != 0) {
 
             this.titleText.setOnClickListener(moreClickListener);
-            this.editIcon.setOnClickListener(editClickListener);
             this.deleteIcon.setOnClickListener(deleteClickListener);
+            this.editIcon.setOnClickListener(editClickListener);
         }
         if ((dirtyFlags & 7) != 0) {
 
