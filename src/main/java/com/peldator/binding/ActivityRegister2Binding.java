@@ -33,12 +33,12 @@ public class ActivityRegister2Binding extends android.databinding.ViewDataBindin
     private final TextView tvLoginLink;
     public final android.widget.LinearLayout layoutRoot;
     final ClearEditText etPhoneNumber;
-    private final TextView tvSendCode;
+    private final TextView tvSubmit;
     final ClearEditText etPassword;
     final EditText etVerificationCode;
     public final TextView tvRegisterTitle;
     public final ClearEditText etSetUserName;
-    public final TextView tvSubmit;
+    public final TextView tvSendCode;
     public final TextView tvRegisterText;
     // variables
     RegisterViewModel viewModel;
@@ -73,14 +73,14 @@ public class ActivityRegister2Binding extends android.databinding.ViewDataBindin
         this.etVerificationCode.setTag(null);
         this.etPassword = (com.peldator.views.ClearEditText) bindings[6];
         this.etPassword.setTag(null);
-        this.tvSendCode = (TextView) bindings[7];
-        this.tvSendCode.setTag(null);
+        this.tvSubmit = (TextView) bindings[7];
+        this.tvSubmit.setTag(null);
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.tvRegisterTitle = (TextView) bindings[10];
         this.etSetUserName = (com.peldator.views.ClearEditText) bindings[8];
-        this.tvSubmit = (TextView) bindings[5];
-        this.tvSubmit.setTag(null);
+        this.tvSendCode = (TextView) bindings[5];
+        this.tvSendCode.setTag(null);
         this.tvRegisterText = (TextView) bindings[9];
         setRootTag(root);
         // listeners
@@ -252,8 +252,8 @@ public class ActivityRegister2Binding extends android.databinding.ViewDataBindin
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhoneNumber, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneNumberListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etVerificationCode, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, verificationCodeListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPassword, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordListener);
-            this.tvSendCode.setOnClickListener(clickRegister);
-            this.tvSubmit.setOnClickListener(clickSendCode);
+            this.tvSubmit.setOnClickListener(clickRegister);
+            this.tvSendCode.setOnClickListener(clickSendCode);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 

@@ -31,13 +31,13 @@ class CountdownHandler extends Handler
         case 110:
             if (activity.viewModel.countdown >= 0)
             {
-                activity.binding.tvSubmit.setText(activity.getString(R.string.get_code_remind_time, activity.viewModel.countdown));
+                activity.binding.tvSendCode.setText(activity.getString(R.string.get_code_remind_time, activity.viewModel.countdown));
                 activity.viewModel.countdown--;
                 activity.handler.sendEmptyMessageDelayed(110, 1000);
 
             }
             else
-                activity.binding.tvSubmit.setText(activity.getString(R.string.get_verification_code));
+                activity.binding.tvSendCode.setText(activity.getString(R.string.get_verification_code));
             break;
         }
     }
