@@ -51,8 +51,8 @@ public class InterestCustomBinding extends ViewDataBinding implements android.da
     final EditText cycleEdit;
     final ToggleButton yieldYearToggle;
     final ToggleButton cycleMonthToggle;
-    public final Button saveButton;
-    private final Button actionButton;
+    public final Button continueButton;
+    private final Button doneButton;
     final TextView paymentText;
     final EditText remarkEdit;
     private final RelativeLayout rootLayout;
@@ -67,8 +67,8 @@ public class InterestCustomBinding extends ViewDataBinding implements android.da
     private InverseBindingListener cycleMonthListener = new InterestCycleMonthListener(this);
     private InverseBindingListener paymentListener = new InterestPaymentListener(this);
     private InverseBindingListener remarkListener = new InterestRemarkListener(this);
-    private final View.OnClickListener actionClickListener;
-    private final View.OnClickListener saveClickListener;
+    private final View.OnClickListener doneClickListener;
+    private final View.OnClickListener continueClickListener;
     private final View.OnClickListener paymentClickListener;
     private final View.OnClickListener titleClickListener;
 
@@ -100,8 +100,8 @@ public class InterestCustomBinding extends ViewDataBinding implements android.da
         this.recordNameEdit.setTag(null);
         this.visibilityLayout = (LinearLayout) bindings[10];
         this.visibilityLayout.setTag(null);
-        this.actionButton = (Button) bindings[12];
-        this.actionButton.setTag(null);
+        this.doneButton = (Button) bindings[12];
+        this.doneButton.setTag(null);
         this.principalEdit = (EditText) bindings[2];
         this.principalEdit.setTag(null);
         this.yieldEdit = (EditText) bindings[4];
@@ -116,15 +116,15 @@ public class InterestCustomBinding extends ViewDataBinding implements android.da
         this.paymentText.setTag(null);
         this.remarkEdit = (EditText) bindings[9];
         this.remarkEdit.setTag(null);
-        this.saveButton = (Button) bindings[11];
-        this.saveButton.setTag(null);
+        this.continueButton = (Button) bindings[11];
+        this.continueButton.setTag(null);
         this.buttonLayout = (LinearLayout) bindings[14];
         this.titleText = (TextView) bindings[3];
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        actionClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
-        saveClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        doneClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        continueClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         paymentClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         titleClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Sets only the full-rebind bit. executeBindings expands it into every field read plus the
@@ -296,7 +296,7 @@ public class InterestCustomBinding extends ViewDataBinding implements android.da
         java.lang.String yield = null;
         boolean isCycleMonth = false;
         java.lang.String payment = null;
-        int viewModelIsEditModelViewVISIBLEViewGONE = 0;
+        int viewModelIsEditModelViewGONEViewVISIBLE = 0;
 
         // This covers bits 0x1 through 0x800. When none is set, no getter runs and every view
         // write below is skipped as well.
@@ -316,7 +316,7 @@ public class InterestCustomBinding extends ViewDataBinding implements android.da
                         }
                     }
                     // read viewModel.isEditModel ? View.GONE : View.VISIBLE
-                    viewModelIsEditModelViewVISIBLEViewGONE = viewModelIsEditModel ? android.view.View.GONE : android.view.View.VISIBLE;
+                    viewModelIsEditModelViewGONEViewVISIBLE = viewModelIsEditModel ? android.view.View.GONE : android.view.View.VISIBLE;
                 }
                 if ((dirtyFlags & 0x901L) != 0) {
                     // read viewModel.payment
@@ -366,7 +366,7 @@ public class InterestCustomBinding extends ViewDataBinding implements android.da
         // not on each property change.
         if((dirtyFlags & 0x800L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.recordNameEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, recordNameListener);
-            this.actionButton.setOnClickListener(actionClickListener);
+            this.doneButton.setOnClickListener(doneClickListener);
             TextViewBindingAdapter.setTextWatcher(this.principalEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, principalListener);
             TextViewBindingAdapter.setTextWatcher(this.yieldEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, yieldListener);
             CompoundButtonBindingAdapter.setListeners(this.yieldYearToggle,(CompoundButton.OnCheckedChangeListener)null, yieldYearListener);
@@ -377,12 +377,12 @@ public class InterestCustomBinding extends ViewDataBinding implements android.da
             this.paymentText.setOnClickListener(paymentClickListener);
             TextViewBindingAdapter.setTextWatcher(this.paymentText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, paymentListener);
             TextViewBindingAdapter.setTextWatcher(this.remarkEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, remarkListener);
-            this.saveButton.setOnClickListener(saveClickListener);
+            this.continueButton.setOnClickListener(continueClickListener);
             this.titleText.setOnClickListener(titleClickListener);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
             // Edit mode hides visibilityLayout (GONE); otherwise it is shown.
-            this.visibilityLayout.setVisibility(viewModelIsEditModelViewVISIBLEViewGONE);
+            this.visibilityLayout.setVisibility(viewModelIsEditModelViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x805L) != 0) {
             TextViewBindingAdapter.setText(this.principalEdit, principal);
@@ -414,7 +414,7 @@ public class InterestCustomBinding extends ViewDataBinding implements android.da
     @Override
     public final void _internalCallbackOnClick(int id, android.view.View viewArg) {
         // Ids come from the listeners built in the constructor: 1 title, 2 payment text, 3
-        // saveButton, 4 actionButton.
+        // continueButton, 4 doneButton.
         switch(id) {
             // The view model is read into a local first, so a concurrent setViewModel cannot null
             // it between the check and the call. A click with no view model does nothing.
