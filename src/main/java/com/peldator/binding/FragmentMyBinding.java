@@ -34,7 +34,7 @@ public class FragmentMyBinding extends android.databinding.ViewDataBinding  impl
     private final android.widget.TextView couponText;
     private final android.widget.LinearLayout favoritesLayout;
     private final android.widget.TextView totalText;
-    public final android.widget.ImageView settingsIcon;
+    public final android.widget.ImageView messagesIcon;
     public final android.widget.FrameLayout rootLayout;
     public final android.widget.LinearLayout headLayout;
     public final android.widget.RelativeLayout titleLayout;
@@ -84,8 +84,8 @@ public class FragmentMyBinding extends android.databinding.ViewDataBinding  impl
         this.favoritesLayout.setTag(null);
         this.totalText = (android.widget.TextView) bindings[9];
         this.totalText.setTag(null);
-        this.settingsIcon = (android.widget.ImageView) bindings[10];
-        this.settingsIcon.setTag(null);
+        this.messagesIcon = (android.widget.ImageView) bindings[10];
+        this.messagesIcon.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.headLayout = (android.widget.LinearLayout) bindings[14];
@@ -389,7 +389,7 @@ public class FragmentMyBinding extends android.databinding.ViewDataBinding  impl
             this.followsLayout.setOnClickListener(this.followsClickListener);
             this.fansLayout.setOnClickListener(this.fansClickListener);
             this.favoritesLayout.setOnClickListener(this.favoritesClickListener);
-            this.settingsIcon.setOnClickListener(this.messagesClickListener);
+            this.messagesIcon.setOnClickListener(this.messagesClickListener);
             this.signInText.setOnClickListener(this.signInClickListener);
         }
         if ((dirtyFlags & 0x203L) != 0) {

@@ -60,7 +60,7 @@ public class MyTest {
 
     /** The envelope icon of the "my" tab. */
     public static void openMessages(AppLauncher app) throws Exception {
-        ((MyFragment) ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentByTag("我的")).binding.settingsIcon.performClick();
+        ((MyFragment) ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentByTag("我的")).binding.messagesIcon.performClick();
         app.settle();
     }
 
