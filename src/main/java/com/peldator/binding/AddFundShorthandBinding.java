@@ -14,7 +14,7 @@ public class AddFundShorthandBinding extends android.databinding.ViewDataBinding
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
-    public final android.widget.EditText nameEdit;
+    public final android.widget.EditText principalInput;
     public final android.widget.EditText sharesEdit;
     private final android.widget.RelativeLayout rootLayout;
     private final android.widget.LinearLayout fundNameLayout;
@@ -45,8 +45,8 @@ public class AddFundShorthandBinding extends android.databinding.ViewDataBinding
         // fills 11 slots, indices 0 to 10.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
-        this.nameEdit = (android.widget.EditText) bindings[5];
-        this.nameEdit.setTag(null);
+        this.principalInput = (android.widget.EditText) bindings[5];
+        this.principalInput.setTag(null);
         this.sharesEdit = (android.widget.EditText) bindings[3];
         this.sharesEdit.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
@@ -80,7 +80,7 @@ public class AddFundShorthandBinding extends android.databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized(this) {
                 // Every mask includes 0x100. For example, 0x111 = 0x100 | 0x10 | 0x1 rebinds
-                // nameEdit.
+                // principalInput.
                 dirtyFlags = 0x100L;
         }
         requestRebind();
@@ -278,13 +278,13 @@ public class AddFundShorthandBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, viewModelGetPrinciple);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.principalInput, viewModelGetPrinciple);
         }
         // Watchers and click callbacks are installed only on a full invalidate. They read the
         // current view model when they fire.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, principalListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.principalInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, principalListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.sharesEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, sharesListener);
             this.fundNameLayout.setOnClickListener(mCallback15);
             this.saveAndCloseButton.setOnClickListener(mCallback17);

@@ -3,7 +3,7 @@ package com.peldator.binding;
 import com.peldator.main.finance.fund.fastrecord.FastRecordViewModel;
 
 /**
- * Writes nameEdit's text back through setPrincle on every text change. The view model is read at
+ * Writes principalInput's text back through setPrincle on every text change. The view model is read at
  * change time, and edits made while none is bound are dropped.
  */
 class ShorthandPrincipalListener implements android.databinding.InverseBindingListener {
@@ -14,8 +14,8 @@ class ShorthandPrincipalListener implements android.databinding.InverseBindingLi
         @Override
         public void onChange() {
             // Inverse of viewModel.principle
-            android.widget.EditText callbackArg_0 = binding.nameEdit;
-            // Inverse of TextViewBindingAdapter.getTextString(binding.nameEdit)
+            android.widget.EditText callbackArg_0 = binding.principalInput;
+            // Inverse of TextViewBindingAdapter.getTextString(binding.principalInput)
             java.lang.String viewModelPrincipleAndroidWidgetTextViewBindingAdaptersgetTextStringNameEdit = null;
             // binding.viewModel != null
             boolean bindingViewModelJavaLangObjectNull = false;

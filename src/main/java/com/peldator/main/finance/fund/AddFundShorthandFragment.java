@@ -39,7 +39,7 @@ public class AddFundShorthandFragment extends BaseAddFundFragment {
 			binding.setViewModel(viewModel);
 			// The name field and the profit worth field each report edits to their own watcher,
 			// which holds this fragment.
-			binding.nameEdit.addTextChangedListener(new ProfitWorthWatcher(
+			binding.principalInput.addTextChangedListener(new ProfitWorthWatcher(
 					this));
 			binding.profitWorthEdit
 					.addTextChangedListener(new ProfitWorthTextWatcher(this));

@@ -30,7 +30,7 @@ class ProfitWorthWatcher implements TextWatcher {
 	public void afterTextChanged(Editable editable) {
 		// Runs only while principalInput has focus, so text set by code does not trigger a
 		// recalculation.
-		if (fragment.binding.nameEdit.isFocused()) {
+		if (fragment.binding.principalInput.isFocused()) {
 			// only calculate when share and net worth have valid values
 			if (fragment.viewModel.getMode() == 0 || StringUtil.isEmpty2(fragment.viewModel.getShares())) {
 				fragment.viewModel.setProfitWorth("");
