@@ -170,7 +170,7 @@ public class DatabindingTitleViewBinding extends android.databinding.ViewDataBin
 
                 if (viewModel != null) {
                     // centerText takes its colour from getRightTextColor, its text from
-                    // getRightText and its icon from getRightIcon. Only getRightButtonIcon goes to
+                    // getRightText and its icon from getRightIcon. Only getRightSecondIcon goes to
                     // rightButton.
                     viewModelRightTextColor = viewModel.getRightTextColor();
                     viewModelRightButtonIcon = viewModel.getRightSecondIcon();

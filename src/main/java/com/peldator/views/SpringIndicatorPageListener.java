@@ -25,8 +25,7 @@ import android.support.v4.view.ViewPager;
 	@Override
 	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
-		// Scroll offsets drive only the indicator. The extra listener never receives
-		// onPageScrolled.
+		// Scroll offsets go to the indicator, which passes them on to the extra listener.
 		indicator.applyPageScroll(position, positionOffset, positionOffsetPixels);
 	}
 
