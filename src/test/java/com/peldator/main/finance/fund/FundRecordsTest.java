@@ -63,8 +63,8 @@ public class FundRecordsTest {
         assertSame(add, session.app.tap(fund));
     }
 
-    @Test
-    public void addsSearchedFundThreeWaysThenPurchasesRedeemsAndListsOperations() throws Exception {
+    /** From the start, 记基金's form for a purchase of 1000 in 招商中证白酒, confirmed today. */
+    private AddInvestActivity purchaseOf1000() throws Exception {
         AppLauncher app = session.app;
         app.launch();
         app.tap("跳过");
@@ -76,6 +76,13 @@ public class FundRecordsTest {
         app.tap(" ");
         pickToday();
         app.type("请输入申购金额", "1000");
+        return add;
+    }
+
+    @Test
+    public void addsSearchedFundThreeWaysThenPurchasesRedeemsAndListsOperations() throws Exception {
+        AppLauncher app = session.app;
+        AddInvestActivity add = purchaseOf1000();
         // 再记一笔 saves and clears the form for the next record; 完成 would close the screen.
         assertSame(add, app.tap("再记一笔"));
         assertTrue(app.texts().toString(), app.texts().contains("toast: 保存成功"));
@@ -127,15 +134,7 @@ public class FundRecordsTest {
     @Test
     public void aPurchaseFeeKeepsItsHundredths() throws Exception {
         AppLauncher app = session.app;
-        app.launch();
-        app.tap("跳过");
-        app.tap("关闭");
-        AddInvestActivity add = (AddInvestActivity) app.tap("记基金");
-        app.tap("选择基金");
-        searchFund(add, "白酒", "招商中证白酒");
-        app.tap(" ");
-        pickToday();
-        app.type("请输入申购金额", "1000");
+        purchaseOf1000();
         app.type("申购费率（%）", "0.29");
         MainTabActivity main = (MainTabActivity) app.tap("完成");
         FinanceSession.shownRow((ListView) main.findViewById(R.id.current_listview), 1);

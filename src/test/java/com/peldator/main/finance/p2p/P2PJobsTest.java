@@ -289,15 +289,20 @@ public class P2PJobsTest {
         assertEquals(7, InVestPrjStageOp.loadInVestPrjStageByState(book.getUuid(), "done").size());
     }
 
-    /** A stage transferred on the record's detail, opened again, takes a new total and stays transferred. */
-    @Test
-    public void aTransferredStageStaysTransferred() throws Exception {
+    /** Records 9000 in 稳盈季季盈 and opens its first stage from next month's paybacks. */
+    private void openFirstStageOfANewRecord() throws Exception {
         pickPlatform("稳盈贷");
         session.app.tap("稳盈季季盈");
         session.app.type("请输入投资金额", "9000");
         session.app.tap("完成");
         nextMonthPaybacks();
         session.app.tap("稳盈季季盈(1/3)");
+    }
+
+    /** A stage transferred on the record's detail, opened again, takes a new total and stays transferred. */
+    @Test
+    public void aTransferredStageStaysTransferred() throws Exception {
+        openFirstStageOfANewRecord();
         session.app.tap("待收");
         session.app.tap("已转让");
         session.app.type("输入债权转让总额", "9100");
@@ -312,12 +317,7 @@ public class P2PJobsTest {
     /** The first of several stages may be moved to any day up to the second stage's date. */
     @Test
     public void aFirstStageMovesUpToTheSecondStagesDate() throws Exception {
-        pickPlatform("稳盈贷");
-        session.app.tap("稳盈季季盈");
-        session.app.type("请输入投资金额", "9000");
-        session.app.tap("完成");
-        nextMonthPaybacks();
-        session.app.tap("稳盈季季盈(1/3)");
+        openFirstStageOfANewRecord();
         long[] dates = new long[4];
         for (InVestPrjStage stage : InVestPrjStageOp.loadInVestPrjStageByState(book.getUuid(), "wait")) {
             dates[stage.getStage_index()] = stage.getRepayment_date();
