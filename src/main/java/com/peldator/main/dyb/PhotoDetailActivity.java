@@ -97,8 +97,8 @@ private void initTitle() {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-      return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+      return view == object;
     }
 
     @Override
@@ -144,20 +144,20 @@ private void initTitle() {
   }
 
   @Override
-  public boolean dispatchTouchEvent(MotionEvent arg0) {
-    if (arg0.getAction() == MotionEvent.ACTION_DOWN) {
+  public boolean dispatchTouchEvent(MotionEvent event) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       lastTouchTime = System.currentTimeMillis();
     }
     // A down-up or cancel within 100 ms counts as a tap. It cancels the pending hideMessageWhat
     // message and shows the title.
-    if ((arg0.getAction() == MotionEvent.ACTION_UP || arg0.getAction() == MotionEvent.ACTION_CANCEL)
+    if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
         && System.currentTimeMillis() - lastTouchTime < 100) {
       hideHandler.removeMessages(hideMessageWhat);
       titleView.setVisibility(View.VISIBLE);
     }
     boolean result = false;
     try {
-      result = super.dispatchTouchEvent(arg0);
+      result = super.dispatchTouchEvent(event);
     } catch (IllegalArgumentException e) {
       e.printStackTrace();
     }
@@ -173,13 +173,13 @@ private void initTitle() {
   }
 
   @Override
-  public void onPageScrolled(int arg0, float arg1, int arg2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
   @Override
-  public void onPageSelected(int arg0) {
-    titleView.setTitle(String.valueOf(arg0 + 1) +  "/" + imageUrls.size());
+  public void onPageSelected(int position) {
+    titleView.setTitle(String.valueOf(position + 1) +  "/" + imageUrls.size());
 
   }
 }

@@ -28,8 +28,8 @@ public class PlatformActivityListAdapter extends BaseAdapter {
     public List<PlatformActivityBean> items = new ArrayList<PlatformActivityBean>();
 
     @Override
-    public Object getItem(int arg0) {
-        return getBean(arg0);
+    public Object getItem(int position) {
+        return getBean(position);
     }
 
     public PlatformActivityListAdapter(Context context) {
@@ -42,35 +42,35 @@ public class PlatformActivityListAdapter extends BaseAdapter {
         return items.size();
     }
 
-    public PlatformActivityBean getBean(int arg0) {
-        return items.get(arg0);
+    public PlatformActivityBean getBean(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Every row reports id 0, so click handlers have to use the position, not the id.
         return 0;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ActivityItemViewHolder holder;
         // A new row inflates its layout and caches its child views in the tag. A recycled row
         // reuses that holder and skips the findViewById calls.
-        if (arg1 == null) {
+        if (convertView == null) {
             holder = new ActivityItemViewHolder();
-            arg1 = inflater.inflate(R.layout.platform_activity_item, null);
-            holder.image =(SimpleImageView) arg1.findViewById(R.id.platform_activity_image);
-            holder.title = (TextView) arg1.findViewById(R.id.activity_title);
-            arg1.setTag(holder);
+            convertView = inflater.inflate(R.layout.platform_activity_item, null);
+            holder.image =(SimpleImageView) convertView.findViewById(R.id.platform_activity_image);
+            holder.title = (TextView) convertView.findViewById(R.id.activity_title);
+            convertView.setTag(holder);
         } else {
-            holder = (ActivityItemViewHolder) arg1.getTag();
+            holder = (ActivityItemViewHolder) convertView.getTag();
         }
-        PlatformActivityBean bean = items.get(arg0);
+        PlatformActivityBean bean = items.get(position);
         if(bean.imageUrl != null)
         holder.image.setImageURI(Uri.parse(bean.imageUrl));
         holder.title.setText(bean.title);
-        return arg1;
+        return convertView;
     }
 
     public void addPlatformActivityList(List<PlatformActivityBean> list) {
