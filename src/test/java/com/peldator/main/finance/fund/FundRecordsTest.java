@@ -108,8 +108,10 @@ public class FundRecordsTest {
                 AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_FUND).getUuid());
         assertEquals(3, records.size());
 
-        FinanceSession.shownRow((ListView) main.findViewById(R.id.current_listview), 3);
-        app.tap("1000");
+        // The purchase of 1000 is the third row; its market value moves with the day's net value.
+        ListView funds = (ListView) main.findViewById(R.id.current_listview);
+        funds.performItemClick(FinanceSession.shownRow(funds, 3), 3, funds.getItemIdAtPosition(3));
+        app.settle();
         assertTrue(app.current() instanceof FundFinanceDetailActivity);
         // From the start the detail lists the fund's net values, today's first.
         assertTrue(app.texts().toString(), app.texts().contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
