@@ -22,9 +22,8 @@ class CurrentPlatformListCallback extends ApiResponseListener {
     public void onSuccess(BaseResponse response, Object data) {
         // The spinner stops on every success, whatever the list state.
         activity.refreshLayout.setRefreshing(false);
-        // The response is shown only when there is no adapter or it is empty. A refresh over a
-        // filled list does not replace the rows.
-        if (activity.adapter == null || activity.adapter.getCount() <= 0) {
+        // Each reply replaces the rows, so a refresh over a filled list shows the new list.
+        if (activity.adapter != null) {
             if (activity.showList((QueryCurrentPlatformListResponse) response)) {
             }
         }

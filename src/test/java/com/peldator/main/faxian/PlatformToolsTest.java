@@ -1,11 +1,13 @@
 package com.peldator.main.faxian;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.CompoundButton;
 
 import com.peldator.AppLauncher;
 import com.peldator.R;
+import com.peldator.http.ApiConfig;
 import com.peldator.main.my.MyTest;
 
 import org.junit.After;
@@ -13,6 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +57,20 @@ public class PlatformToolsTest {
         assertTrue(app.texts().toString(), app.texts().contains(yield));
         app.tap("展开平台资料");
         assertTrue(app.texts().contains("收益排行: "));
+        app.back();
+        // A platform added on the server shows after a pull to refresh over the filled list.
+        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + "/rest/data/addBaobao").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "DYB " + ApiConfig.accessToken);
+        c.setDoOutput(true);
+        c.getOutputStream().write("{\"productName\":\"新活期宝\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        CurrentPlatformListActivity list = (CurrentPlatformListActivity) app.current();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.refreshLayout)).onRefresh();
+        app.settle();
+        assertEquals(3, list.adapter.getCount());
     }
 
     @Test
