@@ -70,8 +70,8 @@ public class InvestmentAnalysisFrament extends BaseListFragment {
 	TextView rewardsTitle;
 
 	/**
-	 * The framework uses this constructor when it re-creates the fragment; title and type are set
-	 * only by the two-argument one.
+	 * The framework uses this constructor when it re-creates the fragment; title and type then come
+	 * back in onCreate from the arguments that the two-argument one sets.
 	 */
 	public InvestmentAnalysisFrament() {
 
@@ -80,11 +80,19 @@ public class InvestmentAnalysisFrament extends BaseListFragment {
 	public InvestmentAnalysisFrament(String title, int type) {
 		this.type = type;
 		this.title = title;
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			title = getArguments().getString("title");
+			type = getArguments().getInt("type");
+		}
 		// Registration for String events lasts until onDestroy, so onEvent can run while the page
 		// has no visible view.
 		EventBus.getDefault().register(this, String.class, new Class[] {});

@@ -1,6 +1,12 @@
 package com.peldator.main.finance.p2p.analysis;
 
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
 import com.peldator.AppLauncher;
+import com.peldator.R;
+import com.peldator.main.finance.FinanceSession;
+import com.peldator.main.finance.analysis.InvestmentAnalysisActivity;
 import com.peldator.main.finance.p2p.P2PJobsTest;
 
 import org.junit.After;
@@ -9,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -96,5 +104,18 @@ public class AnalysisJobTest {
         app.tap("全部");
         tapAndLoad(app, "本月");
         assertTrue(app.texts().toString(), app.texts().contains("暂无数据"));
+    }
+
+    /** The older analysis screen's pages keep their type and title when the system re-creates it. */
+    @Test
+    public void analysisPagesKeepTheirTypeAndTitleWhenRecreated() throws Exception {
+        InvestmentAnalysisActivity screen = jobs.start(InvestmentAnalysisActivity.class, null).recreate().get();
+        FinanceSession.idle();
+        List<String> texts = new ArrayList<>();
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            texts.add(((TextView) page.getView().findViewById(R.id.no_content_tv)).getText().toString());
+            texts.add(((TextView) page.getView().findViewById(R.id.invest_analysis_item_invest_count)).getText().toString());
+        }
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("暂无投资记录", "投资笔数", "暂无已完成项目", "暂无平台分布")));
     }
 }
