@@ -38,8 +38,8 @@ public class CurrentInvestAdapter extends BaseAdapter {
 		records.clear();
 		if (list != null) {
 			records.addAll(list);
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	@Override
