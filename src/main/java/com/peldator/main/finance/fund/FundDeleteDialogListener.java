@@ -3,7 +3,8 @@ package com.peldator.main.finance.fund;
 import com.peldator.dialog.RemindDialog;
 
 /**
- * Cancel dismisses the delete dialog if it was built. Confirm starts the server-side delete.
+ * The dialog's left button 取消 calls onConfirm, which dismisses the delete dialog if it was built;
+ * its right button 确定删除 calls onCancel, which starts the server-side delete.
  */
 class FundDeleteDialogListener implements RemindDialog.ActionListener
 {
@@ -15,7 +16,7 @@ class FundDeleteDialogListener implements RemindDialog.ActionListener
     }
 
     @Override
-    public void onCancel()
+    public void onConfirm()
     {
         if(viewModel.deleteDialog != null)
         {
@@ -24,7 +25,7 @@ class FundDeleteDialogListener implements RemindDialog.ActionListener
     }
 
     @Override
-    public void onConfirm()
+    public void onCancel()
     {
         viewModel.deleteRecord();
     }

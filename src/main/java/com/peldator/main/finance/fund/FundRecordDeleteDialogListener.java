@@ -4,8 +4,9 @@ import com.peldator.dialog.RemindDialog;
 import com.peldator.http.pojo.fund.FundRecordDetails;
 
 /**
- * Carries the record chosen in the menu into the delete confirmation, so confirm deletes exactly
- * that record. Cancel only dismisses the shared confirmDialog.
+ * Carries the record chosen in the menu into the delete confirmation, so its right button 确定
+ * (onCancel) deletes exactly that record. The left button 取消 (onConfirm) only dismisses the
+ * shared confirmDialog.
  */
 class FundRecordDeleteDialogListener implements RemindDialog.ActionListener
 {
@@ -20,7 +21,7 @@ class FundRecordDeleteDialogListener implements RemindDialog.ActionListener
     }
 
     @Override
-    public void onCancel()
+    public void onConfirm()
     {
         if(activity.confirmDialog != null)
         {
@@ -29,7 +30,7 @@ class FundRecordDeleteDialogListener implements RemindDialog.ActionListener
     }
 
     @Override
-    public void onConfirm()
+    public void onCancel()
     {
         activity.deleteRecord(details);
     }

@@ -148,4 +148,32 @@ public class FundRecordsTest {
         app.tap("修改记录");
         assertTrue(app.texts().toString(), app.texts().contains("0.29"));
     }
+
+    /** On both delete dialogs 取消 keeps what was asked about: the purchase and then the fund; 确定删除 deletes the fund. */
+    @Test
+    public void deleteDialogsCancelKeepsAndConfirmDeletes() throws Exception {
+        AppLauncher app = session.app;
+        purchaseOf1000();
+        MainTabActivity main = (MainTabActivity) app.tap("完成");
+        FinanceSession.shownRow((ListView) main.findViewById(R.id.current_listview), 1);
+        app.tap("招商中证白酒(161725)");
+        app.tap("记录");
+        AppLauncher.awaitBackground();
+        FinanceSession.shownRow((ListView) app.current().findViewById(R.id.fund_opt_record_list), 0);
+        app.tap("申购");
+        app.tap("删除记录");
+        app.tap("取消");
+        AppLauncher.awaitBackground();
+        assertTrue(app.texts().toString(), app.settle() instanceof FundOperationRecordActivity && app.texts().contains("申购金额"));
+        app.back();
+        app.tap("删除");
+        app.tap("取消");
+        AppLauncher.awaitBackground();
+        assertTrue(app.settle() instanceof FundFinanceDetailActivity);
+        app.tap("删除");
+        app.tap("确定删除");
+        AppLauncher.awaitBackground();
+        app.settle();
+        assertTrue(InVestFundRecordOp.loadRecordByBookId(AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_FUND).getUuid()).isEmpty());
+    }
 }
