@@ -154,9 +154,10 @@ public class ModifyFastRecordPage extends TitleBarViewModel {
             if (f <= 0) {
                 ToastHelper.showShortCenterToast("输入正确的持仓份额");
             } else {
+            	float w = 0;
             	if (!StringUtil.isEmpty2(principal)) {
 	                try {
-	                    Float.parseFloat(principal);
+	                    w = Float.parseFloat(principal);
 	                } catch (Exception e) {
 	                    ToastHelper.showShortCenterToast("输入正确的申购金额");
 	                    return null;
@@ -172,7 +173,7 @@ public class ModifyFastRecordPage extends TitleBarViewModel {
                         return null;
                     }
                 }
-                // If only principal is filled, p stays 0 and a zero profit is sent.
+                // If only principal is filled, p stays 0 and the principal is sent as recordWorth.
                 if (StringUtil.isEmpty2(profitWorth) && StringUtil.isEmpty2(principal)) {
                     ToastHelper.showShortCenterToast("申购金额和持仓盈亏请任填一个");
                 } else {
@@ -184,6 +185,7 @@ public class ModifyFastRecordPage extends TitleBarViewModel {
                     params = new FundModifyFastRecordParams();
                     params.recordId = (int)record.getRecordId();
                     params.shares = f;
+                    params.recordWorth = w;
                     params.profitWorth = p;
                     params.remarks = remark;
                     // A null remark is sent as an empty string.

@@ -176,4 +176,33 @@ public class FundRecordsTest {
         app.settle();
         assertTrue(InVestFundRecordOp.loadRecordByBookId(AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_FUND).getUuid()).isEmpty());
     }
+
+    /** A shorthand edited with only its principal keeps that principal. */
+    @Test
+    public void anEditedShorthandKeepsItsPrincipal() throws Exception {
+        AppLauncher app = session.app;
+        app.launch();
+        app.tap("跳过");
+        app.tap("关闭");
+        AddInvestActivity add = (AddInvestActivity) app.tap("记基金");
+        app.tap("快速记");
+        app.tap("选择基金");
+        searchFund(add, "xiaofei", "易方达消费行业");
+        app.type("请输入持仓份额", "100");
+        app.type("申购金额", "250");
+        MainTabActivity main = (MainTabActivity) app.tap("完成");
+        FinanceSession.shownRow((ListView) main.findViewById(R.id.current_listview), 1);
+        app.tap("易方达消费行业(110022)");
+        app.tap("记录");
+        AppLauncher.awaitBackground();
+        FinanceSession.shownRow((ListView) app.current().findViewById(R.id.fund_opt_record_list), 0);
+        app.tap("快速记账");
+        ModifyShorthandActivity edit = (ModifyShorthandActivity) app.tap("修改记录");
+        edit.binding.principleEdit.requestFocus();
+        edit.binding.principleEdit.setText("300");
+        app.tap("完成");
+        InVestFundRecord record = InVestFundRecordOp.loadRecordByBookId(
+                AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_FUND).getUuid()).get(0);
+        assertEquals(300, record.getWorth() - record.getProfit(), 0.01);
+    }
 }
