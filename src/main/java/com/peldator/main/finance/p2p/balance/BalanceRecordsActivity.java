@@ -79,7 +79,7 @@ public class BalanceRecordsActivity extends BaseFragmentActivity implements Swip
     @Override
     public void onLoadMore() {
         // The page counter moves before the request is sent. The callback reads it to decide
-        // whether to replace or append.
+        // whether to replace or append, and moves it back when the request fails.
         page++;
         loadRecords(page);
     }

@@ -42,6 +42,10 @@ class BalanceRecordsCallback extends ApiResponseListener {
 
     @Override
     public void onFailure(ApiError apiError, Object o) {
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (activity.page > 0) {
+            activity.page--;
+        }
         if (activity.binding != null && activity.binding.balanceRefresh != null) {
             activity.binding.balanceRefresh.setLoading(false);
             activity.binding.balanceRefresh.setRefreshing(false);

@@ -15,6 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
+
+import apiserver.ApiServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,5 +97,13 @@ public class BalanceJobTest {
         app.tap("确定");
         assertEquals(3, records.adapter.getItemCount());
         assertTrue(app.texts().contains("1400"));
+
+        // A load-more that fails with the network gone gives its page back.
+        int port = URI.create(app.server.baseUrl()).getPort();
+        app.server.stop();
+        records.onLoadMore();
+        app.settle();
+        app.server = ApiServer.start(port);
+        assertEquals(0, records.page);
     }
 }
