@@ -130,7 +130,8 @@ public class FundFinanceDetailActivity extends BaseActivity implements RefreshLa
 
     @Override
     public void onLoadMore() {
-        // currentPage advances before the request for the next page is sent.
+        // currentPage advances before the request for the next page is sent; the callback moves
+        // it back when the request fails.
         loadPage(++currentPage);
     }
 

@@ -56,7 +56,12 @@ class FundFinanceHistoryCallback extends ApiResponseListener
     @Override
     public void onFailure(ApiError error, Object obj)
     {
-        // On failure only the spinners are reset, and the list keeps what it already shows.
+        // On failure the spinners are reset, the list keeps what it already shows, and a failed
+        // load-more gives its page back so that the next one asks for it again.
+        if(activity.currentPage > 0)
+        {
+            activity.currentPage--;
+        }
         if(activity.binding != null)
         {
             activity.binding.refreshLayout.setLoading(false);

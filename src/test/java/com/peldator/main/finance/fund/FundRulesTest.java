@@ -1,7 +1,9 @@
 package com.peldator.main.finance.fund;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.peldator.database.entity.InVestFundRecord;
 import com.peldator.database.global.FundInfo;
 import com.peldator.main.finance.fund.fastrecord.FundPurchaseViewModel;
 
@@ -13,19 +15,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.peldator.main.finance.p2p.P2PJobsTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules the fund records rest on: fund search, the refusal of money funds, and the purchase
- * form's checks.
+ * The rules the fund records rest on: fund search, the refusal of money funds, the purchase
+ * form's checks, and the paging of a fund's net values.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundRulesTest {
@@ -84,5 +90,26 @@ public class FundRulesTest {
         form.setFee("1.5");
         form.savePurchase();
         assertEquals("无法获取最新净值", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A history page that fails to load with the network gone comes with the next load-more. */
+    @Test
+    public void aFailedHistoryPageComesWithTheNextLoadMore() throws Exception {
+        InVestFundRecord record = new InVestFundRecord();
+        record.setCode(110022);
+        FundFinanceDetailActivity detail = Robolectric.buildActivity(FundFinanceDetailActivity.class, new Intent()
+                .putExtra("InVestFundRecord", record)).setup().get();
+        detail.onWindowFocusChanged(true);
+        await(() -> detail.historyAdapter.getCount() == 30);
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        detail.onLoadMore();
+        await(() -> detail.currentPage == 0);
+        server = ApiServer.start(port);
+        detail.onLoadMore();
+        await(() -> detail.historyAdapter.getCount() == 60);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -30);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), detail.historyAdapter.getValue(30).valueDate);
     }
 }
