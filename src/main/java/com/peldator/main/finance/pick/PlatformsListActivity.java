@@ -91,7 +91,7 @@ public class PlatformsListActivity extends PlatformBaseActivity
         // search box and both grids live inside it.
         headView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.platform_list_headview, null);
         hadChooseLayout = headView.findViewById(R.id.choose_platform_layout);
-        hotChooseLayout = headView.findViewById(R.id.choose_platform_layout);
+        hotChooseLayout = headView.findViewById(R.id.hot_platform_layout);
         hadChooseGrid = (NoScrollGridView) headView.findViewById(R.id.had_choose_platformList);
         hotGrid = (NoScrollGridView) headView.findViewById(R.id.hot_platformList);
 
