@@ -272,15 +272,14 @@ public class FinanceConstants {
 	 * @param book
 	 */
 	public static P2PBookCustomData loadP2PBookData(AccountBook book) {
-		// The preference key does not include the book, so once a value is saved it is returned
-		// for every book passed in. The book's own custom data is read only while nothing is
-		// stored.
-		String data = (String) UserSettingData.getSharedPreferences(DybApplication.getInstance(), "account_p2p_book_custom_data", "");
+		// The preference key includes the book's uuid, so each P2P book keeps its own settings.
+		// The book's own custom data is read only while nothing is stored for it.
+		String data = (String) UserSettingData.getSharedPreferences(DybApplication.getInstance(), "account_p2p_book_custom_data" + book.getUuid(), "");
 		if (StringUtil.isEmpty(data)) {// sharepreferences里没有时从账本自定义数据解析并保存
 			P2PBookCustomData book_data = parseP2PBookData(book.getCustom());
 			// Storing the parsed result means later calls read the preference and skip the book's
 			// data.
-			UserSettingData.setSharedPreferences(DybApplication.getInstance(), "account_p2p_book_custom_data", serializeP2PBookData(book_data));
+			UserSettingData.setSharedPreferences(DybApplication.getInstance(), "account_p2p_book_custom_data" + book.getUuid(), serializeP2PBookData(book_data));
 			return book_data;
 		}
 		return parseP2PBookData(data);
@@ -291,8 +290,8 @@ public class FinanceConstants {
 	 * 
 	 * @param data
 	 */
-	public static void saveP2PAccuntBookData(P2PBookCustomData data) {
-		UserSettingData.setSharedPreferences(DybApplication.getInstance(), "account_p2p_book_custom_data", serializeP2PBookData(data));
+	public static void saveP2PAccuntBookData(AccountBook book, P2PBookCustomData data) {
+		UserSettingData.setSharedPreferences(DybApplication.getInstance(), "account_p2p_book_custom_data" + book.getUuid(), serializeP2PBookData(data));
 	}
 
 	/**
@@ -445,6 +444,6 @@ public class FinanceConstants {
 		}
 		P2PBookCustomData book_data = loadP2PBookData(book);
 		book_data.belowDatas = selected_items;
-		UserSettingData.setSharedPreferences(DybApplication.getInstance(), "account_p2p_book_custom_data", serializeP2PBookData(book_data));
+		UserSettingData.setSharedPreferences(DybApplication.getInstance(), "account_p2p_book_custom_data" + book.getUuid(), serializeP2PBookData(book_data));
 	}
 }

@@ -289,7 +289,7 @@ public class CustomDataActivity extends BaseActivity implements OnClickListener,
 	@Override
 	public void onItemClick(P2PBookCustomData p2pData) {
 		if ("P2P".equals(accountBook.getType())) {
-			FinanceConstants.saveP2PAccuntBookData(p2pData);
+			FinanceConstants.saveP2PAccuntBookData(accountBook, p2pData);
 		} else {
 			accountBook.setCustom(FinanceConstants.serializeP2PBookData(p2pData));
 			if (accountBook.getUuid() != null)

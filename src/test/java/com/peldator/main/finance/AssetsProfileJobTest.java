@@ -116,6 +116,8 @@ public class AssetsProfileJobTest {
         session.app.tap("总收益");
         assertEquals("总收益", ((TextView) custom.findViewById(R.id.custom_detaill_one_title)).getText().toString());
         assertEquals("key_total_income", FinanceConstants.loadP2PBookData(book).head_title);
+        // A second P2P book keeps its own header.
+        assertEquals("key_total_wait_assets", FinanceConstants.loadP2PBookData(AccountBookOp.creatAccountBook("P2P")).head_title);
 
         // A new background is kept on the book when the screen is left.
         session.app.tap("账本背景");
