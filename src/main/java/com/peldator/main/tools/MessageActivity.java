@@ -180,8 +180,14 @@ public class MessageActivity extends BaseFragmentActivity implements MenuChooseD
 
 	@Override
 	public void onMessageReceived(List<EMMessage> messages) {
-		// Any incoming chat message reloads the whole list and the empty state.
-		updateEmptyState();
+		// Any incoming chat message reloads the whole list and the empty state, on the UI thread,
+		// since the chat SDK calls from its own thread.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				updateEmptyState();
+			}
+		});
 	}
 
 	@Override

@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.peldator.AppLauncher;
+import com.peldator.account.AccountManager;
 import com.peldator.http.a.UserStore;
 import com.peldator.main.MainTabActivity;
 import com.peldator.main.bbs.BBSArticleActivity;
@@ -93,6 +96,22 @@ public class MessagesTest {
         List<String> texts = app.texts();
         assertEquals("1", texts.get(texts.indexOf("我的粉丝") + 3));
         assertTrue(texts.get(texts.indexOf("我的粉丝") + 2).endsWith("关注了你"));
+    }
+
+    @Test
+    public void aChatMessageArrivingWhileTheMessageCentreIsOpenShowsInIt() throws Exception {
+        AccountManager.reconnectIm();
+        app.tap("我的");
+        MyTest.openMessages(app);
+        EMMessage chat = EMMessage.createTxtSendMessage("在吗", EMClient.getInstance().getCurrentUser());
+        chat.setFrom("0002");
+        chat.setAttribute("nickName", "用户0002");
+        // The chat SDK calls its listeners on its own thread.
+        Thread sdk = new Thread(() -> EMClient.getInstance().chatManager().sendMessage(chat));
+        sdk.start();
+        sdk.join();
+        app.settle();
+        assertTrue(app.texts().toString(), app.texts().contains("用户0002"));
     }
 
     @Test
