@@ -56,8 +56,8 @@ public class BounceScrollView extends ScrollView
             if (hasOffset())
             {
                 restoreLayout();
-                moved = false;
             }
+            moved = false;
             break;
 
         // 拖动时，在顶部或底部按移动距离的一半偏移child
@@ -65,8 +65,8 @@ public class BounceScrollView extends ScrollView
             // Previous Y minus current Y, with lastY updated in the same expression. For example,
             // 500 to 520 gives -20, so the child moves down 10.
             offset = (int) (lastY - (lastY = ev.getY()));
-            // The first move after moved is cleared only sets lastY. moved is cleared again only
-            // when a release restores an offset.
+            // The first move after moved is cleared only sets lastY. moved is cleared again on
+            // each release.
             if (!moved) offset = 0;
             if (isAtEdge())
             {

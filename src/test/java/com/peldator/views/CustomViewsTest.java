@@ -195,6 +195,31 @@ public class CustomViewsTest {
     }
 
     @Test
+    public void bounceScrollViewStartsEachDragFromItsOwnFirstMove() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        BounceScrollView scroll = new BounceScrollView(activity, null);
+        View child = new View(activity);
+        child.setMinimumHeight(5000);
+        scroll.addView(child);
+        scroll.onFinishInflate();
+        activity.setContentView(scroll);
+        shadowOf(Looper.getMainLooper()).idle();
+        // A drag in the middle of the content, released without an offset.
+        scroll.scrollTo(0, 100);
+        scroll.commOnTouchEvent(touch(MotionEvent.ACTION_MOVE, 500));
+        scroll.commOnTouchEvent(touch(MotionEvent.ACTION_MOVE, 480));
+        scroll.commOnTouchEvent(touch(MotionEvent.ACTION_UP, 480));
+        // A new drag at the top edge moves the child by half of its own distance.
+        scroll.scrollTo(0, 0);
+        scroll.commOnTouchEvent(touch(MotionEvent.ACTION_MOVE, 100));
+        assertEquals(0, child.getTop());
+        scroll.commOnTouchEvent(touch(MotionEvent.ACTION_MOVE, 120));
+        assertEquals(10, child.getTop());
+        scroll.commOnTouchEvent(touch(MotionEvent.ACTION_UP, 120));
+        assertEquals(0, child.getTop());
+    }
+
+    @Test
     public void calendarReportsThePickedDateAndTheNewMonth() {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         CaldroidFragment calendar = new CaldroidFragment();
