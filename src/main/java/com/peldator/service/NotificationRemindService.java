@@ -40,6 +40,10 @@ public class NotificationRemindService extends Service {
 		boolean showed = false;
 		// 查询今日逾期项目
 		for (InVestPrjStage prjStage : InVestPrjStageOp.queryTodayExpiredCount()) {
+			// Earlier notifications are cleared once, before the first due stage.
+			if (!showed) {
+				cancelAllNotifications();
+			}
 			showExpireNotification(prjStage);
 			showed = true;
 		}
@@ -55,7 +59,6 @@ public class NotificationRemindService extends Service {
 	}
 
 	private void showExpireNotification(InVestPrjStage stage) {
-		cancelAllNotifications();
 		try {
 			NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
 			// The record is looked up by the stage guid; without a matching record no notification
@@ -79,9 +82,8 @@ public class NotificationRemindService extends Service {
 				// 指示灯颜色及亮灯时长
 				notify2.ledARGB = 0xff0000ff;
 				notify2.ledOnMS = 5000;
-				// The id is random in 0 to 99, so two posts can share an id and the later one
-				// replaces the earlier.
-				mNotificationManager.notify((int) (Math.random() * 100), notify2);
+				// Each stage keeps its own id, so one run shows one notification per due stage.
+				mNotificationManager.notify(stage.getId().hashCode(), notify2);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

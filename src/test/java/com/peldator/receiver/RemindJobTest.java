@@ -9,10 +9,16 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.peldator.AppLauncher;
+import com.peldator.account.AccountManager;
+import com.peldator.database.entity.InVestPrjRecord;
+import com.peldator.database.entity.InVestPrjStage;
 import com.peldator.database.op.DBManager;
+import com.peldator.database.op.InVestPrjStageOp;
+import com.peldator.database.op.InVestRecordOp;
 import com.peldator.main.finance.FinanceSession;
 import com.peldator.main.my.AppSettings;
 import com.peldator.service.NotificationRemindService;
+import com.peldator.util.DateUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +31,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -93,6 +100,19 @@ public class RemindJobTest {
         } finally {
             session.close();
         }
+    }
+
+    @Test
+    public void eachStageDueTodayKeepsItsOwnNotification() {
+        AccountManager.setCurrentUid("u1");
+        for (String guid : new String[]{"r1", "r2", "r3"}) {
+            InVestRecordOp.addOneRecord(new InVestPrjRecord(guid, "b1", "P", null, 1000, 0, 0.12, "p", 2, "m", "XXHB", "", "",
+                    0, 0, 0, 20, "wait", "add", 0L, 0L, 2000L, 0L, null, null, 0, 2, 1, guid, null, null));
+            InVestPrjStageOp.addInVestPrjStateList(Arrays.asList(
+                    new InVestPrjStage("s" + guid, "b1", guid, 1, 1000, 10, DateUtils.tomorrowStartMillis() - 1000, "wait", 0L, 1000)));
+        }
+        Robolectric.buildService(NotificationRemindService.class).create().startCommand(0, 1);
+        assertEquals(3, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     @Test
