@@ -1,6 +1,7 @@
 package com.peldator.database;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.peldator.account.AccountManager;
 import com.peldator.database.entity.AccountBook;
@@ -13,13 +14,16 @@ import com.peldator.http.ApiConfig;
 import com.peldator.database.op.InVestPrjStageOp;
 import com.peldator.database.op.InVestRecordOp;
 import com.peldator.database.op.RecordTemplateOp;
+import com.peldator.database.utils.OldDBManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -117,6 +121,28 @@ public class UserDatabaseTest {
 
         RecordTemplateOp.deleteTemplate(template);
         assertTrue(RecordTemplateOp.queryTemplates().isEmpty());
+    }
+
+    @Test
+    public void anOldVersion8FileGetsTheRewardColumns() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("client_database");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE IN_VEST_PRJ_RECORD (GUID TEXT, REWARDS REAL, REWARDS_TYPE TEXT, OPSTATUS TEXT, STATUS TEXT)");
+        old.execSQL("CREATE TABLE IN_VEST_PRJ_STAGE (GUID TEXT, STATUS TEXT)");
+        old.execSQL("INSERT INTO IN_VEST_PRJ_RECORD VALUES ('r1', 50, 'c', 'had_sync', 'wait')");
+        old.setVersion(8);
+        old.close();
+
+        SQLiteDatabase db = OldDBManager.getSQliteDatabase();
+        Cursor c = db.rawQuery("SELECT REWARDCURRENT, REWARDS, CURRENTSOURCE, OPSTATUS FROM IN_VEST_PRJ_RECORD", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(50, c.getDouble(0), 0.001);
+        assertEquals(0, c.getDouble(1), 0.001);
+        assertEquals(1, c.getInt(2));
+        assertEquals("update", c.getString(3));
+        c.close();
+        db.close();
     }
 
     @Test

@@ -65,9 +65,10 @@ public class OldDBManager {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             LogUtil.info("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " to update database");
             try {
-                // Files older than version 9 take the dropAllTables path. Files at version 9 or
-                // newer are left unchanged.
-                if (oldVersion < SCHEMA_ADD_CURRENTSOURE) {
+                // Files older than version 5 (no REWARDS_TYPE yet) take the dropAllTables path.
+                // Files at versions 5 to 8 get the columns of version 9; newer files are left
+                // unchanged.
+                if (oldVersion < SCHEMA_ADD_REWARD_TYPE_VERSION) {
                     dropAllTables(db, true);
                 } else {
                     if (oldVersion < SCHEMA_ADD_CURRENTSOURE) {
