@@ -112,6 +112,8 @@ public class MessagesTest {
         sdk.join();
         app.settle();
         assertTrue(app.texts().toString(), app.texts().contains("用户0002"));
+        // The chat store is static, so the conversation would reach the next test's same user.
+        EMClient.getInstance().chatManager().deleteConversation("0002", true);
     }
 
     @Test
