@@ -88,7 +88,9 @@ class FundApi {
 		server.on("GET", "fund/isHasFixRecord/(\\d+)", true, c -> {
 			JsonObject record = s.table(c.user, "funds").get(c.arg(1));
 			JsonObject r = ok();
-			r.addProperty("isHas", record != null && record.has("plan") && num(record.getAsJsonObject("plan"), "endDate") > System.currentTimeMillis() ? 1 : 0);
+			// A plan without an end date (0) runs until it is ended, as runPlan reads it.
+			long end = record != null && record.has("plan") ? (long) num(record.getAsJsonObject("plan"), "endDate") : -1;
+			r.addProperty("isHas", end == 0 || end > System.currentTimeMillis() ? 1 : 0);
 			return r;
 		});
 		server.on("POST", "fund/endFixRecord", true, c -> {

@@ -3,8 +3,8 @@ package com.peldator.main.finance.fund;
 import com.peldator.dialog.RemindDialog;
 
 /**
- * Confirmation for ending the fix. Confirm calls endFixRecord, and cancel dismisses the shared
- * confirmDialog.
+ * Confirmation for ending the fix. The dialog's right button 确定 (onCancel) calls endFixRecord,
+ * and its left button 取消 (onConfirm) dismisses the shared confirmDialog.
  */
 class FundPurchaseDialogListener implements RemindDialog.ActionListener
 {
@@ -16,7 +16,7 @@ class FundPurchaseDialogListener implements RemindDialog.ActionListener
     }
 
     @Override
-    public void onCancel()
+    public void onConfirm()
     {
         if(activity.confirmDialog != null)
         {
@@ -25,7 +25,7 @@ class FundPurchaseDialogListener implements RemindDialog.ActionListener
     }
 
     @Override
-    public void onConfirm()
+    public void onCancel()
     {
         activity.endFixRecord();
     }

@@ -177,6 +177,31 @@ public class FundRecordsTest {
         assertTrue(InVestFundRecordOp.loadRecordByBookId(AccountBookOp.queryFistBookByType(AccountBookOp.BOOK_TYPE_FUND).getUuid()).isEmpty());
     }
 
+    /** 结束定投's dialog keeps the plan on 取消 and ends it on 确定. */
+    @Test
+    public void endingAPlanCancelKeepsAndConfirmEnds() throws Exception {
+        AppLauncher app = session.app;
+        AddInvestActivity add = purchaseOf1000();
+        app.tap("定投");
+        app.tap("选择基金");
+        searchFund(add, "白酒", "招商中证白酒");
+        app.type("请输入申购金额", "500");
+        MainTabActivity main = (MainTabActivity) app.tap("完成");
+        FinanceSession.shownRow((ListView) main.findViewById(R.id.current_listview), 1);
+        app.tap("招商中证白酒(161725)");
+        app.tap("记录");
+        AppLauncher.awaitBackground();
+        app.tap("结束定投");
+        app.tap("取消");
+        AppLauncher.awaitBackground();
+        assertTrue(app.texts().toString(), app.settle() instanceof FundOperationRecordActivity && app.texts().contains("结束定投"));
+        app.tap("结束定投");
+        app.tap("确定");
+        AppLauncher.awaitBackground();
+        app.settle();
+        assertTrue(app.texts().toString(), app.texts().contains("toast: 关闭成功") && !app.texts().contains("结束定投"));
+    }
+
     /** A shorthand edited with only its principal keeps that principal. */
     @Test
     public void anEditedShorthandKeepsItsPrincipal() throws Exception {
