@@ -26,6 +26,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import com.peldator.R;
 import com.peldator.activity.BaseActivity;
 import com.peldator.dialog.LoadingDialogUtil;
+import com.peldator.http.ApiConfig;
 import com.peldator.http.pojo.points.QueryPointsMallResponse;
 import com.peldator.http.request.ApiStringRequest;
 import com.peldator.http.request.VolleyHelper;
@@ -309,7 +310,7 @@ public class CreditActivity extends BaseActivity implements PlatformActionListen
 							Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 							startActivity(intent);
 							return true;
-						} else {
+						} else if (ApiConfig.isApiUrl(url) || ("." + uri.getHost()).endsWith(".duiba.com.cn")) {
 							if (url.contains("autologin")) {
 								if (activityStack.size() > 1) {
 									markOthersForReload();
@@ -317,6 +318,9 @@ public class CreditActivity extends BaseActivity implements PlatformActionListen
 								}
 							}
 							webView.loadUrl(url);
+						} else {
+							// 商城以外的网页不进入带 duiba_app 的 webview，交给浏览器打开
+							startActivity(new Intent(Intent.ACTION_VIEW, uri));
 						}
 					}
 					result = true;

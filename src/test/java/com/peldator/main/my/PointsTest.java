@@ -2,6 +2,7 @@ package com.peldator.main.my;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.peldator.AppLauncher;
 import com.peldator.R;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +78,12 @@ public class PointsTest {
         assertTrue(app.texts().toString(), app.texts().contains("获得5积分"));
         app.tap("登录领取");
         assertTrue(shadowOf(((CreditActivity) app.current()).webView).getLastLoadedUrl(), shadowOf(((CreditActivity) app.current()).webView).getLastLoadedUrl().endsWith("?credits=5"));
+        // the mall's own link stays in its webview; another site's page opens in the browser, away from the mall's bridge
+        WebView mall = ((CreditActivity) app.current()).webView;
+        shadowOf(mall).getWebViewClient().shouldOverrideUrlLoading(mall, app.server.baseUrl() + "/rest/wap/scoreRule/x/");
+        shadowOf(mall).getWebViewClient().shouldOverrideUrlLoading(mall, "https://news.example/42");
+        app.settle();
+        assertEquals(app.server.baseUrl() + "/rest/wap/scoreRule/x/", shadowOf(mall).getLastLoadedUrl());
+        assertEquals("https://news.example/42", app.outside.get(app.outside.size() - 1).getDataString());
     }
 }
