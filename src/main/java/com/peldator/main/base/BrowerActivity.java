@@ -1,6 +1,7 @@
 package com.peldator.main.base;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -176,6 +177,7 @@ public class BrowerActivity extends BaseFragmentActivity implements Handler.Call
 				extraHeaders.put("X-DHY-VERSION", "v1");
 				webView.loadUrl(ApiConfig.apiUrl(url), extraHeaders);
 			} else {
+				exposeJsInterfaces(webView, false, url);
 				webView.loadUrl(url);
 				if (showHeadTip) {
 					tipTextView = (TextView) findViewById(R.id.tip_text);
@@ -209,7 +211,7 @@ public class BrowerActivity extends BaseFragmentActivity implements Handler.Call
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		webSettings.setDisplayZoomControls(false);
 		webSettings.setJavaScriptEnabled(true);// 启用JS脚本
-		webSettings.setAllowFileAccess(true);// 允许访问文件
+		webSettings.setAllowFileAccess(false);// 不允许访问文件
 		webSettings.setBuiltInZoomControls(true);// 设置显示缩放按钮
 		webSettings.setSupportZoom(true);// 支持缩放
 		webSettings.setLoadWithOverviewMode(true);
@@ -308,8 +310,10 @@ public class BrowerActivity extends BaseFragmentActivity implements Handler.Call
 				extraHeaders.put("X-DHY-DATE", String.valueOf(System.currentTimeMillis()));
 				extraHeaders.put("X-DHY-DEVICEID", DeviceUtils.getDeviceId());
 				extraHeaders.put("X-DHY-VERSION", "v1");
+				exposeJsInterfaces(view, true, url);
 				view.loadUrl(ApiConfig.apiUrl(url), extraHeaders);
 			} else {
+				exposeJsInterfaces(view, false, url);
 				view.loadUrl(url);
 			}
 			return true;
@@ -340,6 +344,19 @@ public class BrowerActivity extends BaseFragmentActivity implements Handler.Call
 		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 			if (handler != null)
 				handler.cancel(); // 证书无效时不加载网页
+		}
+	}
+
+	/**
+	 * 只有接口地址与兑吧的网页可调用 control 与 duiba_app；其他网页加载时不带这两个对象
+	 */
+	private void exposeJsInterfaces(WebView view, boolean apiPage, String url) {
+		if (apiPage || ("." + Uri.parse(url).getHost()).endsWith(".duiba.com.cn")) {
+			view.addJavascriptInterface(new JsClickInterface(this.getSupportFragmentManager()), "control");
+			view.addJavascriptInterface(new JsDuiBaInterface(this), "duiba_app");
+		} else {
+			view.removeJavascriptInterface("control");
+			view.removeJavascriptInterface("duiba_app");
 		}
 	}
 

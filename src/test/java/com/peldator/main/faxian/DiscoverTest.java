@@ -21,6 +21,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,9 @@ public class DiscoverTest {
         app.tap("网贷行业月报");
         assertTrue(app.current() instanceof BrowerActivity);
         assertEquals("https://news.example/42", shadowOf((WebView) app.current().findViewById(R.id.mWebView)).getLastLoadedUrl());
+        // another site's page gets neither the app's page bridges nor its files
+        assertNull(shadowOf((WebView) app.current().findViewById(R.id.mWebView)).getJavascriptInterface("duiba_app"));
+        assertFalse(((WebView) app.current().findViewById(R.id.mWebView)).getSettings().getAllowFileAccess());
         app.current().findViewById(R.id.title_share).performClick();
         app.settle();
         ShareSDK.getPlatform("Wechat").setDeviceAccount("wx-13800000091", "微信好友");

@@ -31,6 +31,8 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +66,7 @@ public class InviteTest {
         HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
         shadowOf(web).getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
         String html = new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertNotNull(shadowOf(web).getJavascriptInterface("control"));
         // The WebView reports the page's title, which the title bar shows.
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, html.replaceAll("(?s).*<title>(.*)</title>.*", "$1"));
         assertTrue(app.texts().toString(), app.texts().contains("邀请好友"));
@@ -82,5 +85,8 @@ public class InviteTest {
         app.tap("微信");
         assertFalse(dialog.isShowing());
         assertFalse(app.texts().contains("toast: 分享失败"));
+        // a link to another site loads without the page bridges
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.example/42");
+        assertNull(shadowOf(web).getJavascriptInterface("control"));
     }
 }
