@@ -25,11 +25,11 @@ public class SdkService {
     }
 
     public static void validateUser(final Context context, final StringResultCallback callback, String email, String appId) {
-        // Each call creates its own request queue. Network errors are ignored, so the callback
-        // hears only about replies that arrive.
+        // Each call creates its own request queue. The callback hears of every outcome, network
+        // errors and unreadable replies included.
         RequestQueue queue = Volley.newRequestQueue(context);
         AuthRequest request = new AuthRequest(Request.Method.POST, ChatUrls.getInitUserUrl(context),
-                new StatusResponseListener(context, callback), new SilentErrorListener(), appId, email);
+                new StatusResponseListener(context, callback), new SilentErrorListener(callback), appId, email);
         queue.add(request);
     }
 

@@ -32,7 +32,7 @@ class StatusResponseListener implements Response.Listener<String> {
                 }
             }
         } catch (JSONException e) {
-
+            callback.onFailure(response);
         }
     }
 }

@@ -13,7 +13,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -55,5 +57,25 @@ public class HelpCenterActivityTest {
         MyTest.row(app, "账户与登录");
         MyTest.row(app, "密码");
         assertEquals(Arrays.asList("密码", "联系我们", "搜索", "忘记密码怎么办"), app.texts().subList(0, 4));
+    }
+
+    @Test
+    public void aHelpDeskThatFailsIsToldAsAToast() throws Exception {
+        app.startServer();
+        app.launch();
+        app.tap("跳过");
+        app.tap("关闭");
+        app.tap("我的");
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        // no server at the address, then a reply that is not the help desk's
+        System.setProperty("peldator.api", "http://127.0.0.1:" + port);
+        MyTest.row(app, "建议反馈");
+        HelpDeskServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("com.android.volley.NoConnectionError"));
+        System.setProperty("peldator.api", app.server.baseUrl() + "/none");
+        MyTest.row(app, "建议反馈");
+        HelpDeskServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no such API"));
     }
 }
