@@ -7,10 +7,12 @@ import android.net.Uri;
 
 import com.cyvelix.HelpDeskServer;
 import com.cyvelix.model.SendStatus;
+import com.cyvelix.model.json.ModelJsonParser;
 import com.cyvelix.utils.ResourceHelper;
 import com.peldator.AppLauncher;
 import com.peldator.main.my.MyTest;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,8 @@ public class FeedBackActivityTest {
         assertEquals("记账页面打不开", detail.items.get(0).getContent());
         assertEquals("游客", detail.items.get(0).getAuthorName());
         assertEquals("screen.png", detail.items.get(0).getAttachments().get(0).getName());
+        // a comment that comes without an attachments entry is read too
+        assertEquals("好的", ModelJsonParser.parseComment(new JSONObject("{\"content\":\"好的\"}")).getContent());
         app.type("请输入回复内容", "还是打不开");
         app.tap("发送");
         HelpDeskServer.waitFor(() -> detail.items.get(1).getMessageStatus() == SendStatus.SUCCESS);

@@ -99,7 +99,7 @@ public class ModelJsonParser extends BaseJsonParser {
 			comment.setMessageStatu(SendStatus.SUCCESS);
 		}
 
-		JSONArray jsonArray = json.getJSONArray("attachments");
+		JSONArray jsonArray = json != null ? getJSONArray(json, "attachments") : null;
 		if (jsonArray != null) {
 			List<Attachment> list = new ArrayList<Attachment>();
 			for (int i = 0; i < jsonArray.length(); i++) {
@@ -108,7 +108,7 @@ public class ModelJsonParser extends BaseJsonParser {
 			}
 			comment.setList(list);
 		}
-		comment.setRequester(parseTicket(optJSONObject(json, "request")));
+		comment.setRequester(parseTicket(json != null ? optJSONObject(json, "request") : null));
 
 		return comment;
 
