@@ -1,5 +1,7 @@
 package com.peldator.http;
 
+import android.net.Uri;
+
 import com.peldator.util.DeviceUtils;
 
 import java.util.Map;
@@ -53,6 +55,13 @@ public class ApiConfig {
 		String address = System.getProperty(API_ADDRESS_PROPERTY);
 		return url.startsWith("https://" + API_HOST) || url.startsWith("http://" + API_HOST) || url.matches("https?://[^/?#]+/rest/.*")
 				|| (address != null && address.length() > 0 && url.startsWith(address));
+	}
+
+	/**
+	 * 是否为兑吧积分商城的网页（duiba.com.cn 及其子域名），与接口网页一样可调用 duiba_app
+	 */
+	public static boolean isDuibaUrl(String url) {
+		return ("." + Uri.parse(url).getHost()).endsWith(".duiba.com.cn");
 	}
 
 	/**

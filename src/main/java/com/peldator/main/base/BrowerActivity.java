@@ -1,7 +1,6 @@
 package com.peldator.main.base;
 
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -351,7 +350,7 @@ public class BrowerActivity extends BaseFragmentActivity implements Handler.Call
 	 * 只有接口地址与兑吧的网页可调用 control 与 duiba_app；其他网页加载时不带这两个对象
 	 */
 	private void exposeJsInterfaces(WebView view, boolean apiPage, String url) {
-		if (apiPage || ("." + Uri.parse(url).getHost()).endsWith(".duiba.com.cn")) {
+		if (apiPage || ApiConfig.isDuibaUrl(url)) {
 			view.addJavascriptInterface(new JsClickInterface(this.getSupportFragmentManager()), "control");
 			view.addJavascriptInterface(new JsDuiBaInterface(this), "duiba_app");
 		} else {

@@ -310,7 +310,7 @@ public class CreditActivity extends BaseActivity implements PlatformActionListen
 							Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 							startActivity(intent);
 							return true;
-						} else if (ApiConfig.isApiUrl(url) || ("." + uri.getHost()).endsWith(".duiba.com.cn")) {
+						} else if (ApiConfig.isApiUrl(url) || ApiConfig.isDuibaUrl(url)) {
 							if (url.contains("autologin")) {
 								if (activityStack.size() > 1) {
 									markOthersForReload();
