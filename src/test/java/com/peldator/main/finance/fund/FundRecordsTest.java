@@ -63,13 +63,28 @@ public class FundRecordsTest {
         assertSame(add, session.app.tap(fund));
     }
 
-    /** From the start, 记基金's form for a purchase of 1000 in 招商中证白酒, confirmed today. */
-    private AddInvestActivity purchaseOf1000() throws Exception {
+    /** From the start, 记基金's form. */
+    private AddInvestActivity fundForm() throws Exception {
         AppLauncher app = session.app;
         app.launch();
         app.tap("跳过");
         app.tap("关闭");
-        AddInvestActivity add = (AddInvestActivity) app.tap("记基金");
+        return (AddInvestActivity) app.tap("记基金");
+    }
+
+    /** Saves the form with 完成 and opens the 记录 of the fund in the list's first row. */
+    private void saveAndOpenRecords(String fund) throws Exception {
+        MainTabActivity main = (MainTabActivity) session.app.tap("完成");
+        FinanceSession.shownRow((ListView) main.findViewById(R.id.current_listview), 1);
+        session.app.tap(fund);
+        session.app.tap("记录");
+        AppLauncher.awaitBackground();
+    }
+
+    /** From the start, 记基金's form for a purchase of 1000 in 招商中证白酒, confirmed today. */
+    private AddInvestActivity purchaseOf1000() throws Exception {
+        AppLauncher app = session.app;
+        AddInvestActivity add = fundForm();
         app.tap("选择基金");
         searchFund(add, "白酒", "招商中证白酒");
         // The confirm date beside its label 申购确认日 shows a blank until a date is picked.
@@ -138,11 +153,7 @@ public class FundRecordsTest {
         AppLauncher app = session.app;
         purchaseOf1000();
         app.type("申购费率（%）", "0.29");
-        MainTabActivity main = (MainTabActivity) app.tap("完成");
-        FinanceSession.shownRow((ListView) main.findViewById(R.id.current_listview), 1);
-        app.tap("招商中证白酒(161725)");
-        app.tap("记录");
-        AppLauncher.awaitBackground();
+        saveAndOpenRecords("招商中证白酒(161725)");
         FinanceSession.shownRow((ListView) app.current().findViewById(R.id.fund_opt_record_list), 0);
         app.tap("申购");
         app.tap("修改记录");
@@ -154,11 +165,7 @@ public class FundRecordsTest {
     public void deleteDialogsCancelKeepsAndConfirmDeletes() throws Exception {
         AppLauncher app = session.app;
         purchaseOf1000();
-        MainTabActivity main = (MainTabActivity) app.tap("完成");
-        FinanceSession.shownRow((ListView) main.findViewById(R.id.current_listview), 1);
-        app.tap("招商中证白酒(161725)");
-        app.tap("记录");
-        AppLauncher.awaitBackground();
+        saveAndOpenRecords("招商中证白酒(161725)");
         FinanceSession.shownRow((ListView) app.current().findViewById(R.id.fund_opt_record_list), 0);
         app.tap("申购");
         app.tap("删除记录");
@@ -186,11 +193,7 @@ public class FundRecordsTest {
         app.tap("选择基金");
         searchFund(add, "白酒", "招商中证白酒");
         app.type("请输入申购金额", "500");
-        MainTabActivity main = (MainTabActivity) app.tap("完成");
-        FinanceSession.shownRow((ListView) main.findViewById(R.id.current_listview), 1);
-        app.tap("招商中证白酒(161725)");
-        app.tap("记录");
-        AppLauncher.awaitBackground();
+        saveAndOpenRecords("招商中证白酒(161725)");
         app.tap("结束定投");
         app.tap("取消");
         AppLauncher.awaitBackground();
@@ -206,20 +209,13 @@ public class FundRecordsTest {
     @Test
     public void anEditedShorthandKeepsItsPrincipal() throws Exception {
         AppLauncher app = session.app;
-        app.launch();
-        app.tap("跳过");
-        app.tap("关闭");
-        AddInvestActivity add = (AddInvestActivity) app.tap("记基金");
+        AddInvestActivity add = fundForm();
         app.tap("快速记");
         app.tap("选择基金");
         searchFund(add, "xiaofei", "易方达消费行业");
         app.type("请输入持仓份额", "100");
         app.type("申购金额", "250");
-        MainTabActivity main = (MainTabActivity) app.tap("完成");
-        FinanceSession.shownRow((ListView) main.findViewById(R.id.current_listview), 1);
-        app.tap("易方达消费行业(110022)");
-        app.tap("记录");
-        AppLauncher.awaitBackground();
+        saveAndOpenRecords("易方达消费行业(110022)");
         FinanceSession.shownRow((ListView) app.current().findViewById(R.id.fund_opt_record_list), 0);
         app.tap("快速记账");
         ModifyShorthandActivity edit = (ModifyShorthandActivity) app.tap("修改记录");
