@@ -50,11 +50,8 @@ public class NotificationRemindService extends Service {
 
 		// 更新时间戳
 		AppSettings.saveSetting(this, "project_due_to_remind_time", System.currentTimeMillis());
-		// 如果没有逾期项目，则停止服务
-		if (!showed) {
-			// With due stages the service keeps running; only the path with none stops it.
-			stopSelf();
-		}
+		// 检查完毕，无论有无逾期项目都停止服务
+		stopSelf();
 		return super.onStartCommand(intent, flags, startId);
 	}
 

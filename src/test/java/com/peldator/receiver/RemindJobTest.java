@@ -92,7 +92,8 @@ public class RemindJobTest {
             Intent started = shadowOf(app).getNextStartedService();
             assertEquals(NotificationRemindService.class.getName(), started.getComponent().getClassName());
 
-            Robolectric.buildService(NotificationRemindService.class, started).create().startCommand(0, 1);
+            NotificationRemindService service = Robolectric.buildService(NotificationRemindService.class, started).create().startCommand(0, 1).get();
+            assertTrue(shadowOf(service).isStoppedBySelf());
             NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification n = shadowOf(nm).getAllNotifications().get(0);
             assertEquals("【稳盈贷】稳盈月月盈 今日到期", shadowOf(n).getContentText());
