@@ -1,5 +1,6 @@
 package com.peldator.main.faxian;
 
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22 and 30 from the discover tab: the P2P calculator and its result, the exposed platforms, and the news in the browser. */
+/** Jobs 22 and 30 from the discover tab: the P2P calculator and its result, the exposed platforms, the platform activities, and the news in the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
     private final AppLauncher app = new AppLauncher();
@@ -85,6 +86,23 @@ public class DiscoverTest {
     public void thePlatformTabListsPlatformNews() throws Exception {
         app.tap("平台动态");
         assertTrue(app.texts().toString(), app.texts().contains("聚财宝发布年度报告"));
+    }
+
+    @Test
+    public void aRefreshWhileTheNextPageLoadsKeepsTheListedActivities() throws Exception {
+        app.tap("平台活动");
+        PlatfromActivityFragment activities = (PlatfromActivityFragment) ((FindingPagerAdapter) ((ViewPager) app.current()
+                .findViewById(R.id.find_frament_pager)).getAdapter()).getItem(2);
+        int shown = activities.adapter.getCount();
+        assertTrue(app.texts().toString(), app.texts().contains("聚财宝新春加息"));
+        // The user pulls the list down while the next page is still on its way.
+        activities.refreshLayout.startLoading();
+        activities.refreshLayout.setRefreshing(true);
+        new PlatformRefreshListener(activities).onRefresh();
+        AppLauncher.awaitBackground();
+        app.settle();
+        assertEquals(shown, activities.adapter.getCount());
+        assertFalse(activities.refreshLayout.isRefreshing());
     }
 
     @Test
