@@ -6,8 +6,8 @@ import com.peldator.http.request.ApiError;
 import com.peldator.http.request.ApiResponseListener;
 
 /**
- * Passes the comment reply to the activity. Failures are ignored, so the screen keeps its current
- * state.
+ * Passes the comment reply to the activity. On failure the list keeps what it shows and both
+ * spinners stop.
  */
 class BBSCommentCallback extends ApiResponseListener {
 
@@ -26,5 +26,11 @@ class BBSCommentCallback extends ApiResponseListener {
 
 	@Override
 	public void onFailure(ApiError error, Object rawResponse) {
+		// A failed load-more gives its page back, so the next load-more asks for it again.
+		if (activity.currentPage > 0) {
+			activity.currentPage--;
+		}
+		activity.refreshLayout.setRefreshing(false);
+		activity.refreshLayout.setLoading(false);
 	}
 }

@@ -25,11 +25,11 @@ import java.util.Map;
  */
 public class BBSCommentListActivity extends BaseFragmentActivity implements
 SwipeRefreshLayout.OnRefreshListener, RefreshLayout.OnLoadListener {
-	private RefreshLayout refreshLayout;
+	RefreshLayout refreshLayout;
 	private ListView listView;
 	private CommentAdapter adapter;
 	private String articleId;
-	private int currentPage = 0;
+	int currentPage = 0;
 	private int pageSize = 20;
 
 	@Override

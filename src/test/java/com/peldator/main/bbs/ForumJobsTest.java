@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -24,9 +25,11 @@ import com.peldator.R;
 import com.peldator.account.AccountManager;
 import com.peldator.http.pojo.bbs.Plate;
 import com.peldator.main.MainTabActivity;
+import com.peldator.main.dyb.BBSCommentListActivity;
 import com.peldator.main.dyb.BBSFragment;
 import com.peldator.main.dyb.BBSPlateActivity;
 import com.peldator.main.finance.FinanceSession;
+import com.peldator.views.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -222,6 +226,40 @@ public class ForumJobsTest {
         app.tap("W\n微信");
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.me_qiandao_complete_text) != null);
         assertEquals("分享成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.me_qiandao_complete_text)).getText().toString());
+    }
+
+    @Test
+    public void moreHotCommentsKeepTheirPageWhenALoadFails() throws Exception {
+        String id = othersPost("热门回复很多", "交流");
+        for (int i = 1; i <= 21; i++) {
+            String comment = call("POST", "/rest/forum/articles/" + id + "/comments", other.get("token").getAsString(),
+                    "{\"content\":\"第" + i + "条回复\"}").getAsJsonArray("comments").get(0).getAsJsonObject().get("id").getAsString();
+            call("POST", "/rest/forum/articles/" + id + "/praiseComment/" + comment, other.get("token").getAsString(), "");
+        }
+        openForum();
+        await(() -> app.texts().contains("热门回复很多"));
+        app.tap("热门回复很多");
+        await(() -> app.texts().contains("查看更多热门回复"));
+        app.tap("查看更多热门回复");
+        BBSCommentListActivity hot = (BBSCommentListActivity) app.current();
+        ListView list = (ListView) hot.findViewById(R.id.comment_listview);
+        RefreshLayout refresh = (RefreshLayout) hot.findViewById(R.id.comment_list_refresh);
+        await(() -> list.getCount() - list.getFooterViewsCount() == 20);
+        // With no server at the address, the pulled refresh stops its spinner, the failed
+        // load-more gives its page back, and the list keeps what it shows.
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("peldator.api", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        refresh.setRefreshing(true);
+        hot.onRefresh();
+        await(() -> !refresh.isRefreshing());
+        refresh.startLoading();
+        AppLauncher.awaitBackground();
+        app.settle();
+        assertEquals(20, list.getCount() - list.getFooterViewsCount());
+        System.setProperty("peldator.api", session.server.baseUrl());
+        hot.onLoadMore();
+        await(() -> list.getCount() - list.getFooterViewsCount() == 21);
     }
 
     @Test
