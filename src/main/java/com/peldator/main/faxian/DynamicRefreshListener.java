@@ -11,7 +11,11 @@ class DynamicRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // page is reset first so a refresh always reloads from page 0.
+        // A refresh reloads from page 0. While a load is in flight the page stays, and that
+        // load's reply stops the spinner.
+        if (fragment.loading) {
+            return;
+        }
         fragment.page = 0;
         fragment.loadPage(fragment.page);
     }

@@ -89,10 +89,10 @@ public class DiscoverTest {
     }
 
     @Test
-    public void aRefreshWhileTheNextPageLoadsKeepsTheListedActivities() throws Exception {
+    public void aRefreshWhileTheNextPageLoadsKeepsTheList() throws Exception {
+        FindingPagerAdapter pages = (FindingPagerAdapter) ((ViewPager) app.current().findViewById(R.id.find_frament_pager)).getAdapter();
         app.tap("平台活动");
-        PlatfromActivityFragment activities = (PlatfromActivityFragment) ((FindingPagerAdapter) ((ViewPager) app.current()
-                .findViewById(R.id.find_frament_pager)).getAdapter()).getItem(2);
+        PlatfromActivityFragment activities = (PlatfromActivityFragment) pages.getItem(2);
         int shown = activities.adapter.getCount();
         assertTrue(app.texts().toString(), app.texts().contains("聚财宝新春加息"));
         // The user pulls the list down while the next page is still on its way.
@@ -103,6 +103,15 @@ public class DiscoverTest {
         app.settle();
         assertEquals(shown, activities.adapter.getCount());
         assertFalse(activities.refreshLayout.isRefreshing());
+        // The same on the platform news tab.
+        app.tap("平台动态");
+        DynamicFragment news = (DynamicFragment) pages.getItem(1);
+        news.refreshLayout.startLoading();
+        news.refreshLayout.setRefreshing(true);
+        new DynamicRefreshListener(news).onRefresh();
+        AppLauncher.awaitBackground();
+        app.settle();
+        assertTrue(app.texts().toString(), app.texts().contains("聚财宝发布年度报告"));
     }
 
     @Test
