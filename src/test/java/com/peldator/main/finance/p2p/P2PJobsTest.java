@@ -34,6 +34,8 @@ import com.peldator.main.finance.p2p.pick.ProjectListActivity;
 import com.peldator.util.DateUtils;
 import com.peldator.util.InvestCalcUtils;
 
+import apiserver.ApiServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +57,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -203,6 +207,24 @@ public class P2PJobsTest {
         assertSame(add, session.app.tap("确定"));
         assertEquals("稳盈贷", form(add).getPlatformName());
         assertEquals("稳盈自选", form(add).getProjectName());
+    }
+
+    /** A project list that can't be loaded stops loading and says so. */
+    @Test
+    public void aFailedProjectLoadStopsLoadingAndSaysSo() throws Exception {
+        AppLauncher app = session.app;
+        app.launch();
+        app.tap("跳过");
+        app.tap("关闭");
+        app.tap("记一笔");
+        app.tap("选择平台");
+        int port = URI.create(app.server.baseUrl()).getPort();
+        app.server.stop();
+        ProjectListActivity projects = (ProjectListActivity) app.tap("稳盈贷");
+        app.settle();
+        app.server = ApiServer.start(port);
+        assertFalse(projects.findViewById(R.id.loading_view).isShown());
+        assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
     }
 
     public static boolean tapText(View view, String text) {

@@ -1,5 +1,8 @@
 package com.peldator.main.finance.p2p.pick;
 
+import android.view.View;
+
+import com.peldator.dialog.ToastHelper;
 import com.peldator.http.pojo.BaseResponse;
 import com.peldator.http.pojo.platform.QueryPlatFormsAllProjectsResponse;
 import com.peldator.http.request.ApiError;
@@ -24,10 +27,12 @@ class ProjectsCallback extends ApiResponseListener {
     }
 
     /**
-     * Failures are ignored: no message is sent, so the handler never runs and the loading view is
-     * left as it was.
+     * No message is sent on failure, as the handler needs a response: the loading view is hidden
+     * and a toast says the load failed.
      */
     @Override
     public void onFailure(ApiError apiError, Object obj) {
+        this.activity.loadingView.setVisibility(View.INVISIBLE);
+        ToastHelper.showShortCenterToast("获取数据失败");
     }
 }
