@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,8 @@ import com.zaldarix.view.CircleImageView;
 import com.zaldarix.view.GifView;
 import com.zaldarix.view.MaskImage;
 
+import java.io.File;
+
 /**
  * Builds chat row views for a list adapter. Each method inflates a left layout when the message's
  * isCom flag is true and a right layout otherwise. It caches a holder in the view tag and expects
@@ -57,8 +60,9 @@ public class MessageViewFactory {
 		if (data instanceof LocalMessage) {
 			LocalMessage message = (LocalMessage) data;
 			boolean isLeft = message.isComM();
+			FileViewHolder holder;
 			if (convertView == null) {
-				FileViewHolder holder = new FileViewHolder();
+				holder = new FileViewHolder();
 				if (isLeft) {
 					convertView = LayoutInflater.from(context).inflate(R.layout.message_item_with_file_left, null, false);
 				}else {
@@ -70,8 +74,11 @@ public class MessageViewFactory {
 				holder.fileNameText = (TextView) convertView.findViewById(R.id.message_item_with_file_filename_textview);
 				convertView.setTag(holder);
 			}else {
-				FileViewHolder holder = (FileViewHolder) convertView.getTag();
+				holder = (FileViewHolder) convertView.getTag();
 			}
+			File file = new File(message.getFilePath());
+			holder.fileNameText.setText(file.getName());
+			holder.fileSizeText.setText(Formatter.formatFileSize(context, file.length()));
 		}
 		return convertView;
 	}

@@ -22,6 +22,10 @@ public class LocalMessage {
         this.headImgPath = headImgPath;
     }
 
+    public String getFilePath() {
+        return filePath;
+    }
+
     public void setFilePath(String filePath) {
         this.filePath = filePath;
     }

@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 38: after the app's help-desk sign-in (the "my" tab's feedback row), the chat binds
  * MessageService and is given an agent over the socket; a text and an album picture are confirmed by
  * the server, and both are in the history when the chat opens again; a picture picked under 更多's 文件
- * is confirmed too. Nothing in the app starts the chat: the SDK's own launcher does.
+ * is confirmed too, and a picked document shows by name and size. Nothing in the app starts the chat:
+ * the SDK's own launcher does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +84,17 @@ public class ZaldaRixActivityTest {
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(scan)));
         final ChatMessageRecord file = (ChatMessageRecord) chat.messages.get(chat.messages.size() - 1);
         HelpDeskServer.waitFor(() -> file.getStatus() == 0);
+
+        // a picked document shows in its row by name and size
+        app.tap("文件");
+        File notes = new File(chat.getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("hello".getBytes());
+        }
+        shadowOf(chat).receiveResult(app.outside.get(app.outside.size() - 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        app.settle();
+        app.view("notes.txt");
+        app.view("5 B");
 
         chat.finish();
         app.settle();
