@@ -92,6 +92,9 @@ class HelpDeskApi {
 				return result(1, "缺少 appid");
 			}
 			JsonObject user = endUser(c);
+			if (c.q("metadata", null) != null) {
+				user.addProperty("metadata", c.q("metadata", null));
+			}
 			JsonObject visitor = new JsonObject();
 			visitor.addProperty("id", Integer.parseInt(str(user, "id")));
 			visitor.addProperty("kchatid", "c" + str(user, "id"));

@@ -402,15 +402,16 @@ public class ZaldaRixActivity extends FragmentActivity implements View.OnClickLi
     }
 
     /**
-     * 连接服务器：用户信息完整时直接绑定消息服务，否则先请求会话信息
+     * 连接服务器：用户信息完整且无新参数时直接绑定消息服务，否则先请求会话信息
      *
      * @param customerInfo 用户信息
      * @param params       自定义的参数
      */
     private void connectWithProfile(CustomerInfo customerInfo, String params) {
-        // All three ids must be present to bind MessageService directly. If any one is empty, the
-        // chat info is requested first through ChatInfoCallback.
-        if (TextUtils.isEmpty(customerInfo.getAppid())
+        // All three ids must be present, and no params waiting to be sent, to bind MessageService
+        // directly. Otherwise the chat info is requested first, with the params, through ChatInfoCallback.
+        if (!TextUtils.isEmpty(params)
+                || TextUtils.isEmpty(customerInfo.getAppid())
                 || TextUtils.isEmpty(customerInfo.getKchatId())
                 || TextUtils.isEmpty(customerInfo.getKf5UserId())) {
             requestConnect(params);

@@ -8,8 +8,13 @@ import android.widget.TextView;
 
 import com.cyvelix.HelpDeskServer;
 import com.cyvelix.manager.Kf5Launcher;
+import com.cyvelix.manager.SdkConfig;
+import com.cyvelix.utils.ChatUserHelper;
 import com.cyvelix.utils.ResourceHelper;
+import com.google.gson.JsonPrimitive;
 import com.peldator.AppLauncher;
+import com.zaldarix.config.ParamsConfig;
+import com.zaldarix.config.UserParams;
 import com.zaldarix.model.ChatMessageRecord;
 import com.zaldarix.model.MessageType;
 import com.zaldarix.model.StatusResult;
@@ -42,6 +47,7 @@ public class ZaldaRixActivityTest {
     @After
     public void stop() {
         app.stop();
+        ParamsConfig.setChatParamsConfig(null);
         System.clearProperty("robolectric.bindRealServices");
     }
 
@@ -96,9 +102,15 @@ public class ZaldaRixActivityTest {
         app.view("notes.txt");
         app.view("5 B");
 
+        // user params that the host sets once the visitor ids are kept reach the server when the chat opens again
+        UserParams params = new UserParams();
+        params.setUserParams("{\"vip\":\"1\"}");
+        ParamsConfig.setChatParamsConfig(params);
         chat.finish();
         app.settle();
         chat = openChat();
+        SdkConfig account = ChatUserHelper.getSdkConfig(chat);
+        assertEquals(new JsonPrimitive("{\"vip\":\"1\"}"), HelpDeskServer.server.endUser(account.getAppId(), account.getEmail()).get("metadata"));
         // the history, after its date divider and before the agent's new greeting
         assertEquals("你好", ((ChatMessageRecord) chat.messages.get(1)).getMessage());
         assertEquals(MessageType.IMAGE, ((ChatMessageRecord) chat.messages.get(2)).getMessageType());
