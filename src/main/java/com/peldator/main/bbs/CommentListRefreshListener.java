@@ -14,7 +14,11 @@ class CommentListRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 
 	@Override
 	public void onRefresh() {
-		// Resets to page 0 so a refresh reloads from the first page.
+		// Resets to page 0 so a refresh reloads from the first page. While a load is in flight the
+		// page stays, and that load's reply stops the spinner.
+		if (fragment.loading) {
+			return;
+		}
 		fragment.page = 0;
 		fragment.loadComments(fragment.page);
 	}

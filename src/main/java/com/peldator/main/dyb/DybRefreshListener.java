@@ -12,7 +12,11 @@ class DybRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		// Pull-to-refresh always restarts from page 0.
+		// Pull-to-refresh restarts from page 0. While a load is in flight the page stays, and that
+		// load's reply stops the spinner.
+		if (fragment.loading) {
+			return;
+		}
 		fragment.page = 0;
 		fragment.loadPage(fragment.page);
 	}

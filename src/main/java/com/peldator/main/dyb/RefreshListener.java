@@ -5,7 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 /** 下拉刷新 */
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	/**
-	 * Pull-to-refresh always restarts from page 0.
+	 * Pull-to-refresh restarts from page 0. While a load is in flight the page stays, and that
+	 * load's reply stops the spinner.
 	 */
 	final BBSListFragment fragment;
 
@@ -15,6 +16,9 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
+		if (fragment.loading) {
+			return;
+		}
 		fragment.page = 0;
 		fragment.loadArticles(fragment.page);
 	}

@@ -198,6 +198,14 @@ public class ForumJobsTest {
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getView();
         await(() -> !refresh.isRefreshing());
         assertEquals(shown, Collections.frequency(app.texts(), "曝光一个平台"));
+        // The user pulls the list down while the next page is still on its way.
+        list.onLoadMore();
+        java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh)).onRefresh();
+        AppLauncher.awaitBackground();
+        app.settle();
+        assertEquals(shown, Collections.frequency(app.texts(), "曝光一个平台"));
     }
 
     @Test
